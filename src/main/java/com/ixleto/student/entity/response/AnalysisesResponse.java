@@ -1,0 +1,23 @@
+package com.ixleto.student.entity.response;
+
+import com.zenmevan.c.a_2;
+
+import java.util.List;
+
+/**
+ * 答疑集合
+ */
+public class AnalysisesResponse extends a_2 {
+    /**
+     * Rows are AnalysisInner entries, not Analysises objects.
+     */
+    private List<AnalysisInner> rows;
+
+    public List<AnalysisInner> getRows() {
+        return rows;
+    }
+
+    public void setRows(List<AnalysisInner> rows) {
+        this.rows = rows;
+    }
+}

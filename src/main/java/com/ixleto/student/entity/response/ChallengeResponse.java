@@ -1,0 +1,35 @@
+package com.ixleto.student.entity.response;
+
+import com.zenmevan.c.a_2;
+
+import java.util.List;
+
+public class ChallengeResponse extends a_2 {
+
+    private Inner attributes;
+
+    public Inner getAttributes() {
+        return attributes;
+    }
+
+    public void setAttributes(Inner attributes) {
+        this.attributes = attributes;
+    }
+
+    public class Inner{
+
+        private List<ChallengingQuestion>questions; // 挑战题目的集合
+
+        /**
+         * The accessor names give the bean property challengingQuestions, not questions, even
+         * though the field is named questions.
+         */
+        public List<ChallengingQuestion> getChallengingQuestions() {
+            return questions;
+        }
+
+        public void setChallengingQuestions(List<ChallengingQuestion>questions) {
+            this.questions = questions;
+        }
+    }
+}

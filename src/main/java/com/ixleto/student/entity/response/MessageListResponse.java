@@ -1,0 +1,21 @@
+package com.ixleto.student.entity.response;
+
+import com.zenmevan.c.a_2;
+
+import java.util.List;
+
+public class MessageListResponse extends a_2 {
+
+    /**
+     * The stored list is returned directly and is null until set.
+     */
+    private List<MessageList> rows;
+
+    public List<MessageList> getRows() {
+        return rows;
+    }
+
+    public void setRows(List<MessageList> rows) {
+        this.rows = rows;
+    }
+}
