@@ -1,0 +1,19 @@
+package com.ixleto.student.ui.login;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class ForgetAccountClickListener extends DebouncingOnClickListener {
+
+    private final LoginActivity target;
+
+    ForgetAccountClickListener(LoginActivity$$ViewBinder binder, LoginActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.clickForget();
+    }
+}

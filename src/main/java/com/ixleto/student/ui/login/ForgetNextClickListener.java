@@ -1,0 +1,19 @@
+package com.ixleto.student.ui.login;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class ForgetNextClickListener extends DebouncingOnClickListener {
+
+    private final ForgetPasswordActivity target;
+
+    ForgetNextClickListener(ForgetPasswordActivity$$ViewBinder binder, ForgetPasswordActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.clickNext();
+    }
+}

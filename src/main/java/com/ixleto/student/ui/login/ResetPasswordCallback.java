@@ -1,0 +1,30 @@
+package com.ixleto.student.ui.login;
+
+import android.app.Activity;
+
+import com.ixleto.student.entity.BaseResponse;
+import com.ixleto.student.http.JsonHttpResponseHandler4Activity;
+
+import org.apache.http.Header;
+
+class ResetPasswordCallback extends JsonHttpResponseHandler4Activity<BaseResponse> {
+
+    private final ForgetPasswordActivity activity;
+
+    ResetPasswordCallback(ForgetPasswordActivity activity, Class<BaseResponse> responseClass, Activity context) {
+        super(responseClass, context);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onSuccess(int statusCode, Header[] headers, BaseResponse response) {
+        activity.showToast("修改成功");
+        activity.finish();
+    }
+
+    @Override
+    protected void onError(int statusCode, Header[] headers, BaseResponse errorResponse, String msg,
+                           Throwable error) {
+        activity.showToast(msg);
+    }
+}

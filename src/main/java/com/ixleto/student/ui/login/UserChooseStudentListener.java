@@ -1,0 +1,19 @@
+package com.ixleto.student.ui.login;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class UserChooseStudentListener extends DebouncingOnClickListener {
+
+    private final UserChooseActivity target;
+
+    UserChooseStudentListener(UserChooseActivity$$ViewBinder binder, UserChooseActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.clickStudent();
+    }
+}

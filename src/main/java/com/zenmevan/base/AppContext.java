@@ -1,0 +1,10 @@
+package com.zenmevan.base;
+
+import android.content.Context;
+
+public class AppContext {
+
+    public static Context getContext() {
+        return BaseApplication.getInstance();
+    }
+}

@@ -1,0 +1,127 @@
+// Stand-in for the app's backend, which can't be had here: a small HTTP server on this machine that
+// answers the calls the app makes, from its own state in memory, seeded from stubs/server/seed.json.
+// Run it alone with the README's command; tests start it in-process on a free loopback port.
+package stub.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+public class StubServer {
+
+    /** One route: the request's parameters (query and form body) in, the JSON answer out. */
+    interface Route {
+        Object answer(Map<String, String> params);
+    }
+
+    private final HttpServer http;
+    private final Map<String, Route> routes = new HashMap<>();
+    JSONObject data;
+    Accounts accounts;
+
+    public StubServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        reset();
+    }
+
+    /** Back to the seeded state. */
+    public synchronized void reset() throws IOException {
+        data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
+                StandardCharsets.UTF_8));
+        accounts = new Accounts(this);
+    }
+
+    void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    public StubServer start() {
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public Accounts accounts() {
+        return accounts;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Route route = routes.get(exchange.getRequestURI().getPath());
+        byte[] body;
+        int status = 200;
+        if (route == null) {
+            status = 404;
+            body = "{}".getBytes(StandardCharsets.UTF_8);
+        } else {
+            Map<String, String> params = new HashMap<>();
+            parse(exchange.getRequestURI().getRawQuery(), params);
+            parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+            synchronized (this) {
+                body = JSON.toJSONString(route.answer(params)).getBytes(StandardCharsets.UTF_8);
+            }
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void parse(String encoded, Map<String, String> into) throws IOException {
+        if (encoded == null || encoded.isEmpty()) {
+            return;
+        }
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** The mobile server's envelope: success, msg and the attributes. */
+    static JSONObject reply(boolean success, String msg, JSONObject attributes) {
+        JSONObject reply = new JSONObject();
+        reply.put("success", success);
+        reply.put("msg", msg);
+        reply.put("attributes", attributes);
+        return reply;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        StubServer server = new StubServer(port).start();
+        System.out.println("Stand-in server on 127.0.0.1:" + server.port()
+                + "; point the app at it with the preference ali_dns_ip=127.0.0.1:" + server.port());
+    }
+}
