@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 public class Accounts {
 
@@ -14,6 +15,7 @@ public class Accounts {
 
     private final StubServer server;
     private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
     private final Random random = new Random();
 
     Accounts(StubServer server) {
@@ -41,11 +43,19 @@ public class Accounts {
         return null;
     }
 
+    /** The student a login token belongs to, or null for a token this server did not give. */
+    public synchronized String studentOfToken(String token) {
+        return token == null ? null : tokens.get(token);
+    }
+
     private JSONObject account(JSONObject student) {
         JSONObject account = new JSONObject();
         account.put("id", student.getString("id"));
         account.put("name", student.getString("name"));
         account.put("schoolName", server.data.getJSONObject("school").getString("name"));
+        account.put("classId", server.data.getJSONObject("class").getString("id"));
+        account.put("className", server.data.getJSONObject("class").getString("name"));
+        account.put("roleType", 1);
         account.put("phone", student.getString("phone"));
         account.put("portraitPath", student.getString("portraitPath"));
         JSONObject attributes = new JSONObject();
@@ -61,7 +71,11 @@ public class Accounts {
         if (!student.getString("password").equals(p.get("password"))) {
             return StubServer.reply(false, "密码错误", null);
         }
-        return StubServer.reply(true, "登录成功", account(student));
+        JSONObject attributes = account(student);
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, student.getString("id"));
+        attributes.put("token", token);
+        return StubServer.reply(true, "登录成功", attributes);
     }
 
     private Object verifyStudent(Map<String, String> p) {

@@ -23,6 +23,9 @@ import java.util.Map;
 public class StubServer {
 
     /** One route: the request's parameters (query and form body) in, the JSON answer out. */
+    /** The request header with the login token, handed to the routes as a parameter of this name. */
+    static final String TOKEN = "TOKEN";
+
     interface Route {
         Object answer(Map<String, String> params);
     }
@@ -31,6 +34,7 @@ public class StubServer {
     private final Map<String, Route> routes = new HashMap<>();
     JSONObject data;
     Accounts accounts;
+    Updates updates;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -43,6 +47,7 @@ public class StubServer {
         data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
                 StandardCharsets.UTF_8));
         accounts = new Accounts(this);
+        updates = new Updates(this);
     }
 
     void route(String path, Route route) {
@@ -66,6 +71,10 @@ public class StubServer {
         return accounts;
     }
 
+    public Updates updates() {
+        return updates;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         Route route = routes.get(exchange.getRequestURI().getPath());
         byte[] body;
@@ -77,6 +86,10 @@ public class StubServer {
             Map<String, String> params = new HashMap<>();
             parse(exchange.getRequestURI().getRawQuery(), params);
             parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+            String token = exchange.getRequestHeaders().getFirst(TOKEN);
+            if (token != null) {
+                params.put(TOKEN, token);
+            }
             synchronized (this) {
                 body = JSON.toJSONString(route.answer(params)).getBytes(StandardCharsets.UTF_8);
             }
@@ -107,6 +120,15 @@ public class StubServer {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /** The newer servers' envelope: code (200 done, 401 token refused, else refused), msg and data. */
+    static JSONObject answer(int code, String msg, Object data) {
+        JSONObject answer = new JSONObject();
+        answer.put("code", code);
+        answer.put("msg", msg);
+        answer.put("data", data);
+        return answer;
     }
 
     /** The mobile server's envelope: success, msg and the attributes. */

@@ -7,6 +7,9 @@ public class Account {
     private String schoolName;
     private String phone;
     private String portraitPath;
+    private String classId;
+    private String className;
+    private int roleType;
 
     public String getId() {
         return id;
@@ -26,5 +29,17 @@ public class Account {
 
     public String getPortraitPath() {
         return portraitPath;
+    }
+
+    public String getClassId() {
+        return classId;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public int getRoleType() {
+        return roleType;
     }
 }

@@ -14,9 +14,14 @@ public class AccountResponse extends BaseResponse {
     public class Inner {
 
         private Account account;
+        private String token;
 
         public Account getAccount() {
             return account;
+        }
+
+        public String getToken() {
+            return token;
         }
     }
 }

@@ -1,5 +1,9 @@
 package com.ixleto.student.ui.login;
 
+import cn.belmeria.android.base.utils.TokenPreUtil;
+
+import com.ixleto.common.mvp.model.bean.login.AccountInfoBean;
+import com.ixleto.common.utils.AccountInfoUtil;
 import com.ixleto.student.entity.login.AccountResponse;
 import com.zenmevan.base.AppContext;
 import com.zenmevan.entity.Account;
@@ -21,5 +25,17 @@ final class AccountStore {
         PrefsUtils.putString(AppContext.getContext(), "account_id", account.getId());
         PrefsUtils.putString(AppContext.getContext(), "portrait_path", account.getPortraitPath());
         LoginState.setLoggedIn(true);
+        // The newer screens read the same login from the stored account and the token.
+        AccountInfoBean.UserSimpleDTO user = new AccountInfoBean.UserSimpleDTO();
+        user.setId(account.getId());
+        user.setName(account.getName());
+        AccountInfoBean info = new AccountInfoBean();
+        info.setUserSimpleDTO(user);
+        info.setClassId(account.getClassId());
+        info.setClassName(account.getClassName());
+        info.setSchoolName(account.getSchoolName());
+        info.setRoleType(account.getRoleType());
+        AccountInfoUtil.saveAccountInfoBean(AppContext.getContext(), info);
+        TokenPreUtil.saveTokenInfo(AppContext.getContext(), response.getAttributes().getToken(), "");
     }
 }

@@ -1,0 +1,6 @@
+package com.ixleto.common.listener;
+
+public interface OnShareExtendListener {
+
+    void shareSuccess(String contentId, String contentType);
+}
