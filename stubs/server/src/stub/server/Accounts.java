@@ -43,6 +43,11 @@ public class Accounts {
         return null;
     }
 
+    /** Whether a student of this id exists. */
+    public synchronized boolean exists(String id) {
+        return student("id", id) != null;
+    }
+
     /** The student a login token belongs to, or null for a token this server did not give. */
     public synchronized String studentOfToken(String token) {
         return token == null ? null : tokens.get(token);
@@ -53,6 +58,7 @@ public class Accounts {
         account.put("id", student.getString("id"));
         account.put("name", student.getString("name"));
         account.put("schoolName", server.data.getJSONObject("school").getString("name"));
+        account.put("schoolId", server.data.getJSONObject("school").getString("id"));
         account.put("classId", server.data.getJSONObject("class").getString("id"));
         account.put("className", server.data.getJSONObject("class").getString("name"));
         account.put("roleType", 1);

@@ -35,6 +35,7 @@ public class StubServer {
     JSONObject data;
     Accounts accounts;
     Updates updates;
+    Messages messages;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -48,6 +49,7 @@ public class StubServer {
                 StandardCharsets.UTF_8));
         accounts = new Accounts(this);
         updates = new Updates(this);
+        messages = new Messages(this);
     }
 
     void route(String path, Route route) {

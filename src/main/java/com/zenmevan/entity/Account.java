@@ -7,6 +7,7 @@ public class Account {
     private String schoolName;
     private String phone;
     private String portraitPath;
+    private String schoolId;
     private String classId;
     private String className;
     private int roleType;
@@ -29,6 +30,10 @@ public class Account {
 
     public String getPortraitPath() {
         return portraitPath;
+    }
+
+    public String getSchoolId() {
+        return schoolId;
     }
 
     public String getClassId() {

@@ -15,4 +15,5 @@ public class ApiUrls {
     public static final String CHECK_VALIDATE_CODE = BASE + "checkValidateCode";
     public static final String BIND_REGISTER = BASE + "bindRegister";
     public static final String RESET_PASSWORD = BASE + "resetPassword";
+    public static final String MESSAGE_LIST = BASE + "messageList";
 }

@@ -12,9 +12,7 @@ import com.ixleto.common.ui.BaseNewActivity;
 import com.ixleto.common.ui.activity.EmptyActivity;
 import com.ixleto.common.ui.activity.LoginActivity_;
 import com.ixleto.common.ui.adapter.MainTabAdapter;
-import com.ixleto.common.ui.fragment.main.MeFragment_;
 import com.ixleto.common.ui.fragment.main.MessageFragment_;
-import com.ixleto.common.ui.fragment.main.QueryGradeFragment_;
 import com.ixleto.common.update.CheckUpdateUtil;
 import com.ixleto.common.utils.AccountInfoUtil;
 import com.ixleto.common.utils.ActTo;
@@ -23,6 +21,8 @@ import com.ixleto.student.di.component.DaggerMainComponent;
 import com.ixleto.student.di.module.MainModule;
 import com.ixleto.student.mvp.presenter.MainPresenter;
 import com.ixleto.student.mvp.view.IMainView;
+import com.ixleto.student.ui.fragment.MeFragment;
+import com.ixleto.student.ui.fragment.QueryGradeFragment;
 import com.ixleto.student.ui.fragment.StudentHomeFragment_;
 import com.umeng.analytics.MobclickAgent;
 
@@ -68,9 +68,9 @@ public class StudentMainActivity extends BaseNewActivity<MainPresenter> implemen
 
     private void initAdapter() {
         mTabAdapter.add(R.id.main_home, StudentHomeFragment_.class);
-        mTabAdapter.add(R.id.main_query_grade, QueryGradeFragment_.class);
+        mTabAdapter.add(R.id.main_query_grade, QueryGradeFragment.class);
         mTabAdapter.add(R.id.main_message, MessageFragment_.class);
-        mTabAdapter.add(R.id.main_me, MeFragment_.class);
+        mTabAdapter.add(R.id.main_me, MeFragment.class);
         // The listener is set before check(), so checking main_home makes the adapter show the
         // home tab at start.
         mTabGroup.setOnCheckedChangeListener(mTabAdapter);

@@ -33,6 +33,7 @@ final class AccountStore {
         info.setUserSimpleDTO(user);
         info.setClassId(account.getClassId());
         info.setClassName(account.getClassName());
+        info.setSchoolId(account.getSchoolId());
         info.setSchoolName(account.getSchoolName());
         info.setRoleType(account.getRoleType());
         AccountInfoUtil.saveAccountInfoBean(AppContext.getContext(), info);

@@ -10,6 +10,7 @@ public class AccountInfoBean implements Serializable {
     private UserSimpleDTO userSimpleDTO;
     private String classId;
     private String className;
+    private String schoolId;
     private String schoolName;
     private int roleType;
 
@@ -35,6 +36,14 @@ public class AccountInfoBean implements Serializable {
 
     public void setClassName(String className) {
         this.className = className;
+    }
+
+    public String getSchoolId() {
+        return schoolId;
+    }
+
+    public void setSchoolId(String schoolId) {
+        this.schoolId = schoolId;
     }
 
     public String getSchoolName() {

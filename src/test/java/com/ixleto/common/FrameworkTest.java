@@ -1,0 +1,124 @@
+package com.ixleto.common;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import cn.belmeria.android.base.event.TokenTimeoutEvent;
+
+import com.ixleto.common.ui.activity.LoginActivity_;
+import com.ixleto.common.update.CheckUpdateUtil;
+import com.ixleto.common.utils.AccountInfoUtil;
+import com.ixleto.common.utils.RoleUtils;
+import com.ixleto.student.R;
+import com.ixleto.student.StandInServer;
+import com.zenmevan.base.AppContext;
+import com.zenmevan.util.PrefUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FrameworkTest {
+
+    private StubServer server;
+    private final List<TokenTimeoutEvent> timeouts = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onTimeout(TokenTimeoutEvent event) {
+        timeouts.add(event);
+    }
+
+    /** Logs in through the login screen; the newer screens then share the account and the token. */
+    private void logIn() throws Exception {
+        final LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone_num)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_pass_num)).setText("123456");
+        login.findViewById(R.id.bt_login).performClick();
+        StandInServer.waitFor(login::isFinishing);
+        assertEquals("stu1", AccountInfoUtil.getAccountInfoBean(AppContext.getContext()).getUserSimpleDTO().getId());
+        assertEquals(1, RoleUtils.getRoleType());
+    }
+
+    private Activity host() {
+        return Robolectric.buildActivity(LoginActivity_.class).setup().get();
+    }
+
+    @Test
+    public void theUpdateIsOfferedOnlyWhenTheServersVersionIsNewer() throws Exception {
+        logIn();
+        final Activity activity = host();
+        server.updates().publish(1, "1.0", "");
+        ShadowToast.reset();
+        new CheckUpdateUtil(activity, true).checkUpdateInMain();
+        StandInServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        server.updates().publish(2, "2.0", "错题本改版");
+        new CheckUpdateUtil(activity, false).checkUpdateInMain();
+        StandInServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("发现新版本 2.0", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent download = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertTrue(timeouts.isEmpty());
+    }
+
+    @Test
+    public void aTokenTheServerRefusesIsReportedAsTimedOut() throws Exception {
+        logIn();
+        PrefUtils.putString(AppContext.getContext(), "TOKEN", "stale-token");
+        server.updates().publish(2, "2.0", "");
+        new CheckUpdateUtil(host(), false).checkUpdateInMain();
+        StandInServer.waitFor(() -> !timeouts.isEmpty());
+        assertEquals(1, timeouts.size());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void theLoginAgainBroadcastOpensTheLoginScreenAsTheOnlyScreen() {
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent("com.ixleto.student.action.LOGIN_AGAIN").setPackage("com.ixleto.student"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity_.class.getName(), login.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                login.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+}
