@@ -57,7 +57,7 @@ public class CommonConfig {
     public static String getServerPayUrlNew() {
         String aliDnsIp = PrefUtils.getString(BaseApplication.getInstance(), "ali_dns_ip");
         return (!TextUtils.isEmpty(aliDnsIp) ?
-                "http://" + PrefUtils.getString(BaseApplication.getInstance(), "ali_dns_ip") + "/gateway/"
+                "http://" + PrefUtils.getString(BaseApplication.getInstance(), "ali_dns_ip") + "/gateway/pay/"
                 :
                 (PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(TEST) ? CommonConstants.GATEWAY_URL_TEST +"pay/":
                         (PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(PREVIEW) ? CommonConstants.GATEWAY_URL_PREVIEW +"pay/":

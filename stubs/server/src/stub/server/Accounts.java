@@ -14,6 +14,7 @@ public class Accounts {
 
     private final StubServer server;
     private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
     private final Random random = new Random();
 
     Accounts(StubServer server) {
@@ -29,6 +30,15 @@ public class Accounts {
     /** The last code "sent" to a phone: what a test or a person reads in place of the text message. */
     public synchronized String codeFor(String phone) {
         return codes.get(phone);
+    }
+
+    /** The student a login's token was given to, or null. */
+    JSONObject studentByToken(String token) {
+        return student("id", tokens.get(token));
+    }
+
+    JSONObject studentById(String id) {
+        return student("id", id);
     }
 
     private JSONObject student(String key, String value) {
@@ -61,7 +71,11 @@ public class Accounts {
         if (!student.getString("password").equals(p.get("password"))) {
             return StubServer.reply(false, "密码错误", null);
         }
-        return StubServer.reply(true, "登录成功", account(student));
+        JSONObject attributes = account(student);
+        String token = "tok-" + Long.toHexString(random.nextLong());
+        tokens.put(token, student.getString("id"));
+        attributes.getJSONObject("account").put("token", token);
+        return StubServer.reply(true, "登录成功", attributes);
     }
 
     private Object verifyStudent(Map<String, String> p) {

@@ -27,10 +27,16 @@ public class StubServer {
         Object answer(Map<String, String> params);
     }
 
+    /** Keys under which a route finds the raw JSON body, the TOKEN header and an address's last segment. */
+    static final String JSON_BODY = "@body";
+    static final String TOKEN = "@token";
+    static final String PATH_TAIL = "@tail";
+
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     JSONObject data;
     Accounts accounts;
+    Billing billing;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -43,6 +49,7 @@ public class StubServer {
         data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
                 StandardCharsets.UTF_8));
         accounts = new Accounts(this);
+        billing = new Billing(this);
     }
 
     void route(String path, Route route) {
@@ -66,8 +73,20 @@ public class StubServer {
         return accounts;
     }
 
+    public Billing billing() {
+        return billing;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
-        Route route = routes.get(exchange.getRequestURI().getPath());
+        String path = exchange.getRequestURI().getPath();
+        Route route = routes.get(path);
+        String tail = null;
+        if (route == null) {
+            // A route ending in "/" takes the address's last segment as a parameter.
+            int slash = path.lastIndexOf('/');
+            route = routes.get(path.substring(0, slash + 1));
+            tail = path.substring(slash + 1);
+        }
         byte[] body;
         int status = 200;
         if (route == null) {
@@ -76,7 +95,20 @@ public class StubServer {
         } else {
             Map<String, String> params = new HashMap<>();
             parse(exchange.getRequestURI().getRawQuery(), params);
-            parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+            String content = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.contains("json")) {
+                params.put(JSON_BODY, content);
+            } else {
+                parse(content, params);
+            }
+            String token = exchange.getRequestHeaders().getFirst("TOKEN");
+            if (token != null) {
+                params.put(TOKEN, token);
+            }
+            if (tail != null) {
+                params.put(PATH_TAIL, tail);
+            }
             synchronized (this) {
                 body = JSON.toJSONString(route.answer(params)).getBytes(StandardCharsets.UTF_8);
             }

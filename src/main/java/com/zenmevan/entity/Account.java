@@ -7,6 +7,7 @@ public class Account {
     private String schoolName;
     private String phone;
     private String portraitPath;
+    private String token;
 
     public String getId() {
         return id;
@@ -26,5 +27,9 @@ public class Account {
 
     public String getPortraitPath() {
         return portraitPath;
+    }
+
+    public String getToken() {
+        return token;
     }
 }

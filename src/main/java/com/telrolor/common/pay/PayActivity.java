@@ -243,6 +243,7 @@ public class PayActivity extends BaseActionBarActivity implements View.OnClickLi
             Thread payThread = new Thread(payRunnable);
             payThread.start();
         } else {
+            hideLoading();
             mPayBtn.setEnabled(true);
             showToast(orderResult);
         }

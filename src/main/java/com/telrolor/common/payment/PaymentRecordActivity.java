@@ -103,8 +103,8 @@ public class PaymentRecordActivity extends BaseActionBarActivity {
                 TResult mTResult = JSONObject.parseObject(result, TResult.class);
                 PaymentBean classTestItemBean = JSON.parseObject(mTResult.getData(), PaymentBean.class);
                 // pageNumber advances only when a page returns records, so an empty page is asked
-                // for again on the next pull-up. An empty page shows the no-data views even when
-                // earlier pages are already in mData.
+                // for again on the next pull-up. An empty page shows the no-data views only when
+                // no records are loaded.
                 if(classTestItemBean.getList()!=null && classTestItemBean.getList().size()>0){
                     mNoDataView.setVisibility(View.GONE);
                     mNoDataText.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class PaymentRecordActivity extends BaseActionBarActivity {
                     mData.addAll(classTestItemBean.getList());
                     mAdapter.notifyDataSetChanged();
                     pageNumber++;
-                }else{
+                }else if (mData.isEmpty()) {
                     mNoDataView.setVisibility(View.VISIBLE);
                     mNoDataText.setVisibility(View.VISIBLE);
                     mListView.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import com.ixleto.student.entity.login.AccountResponse;
 import com.zenmevan.base.AppContext;
 import com.zenmevan.entity.Account;
 import com.zenmevan.util.LoginState;
+import com.zenmevan.util.PrefUtils;
 import com.zenmevan.util.PrefsUtils;
 
 /**
@@ -20,6 +21,7 @@ final class AccountStore {
         PrefsUtils.putString(AppContext.getContext(), "password", password);
         PrefsUtils.putString(AppContext.getContext(), "account_id", account.getId());
         PrefsUtils.putString(AppContext.getContext(), "portrait_path", account.getPortraitPath());
+        PrefUtils.putString(AppContext.getContext(), "TOKEN", account.getToken());
         LoginState.setLoggedIn(true);
     }
 }

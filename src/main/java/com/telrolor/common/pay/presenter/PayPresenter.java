@@ -63,9 +63,13 @@ public class PayPresenter {
             public void onSuccess(String result) {
                 try {
                     PayBaseResponse response = JSON.parseObject(result, PayBaseResponse.class);
-                    // Any parseable response is reported as success with its data string. The
-                    // response code is not read here.
-                    mRootView.onCreateAlipayOrderResult(true, response.getData());
+                    // Only code 200 carries an order string; any other code reports the server's
+                    // message.
+                    if (response.getCode() == 200) {
+                        mRootView.onCreateAlipayOrderResult(true, response.getData());
+                    } else {
+                        mRootView.onCreateAlipayOrderResult(false, response.getMessage());
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A parse exception is routed to the same failure callback as a request error.

@@ -1,0 +1,34 @@
+package cn.belmeria.android.pay.bean;
+
+/** The billing server's envelope: a code (200 = done), a message and the data as JSON text. */
+public class PayBaseResponse {
+
+    private int code;
+    private String message;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+}
