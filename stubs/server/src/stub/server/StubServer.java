@@ -37,6 +37,7 @@ public class StubServer {
     JSONObject data;
     Accounts accounts;
     Billing billing;
+    Volunteer volunteer;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -50,6 +51,7 @@ public class StubServer {
                 StandardCharsets.UTF_8));
         accounts = new Accounts(this);
         billing = new Billing(this);
+        volunteer = new Volunteer(this);
     }
 
     void route(String path, Route route) {

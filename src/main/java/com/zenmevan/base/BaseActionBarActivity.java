@@ -11,13 +11,14 @@ import android.widget.Toast;
 import com.ixleto.student.R;
 
 /**
- * Base of the older screens with the app's own action bar (back and title).
+ * Base of the older screens with the app's own action bar (back, title and a right text).
  * A screen gives its content in setMyContentView, reads its extras in initParam and fills its views in
  * initContentView, in that order.
  */
 public abstract class BaseActionBarActivity extends BaseActivity {
 
     private TextView mTitleView;
+    private TextView mRightTextView;
     private ViewGroup mRootView;
     private Dialog mLoadingDialog;
     private TextView mLoadingText;
@@ -27,11 +28,18 @@ public abstract class BaseActionBarActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_action_bar);
         mTitleView = (TextView) findViewById(R.id.my_action_bar_title);
+        mRightTextView = (TextView) findViewById(R.id.my_action_bar_right_text);
         mRootView = (ViewGroup) findViewById(R.id.my_root_view);
         findViewById(R.id.my_action_bar_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickMyLeftView();
+            }
+        });
+        mRightTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clickMyRightTextView();
             }
         });
         View content = setMyContentView();
@@ -56,6 +64,14 @@ public abstract class BaseActionBarActivity extends BaseActivity {
 
     public void setMyActionBarTitle(String title) {
         mTitleView.setText(title);
+    }
+
+    public void setMyRightTextView(String text) {
+        mRightTextView.setText(text);
+        mRightTextView.setVisibility(View.VISIBLE);
+    }
+
+    public void clickMyRightTextView() {
     }
 
     public void clickMyLeftView() {

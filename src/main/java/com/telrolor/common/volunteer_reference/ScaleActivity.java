@@ -186,12 +186,12 @@ public class ScaleActivity extends BaseActionBarActivity {
 						DecimalFormat df = new DecimalFormat(
 								"0.00");
 						Intent intent = new Intent();
-						// Results go back as whole-percent strings. The int cast truncates rather
-						// than rounds.
+						// Results go back as whole-percent strings, rounded (a float such as 0.29f
+						// times 100 is a little under 29).
 						intent.putExtra("arg_start_scale",
-								((int) (mScaleStart * 100)) + "");
+								Math.round(mScaleStart * 100) + "");
 						intent.putExtra("arg_end_scale",
-								((int) (mScaleEnd * 100)) + "");
+								Math.round(mScaleEnd * 100) + "");
 						ScaleActivity.this.setResult(RESULT_OK, intent);
 						finish();
 					}

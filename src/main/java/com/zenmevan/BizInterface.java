@@ -1,0 +1,12 @@
+package com.zenmevan;
+
+/**
+ * The older screens' server calls (xUtils), under the base that the app's settings choose (CommonConfig).
+ */
+public class BizInterface {
+
+    private static final String BASE = CommonConfig.getServerBaseUrl();
+
+    /** Saves the admission ratio range a student chose for an exam. */
+    public static final String SAVE_SCALE = BASE + "volunteer/saveScale";
+}
