@@ -33,6 +33,15 @@ public class Accounts {
         return codes.get(phone);
     }
 
+    /** The student a login's token was given to, or null. */
+    JSONObject studentByToken(String token) {
+        return student("id", tokens.get(token));
+    }
+
+    JSONObject studentById(String id) {
+        return student("id", id);
+    }
+
     private JSONObject student(String key, String value) {
         for (Object o : server.data.getJSONArray("students")) {
             JSONObject student = (JSONObject) o;
