@@ -30,12 +30,19 @@ public class StubServer {
         Object answer(Map<String, String> params);
     }
 
+    /** A route whose body is data (a file), not parameters: the query's parameters and the body in. */
+    interface RawRoute {
+        Object answer(Map<String, String> params, byte[] body);
+    }
+
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, RawRoute> rawRoutes = new HashMap<>();
     JSONObject data;
     Accounts accounts;
     Updates updates;
     Messages messages;
+    FileStore files;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -50,10 +57,15 @@ public class StubServer {
         accounts = new Accounts(this);
         updates = new Updates(this);
         messages = new Messages(this);
+        files = new FileStore(this);
     }
 
     void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    void rawRoute(String path, RawRoute route) {
+        rawRoutes.put(path, route);
     }
 
     public StubServer start() {
@@ -73,15 +85,31 @@ public class StubServer {
         return accounts;
     }
 
+    public FileStore files() {
+        return files;
+    }
+
     public Updates updates() {
         return updates;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         Route route = routes.get(exchange.getRequestURI().getPath());
+        RawRoute rawRoute = rawRoutes.get(exchange.getRequestURI().getPath());
         byte[] body;
         int status = 200;
-        if (route == null) {
+        if (rawRoute != null) {
+            Map<String, String> params = new HashMap<>();
+            parse(exchange.getRequestURI().getRawQuery(), params);
+            String token = exchange.getRequestHeaders().getFirst(TOKEN);
+            if (token != null) {
+                params.put(TOKEN, token);
+            }
+            byte[] data = readAll(exchange.getRequestBody());
+            synchronized (this) {
+                body = JSON.toJSONString(rawRoute.answer(params, data)).getBytes(StandardCharsets.UTF_8);
+            }
+        } else if (route == null) {
             status = 404;
             body = "{}".getBytes(StandardCharsets.UTF_8);
         } else {

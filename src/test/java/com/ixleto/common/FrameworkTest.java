@@ -11,7 +11,11 @@ import cn.belmeria.android.base.event.TokenTimeoutEvent;
 
 import com.ixleto.common.ui.activity.LoginActivity_;
 import com.ixleto.common.update.CheckUpdateUtil;
+import cn.belmeria.android.base.net.ApiHelper;
+import cn.belmeria.android.base.net.bean.FileInfoBean;
+
 import com.ixleto.common.utils.AccountInfoUtil;
+import com.ixleto.common.utils.FileUtils;
 import com.ixleto.common.utils.RoleUtils;
 import com.ixleto.student.R;
 import com.ixleto.student.StandInServer;
@@ -30,11 +34,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import stub.server.StubServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -109,6 +116,36 @@ public class FrameworkTest {
         StandInServer.waitFor(() -> !timeouts.isEmpty());
         assertEquals(1, timeouts.size());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void anUploadedFileIsStoredUnderItsPrefix() throws Exception {
+        logIn();
+        File picture = File.createTempFile("answer", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        FileInfoBean bean = FileUtils.getFileInfoBean(picture.getPath());
+        bean.setStartWith("res");
+        final List<FileInfoBean> uploaded = new ArrayList<>();
+        final List<Integer> progress = new ArrayList<>();
+        MyApplication.getInstance().getAppComponent().httpRequestHelper().posFile(bean, new ApiHelper.OssCallback() {
+            @Override
+            public void onUploadSuccess(FileInfoBean fileInfoBean) {
+                uploaded.add(fileInfoBean);
+            }
+
+            @Override
+            public void onUploadFailed(int code, String msg) {
+            }
+
+            @Override
+            public void onUploadPrograss(int percent) {
+                progress.add(percent);
+            }
+        });
+        StandInServer.waitFor(() -> !uploaded.isEmpty());
+        assertTrue(bean.getNetUrl().startsWith("res/") && bean.getNetUrl().endsWith(".png"));
+        assertArrayEquals(new byte[]{1, 2, 3}, server.files().get(bean.getNetUrl()));
+        assertEquals(Integer.valueOf(100), progress.get(progress.size() - 1));
     }
 
     @Test

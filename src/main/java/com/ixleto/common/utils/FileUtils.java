@@ -1,5 +1,6 @@
 package com.ixleto.common.utils;
 
+import cn.belmeria.android.base.net.bean.FileInfoBean;
 import cn.belmeria.android.base.ui.BaseApplication;
 
 import java.io.File;
@@ -9,4 +10,11 @@ public class FileUtils {
     /** Where the app's log files go. */
     public static String logSavePath =
             new File(BaseApplication.getContext().getFilesDir(), "log").getPath() + File.separator;
+
+    /** A file to upload, by its local path. */
+    public static FileInfoBean getFileInfoBean(String path) {
+        FileInfoBean bean = new FileInfoBean();
+        bean.setFilePath(path);
+        return bean;
+    }
 }

@@ -1,0 +1,44 @@
+// Part of the stand-in backend (see StubServer): the file store that the newer screens upload
+// pictures and videos to (in place of the cloud store), under a key prefix the app names.
+package stub.server;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class FileStore {
+
+    private final StubServer server;
+    private final Map<String, byte[]> stored = new HashMap<>();
+
+    FileStore(StubServer server) {
+        this.server = server;
+        server.rawRoute("/oss/upload", this::upload);
+    }
+
+    /** The bytes stored under a key, or null. */
+    public synchronized byte[] get(String key) {
+        return stored.get(key);
+    }
+
+    private Object upload(Map<String, String> p, byte[] body) {
+        if (server.accounts.studentOfToken(p.get(StubServer.TOKEN)) == null) {
+            return StubServer.answer(401, "登录已过期，请重新登录", null);
+        }
+        String prefix = p.get("startWith");
+        String name = p.get("name");
+        if (prefix == null || prefix.isEmpty() || name == null || name.isEmpty() || body.length == 0) {
+            return StubServer.answer(400, "文件不能为空", null);
+        }
+        String id = UUID.randomUUID().toString().replace("-", "");
+        int dot = name.lastIndexOf('.');
+        String key = prefix + "/" + id + (dot >= 0 ? name.substring(dot) : "");
+        stored.put(key, body);
+        JSONObject data = new JSONObject();
+        data.put("key", key);
+        data.put("attachmentId", id);
+        return StubServer.answer(200, "", data);
+    }
+}
