@@ -32,14 +32,21 @@ public class StubServer {
     static final String TOKEN = "@token";
     static final String PATH_TAIL = "@tail";
 
+    /** A route whose body is data (a file), not parameters: the query's parameters and the body in. */
+    interface RawRoute {
+        Object answer(Map<String, String> params, byte[] body);
+    }
+
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, RawRoute> rawRoutes = new HashMap<>();
     JSONObject data;
     Accounts accounts;
     Updates updates;
     Messages messages;
     Billing billing;
     Volunteer volunteer;
+    FileStore files;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -56,10 +63,15 @@ public class StubServer {
         messages = new Messages(this);
         billing = new Billing(this);
         volunteer = new Volunteer(this);
+        files = new FileStore(this);
     }
 
     void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    void rawRoute(String path, RawRoute route) {
+        rawRoutes.put(path, route);
     }
 
     public StubServer start() {
@@ -77,6 +89,10 @@ public class StubServer {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    public FileStore files() {
+        return files;
     }
 
     public Updates updates() {
@@ -97,9 +113,21 @@ public class StubServer {
             route = routes.get(path.substring(0, slash + 1));
             tail = path.substring(slash + 1);
         }
+        RawRoute rawRoute = rawRoutes.get(path);
         byte[] body;
         int status = 200;
-        if (route == null) {
+        if (rawRoute != null) {
+            Map<String, String> params = new HashMap<>();
+            parse(exchange.getRequestURI().getRawQuery(), params);
+            String token = exchange.getRequestHeaders().getFirst("TOKEN");
+            if (token != null) {
+                params.put(TOKEN, token);
+            }
+            byte[] data = readAll(exchange.getRequestBody());
+            synchronized (this) {
+                body = JSON.toJSONString(rawRoute.answer(params, data)).getBytes(StandardCharsets.UTF_8);
+            }
+        } else if (route == null) {
             status = 404;
             body = "{}".getBytes(StandardCharsets.UTF_8);
         } else {
