@@ -8,20 +8,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A list/grid adapter over a list of items; the subclasses write getView.
+ * A list/grid adapter over a list: the subclasses write getView. addList adds and redraws.
  */
 public abstract class BaseSxwAdapter<T> extends BaseAdapter {
 
-    protected LayoutInflater mInflater;
+    protected Context mContext;
     protected List<T> mItems;
+    protected LayoutInflater mInflater;
 
     public BaseSxwAdapter(Context context, List<T> items) {
-        mInflater = LayoutInflater.from(context);
+        mContext = context;
         mItems = items == null ? new ArrayList<T>() : items;
+        mInflater = LayoutInflater.from(context);
     }
 
     public List<T> getList() {
         return mItems;
+    }
+
+    public void addList(List<T> list) {
+        if (list != null) {
+            mItems.addAll(list);
+        }
+        notifyDataSetChanged();
     }
 
     @Override
