@@ -47,6 +47,8 @@ public class StubServer {
     Billing billing;
     Volunteer volunteer;
     FileStore files;
+    Home home;
+    SuperStudent superStudent;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -64,6 +66,8 @@ public class StubServer {
         billing = new Billing(this);
         volunteer = new Volunteer(this);
         files = new FileStore(this);
+        home = new Home(this);
+        superStudent = new SuperStudent(this);
     }
 
     void route(String path, Route route) {
@@ -95,6 +99,10 @@ public class StubServer {
         return files;
     }
 
+    public Home home() {
+        return home;
+    }
+
     public Updates updates() {
         return updates;
     }
@@ -104,7 +112,8 @@ public class StubServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
+        // Two addresses of the app join their base and path with a doubled slash.
+        String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
         Route route = routes.get(path);
         String tail = null;
         if (route == null) {

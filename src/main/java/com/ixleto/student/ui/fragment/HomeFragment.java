@@ -42,7 +42,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixleto.student.MyApplication;
 import com.ixleto.student.R;
 import com.ixleto.student.ui.MainActivity;
-import com.ixleto.student.ui.home.BannerActivity;
+import com.ixleto.common.ui.activity.BannerActivity_;
 import com.ixleto.student.ui.home.TrueQueryActivity;
 import com.ixleto.student.ui.me.PersonalityTestActivity;
 import com.ixleto.student.ui.workbook.ChallengeParsingActivity;
@@ -702,7 +702,7 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
                                 // The position indexes getBanners() directly. This works because
                                 // imgs was built in the same order as that list.
                                 if (bannerResponse.getBanners().get(position).getUrl().startsWith("http")) { // 如果url是http开头新建活动
-                                    Intent intent = new Intent(getActivity(), BannerActivity.class);
+                                    Intent intent = new Intent(getActivity(), BannerActivity_.class);
                                     intent.putExtra("banner_url", bannerResponse.getBanners().get(position).getUrl());
                                     startActivity(intent);
                                     //统计 友盟
@@ -745,7 +745,7 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
                         @Override
                         public void onImageClick(int position, View imageView) {
                             if (bannerResponse.getBanners().get(position).getUrl().startsWith("http")) {
-                                Intent intent = new Intent(getActivity(), BannerActivity.class);
+                                Intent intent = new Intent(getActivity(), BannerActivity_.class);
                                 intent.putExtra("banner_url", bannerResponse.getBanners().get(position).getUrl());
                                 startActivity(intent);
                             }

@@ -32,8 +32,6 @@ import com.ixleto.common.mvp.presenter.HomePresenter;
 import com.ixleto.common.mvp.view.IHomeView;
 import com.ixleto.common.ui.BaseLoadDataNewFragment;
 import com.ixleto.common.ui.activity.BannerActivity_;
-import com.ixleto.common.ui.activity.realques.RealQuesListActivity_;
-import com.ixleto.common.ui.activity.volunteer.VolunteerActivity_;
 import com.ixleto.common.ui.adapter.home.RecommendAdapter;
 import com.ixleto.common.utils.AccountInfoUtil;
 import com.ixleto.common.utils.ActTo;
@@ -50,10 +48,6 @@ import com.ixleto.common.widget.statuslayout.StatusLayout;
 import com.ixleto.student.R;
 import com.ixleto.student.di.component.DaggerHomeComponent;
 import com.ixleto.student.di.module.HomeModule;
-import com.ixleto.student.ui.activity.errorcollect.ErrorCollectSubjectActivity_;
-import com.ixleto.student.ui.activity.superstudent.ShowSuperStuActivity_;
-import com.ixleto.student.ui.activity.superstudent.SuperStudentHomeActivity_;
-import com.ixleto.student.ui.activity.work.StuWrokListActivity_;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -258,10 +252,10 @@ public class StudentHomeFragment extends BaseLoadDataNewFragment<HomePresenter> 
         // The first-view screen opens only for a flagged student whose exam id checkIsInXb does
         // not yet report. Everyone else goes to the home screen with isShow set to false.
         if (xbStuBean.isIsXbsStudent() && !AccountInfoUtil.checkIsInXb(mContext, xbStuBean.getExamId())) {
-            ActTo.toAct(mContext, ShowSuperStuActivity_.class, bundle);
+            toScreen("com.ixleto.student.ui.activity.superstudent.ShowSuperStuActivity_", bundle);
         } else {
             bundle.putBoolean("isShow", false);
-            ActTo.toAct(mContext, SuperStudentHomeActivity_.class, bundle);
+            toScreen("com.ixleto.student.ui.activity.superstudent.SuperStudentHomeActivity_", bundle);
 
         }
     }
@@ -280,18 +274,18 @@ public class StudentHomeFragment extends BaseLoadDataNewFragment<HomePresenter> 
     @Override
     public void processVolunteerInfo(VolunteerInfoBean volunteerInfoBean) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("bean", volunteerInfoBean);
-        ActTo.toAct(mContext, VolunteerActivity_.class, bundle);
+        bundle.putSerializable("arg_exam_matriculate_info", volunteerInfoBean);
+        toScreen("com.telrolor.common.volunteer_reference.VolunteerActivity", bundle);
     }
 
     /**
      * Rebuilds the option grid from the stored module list. An option is shown when a module name
      * contains the option's text, and only the first matching module counts. If the stored list is
-     * empty, the grid is left as it is.
+     * empty, or the header is not bound yet (its bind calls this again), the grid is left as it is.
      */
     private void setShowModuleData() {
         List<ModuleListBean> objects = AccountInfoUtil.getModuleList(mContext);
-        if (!JListKit.isEmpty(objects)) {
+        if (gridLayout != null && !JListKit.isEmpty(objects)) {
             gridLayout.removeAllViews();
             for (MainOptionItemView view : options) {
                 boolean isExist = false;
@@ -522,13 +516,13 @@ public class StudentHomeFragment extends BaseLoadDataNewFragment<HomePresenter> 
 
                 case R.id.ll_wrong_work:
                     MobclickAgent.onEvent(mContext, "student_item_error_subject");
-                    ActTo.toAct(mContext, ErrorCollectSubjectActivity_.class);
+                    toScreen("com.ixleto.student.ui.activity.errorcollect.ErrorCollectSubjectActivity_", null);
                     break;
 
             /*作业本*/
                 case R.id.ll_work_book:
                     MobclickAgent.onEvent(mContext, "student_item_work_book");
-                    ActTo.toAct(mContext, StuWrokListActivity_.class);
+                    toScreen("com.ixleto.student.ui.activity.work.StuWrokListActivity_", null);
                     break;
 
             /*超级学霸榜*/
@@ -540,7 +534,11 @@ public class StudentHomeFragment extends BaseLoadDataNewFragment<HomePresenter> 
             /*真题汇*/
                 case R.id.ll_true_quer:
                     MobclickAgent.onEvent(mContext, "student_item_true_query");
-                    ActTo.toAct(mContext, RealQuesListActivity_.class);
+                    toScreen("com.ixleto.student.ui.home.TrueQueryActivity", null);
+                    break;
+
+                case R.id.ll_home_test:
+                    toScreen("com.ixleto.student.ui.me.PersonalityTestActivity", null);
                     break;
 
                 case R.id.ll_tyj:
@@ -562,5 +560,12 @@ public class StudentHomeFragment extends BaseLoadDataNewFragment<HomePresenter> 
 
     }
 
-
+    /** Opens a screen of the older code by its name (those screens join the build with their own areas). */
+    private void toScreen(String className, Bundle bundle) {
+        Intent intent = new Intent().setClassName(mContext, className);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
 }

@@ -1,0 +1,7 @@
+package com.zenmevan.entity;
+
+/**
+ * Marks an answer of the older servers.
+ */
+public interface IResponse {
+}
