@@ -12,6 +12,7 @@ public class FileStore {
 
     private final StubServer server;
     private final Map<String, byte[]> stored = new HashMap<>();
+    private final Map<String, JSONObject> attachments = new HashMap<>();
 
     FileStore(StubServer server) {
         this.server = server;
@@ -21,6 +22,11 @@ public class FileStore {
     /** The bytes stored under a key, or null. */
     public synchronized byte[] get(String key) {
         return stored.get(key);
+    }
+
+    /** What was stored under an attachment id (key, fileType, playTime, cover), or null. */
+    public synchronized JSONObject attachment(String id) {
+        return id == null ? null : attachments.get(id);
     }
 
     private Object upload(Map<String, String> p, byte[] body) {
@@ -36,6 +42,12 @@ public class FileStore {
         int dot = name.lastIndexOf('.');
         String key = prefix + "/" + id + (dot >= 0 ? name.substring(dot) : "");
         stored.put(key, body);
+        JSONObject attachment = new JSONObject();
+        attachment.put("key", key);
+        attachment.put("fileType", p.get("fileType"));
+        attachment.put("playTime", p.get("playTime"));
+        attachment.put("cover", "null".equals(p.get("cover")) ? "" : p.get("cover"));
+        attachments.put(id, attachment);
         JSONObject data = new JSONObject();
         data.put("key", key);
         data.put("attachmentId", id);

@@ -103,6 +103,10 @@ public class StubServer {
         return home;
     }
 
+    public SuperStudent superStudent() {
+        return superStudent;
+    }
+
     public Updates updates() {
         return updates;
     }
@@ -112,8 +116,7 @@ public class StubServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        // Two addresses of the app join their base and path with a doubled slash.
-        String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        String path = exchange.getRequestURI().getPath();
         Route route = routes.get(path);
         String tail = null;
         if (route == null) {

@@ -90,4 +90,9 @@ public class AccountInfoUtil {
         PrefUtils.putBoolean(context, key, true);
         return false;
     }
+
+    /** The student's stream (文科/理科) when known, else empty (then every subject counts). */
+    public static String getartOrScience(Context context) {
+        return PrefUtils.getString(context, "artOrScience");
+    }
 }

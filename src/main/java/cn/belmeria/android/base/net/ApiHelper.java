@@ -95,7 +95,8 @@ public class ApiHelper {
     private JSONObject upload(FileInfoBean fileInfoBean, String token, final OssCallback callback) throws IOException {
         File file = new File(fileInfoBean.getFilePath());
         String url = ApiConstants.OSS_HDKT + "upload?startWith=" + Uri.encode(String.valueOf(fileInfoBean.getStartWith()))
-                + "&name=" + Uri.encode(file.getName());
+                + "&name=" + Uri.encode(file.getName()) + "&fileType=" + fileInfoBean.getFileType()
+                + "&playTime=" + fileInfoBean.getPlayTime() + "&cover=" + Uri.encode(String.valueOf(fileInfoBean.getCover()));
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setRequestMethod("POST");
         connection.setRequestProperty("TOKEN", token);

@@ -48,6 +48,8 @@ import com.ixleto.common.widget.statuslayout.StatusLayout;
 import com.ixleto.student.R;
 import com.ixleto.student.di.component.DaggerHomeComponent;
 import com.ixleto.student.di.module.HomeModule;
+import com.ixleto.student.ui.activity.superstudent.ShowSuperStuActivity_;
+import com.ixleto.student.ui.activity.superstudent.SuperStudentHomeActivity_;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -252,10 +254,10 @@ public class StudentHomeFragment extends BaseLoadDataNewFragment<HomePresenter> 
         // The first-view screen opens only for a flagged student whose exam id checkIsInXb does
         // not yet report. Everyone else goes to the home screen with isShow set to false.
         if (xbStuBean.isIsXbsStudent() && !AccountInfoUtil.checkIsInXb(mContext, xbStuBean.getExamId())) {
-            toScreen("com.ixleto.student.ui.activity.superstudent.ShowSuperStuActivity_", bundle);
+            ActTo.toAct(mContext, ShowSuperStuActivity_.class, bundle);
         } else {
             bundle.putBoolean("isShow", false);
-            toScreen("com.ixleto.student.ui.activity.superstudent.SuperStudentHomeActivity_", bundle);
+            ActTo.toAct(mContext, SuperStudentHomeActivity_.class, bundle);
 
         }
     }

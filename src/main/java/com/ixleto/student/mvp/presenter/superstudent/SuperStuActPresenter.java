@@ -114,7 +114,7 @@ public class SuperStuActPresenter extends BaseNewPresenter<ISuperStuActModel, IS
         JSONObject json = new JSONObject();
         json.put("artOrScience", AccountInfoUtil.getartOrScience(mRootView.getContext()));
         json.put("scoreExamId", object.getExamId());
-        json.put("studentId", AccountInfoUtil.getClassId(mRootView.getContext()));
+        json.put("studentId", AccountInfoUtil.getAccountInfoBean(mRootView.getContext()).getUserSimpleDTO().getId());
         return new IHttpUtils().getParams(mModel.list_xbs_exam_course, json.toJSONString());
     }
 }

@@ -62,6 +62,7 @@ public class SuperStuFragmentPresenter extends BaseNewPresenter<ISuperStuFragmen
 
             @Override
             public void onFail(int code, String message) {
+                mRootView.setRefreshing();
                 mRootView.setRecyclerViewLoadmore(false);
                 // Only the initial load shows the failure screen; a failed refresh or load-more
                 // leaves the current rows on screen.

@@ -164,6 +164,8 @@ public class MyXbListActivity extends BaseLoadDataActivity<SuperStuFragmentPrese
 
     @Override
     public void shareSuccess(XbTopicListBean xbTopicListBean) {
+        adapter.refreshShare(xbTopicListBean);
+        rv_sslist.notifyData();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.ixleto.common.mvp.model.bean.superstudent.XbTopicInfoDataBean;
 import org.xutils.http.RequestParams;
 
 public interface ISuperStuFragmentModel extends IModel {
-    String list_student_xbs_comment= ApiConstants.SXT_HDKT + "/api/app_sxt_xbs/list_student_xbs_comment";
+    String list_student_xbs_comment= ApiConstants.SXT_HDKT + "api/app_sxt_xbs/list_student_xbs_comment";
 
     String list_xbs_comment= ApiConstants.SXT_HDKT + "api/app_sxt_xbs/list_xbs_comment";
 
@@ -17,7 +17,7 @@ public interface ISuperStuFragmentModel extends IModel {
      */
     String create_operation= ApiConstants.CMS_HDKT + "api/operation/create_operation";
 
-    String create_accusation= ApiConstants.CMS_HDKT + "/api/accusation/create_accusation";
+    String create_accusation= ApiConstants.CMS_HDKT + "api/accusation/create_accusation";
 
     void readListData(RequestParams params, DataCallbackToUi<XbTopicInfoDataBean> callbackToUi);
 
