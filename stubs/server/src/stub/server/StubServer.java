@@ -40,10 +40,13 @@ public class StubServer {
     Messages messages;
     Billing billing;
     Volunteer volunteer;
+    Uploads uploads;
+    Homework homework;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        http.createContext(Uploads.OSS, exchange -> uploads.handle(exchange));
         reset();
     }
 
@@ -56,6 +59,8 @@ public class StubServer {
         messages = new Messages(this);
         billing = new Billing(this);
         volunteer = new Volunteer(this);
+        uploads = new Uploads(this);
+        homework = new Homework(this);
     }
 
     void route(String path, Route route) {
@@ -81,6 +86,10 @@ public class StubServer {
 
     public Updates updates() {
         return updates;
+    }
+
+    public Homework homework() {
+        return homework;
     }
 
     public Billing billing() {

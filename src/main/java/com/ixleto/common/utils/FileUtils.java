@@ -1,5 +1,6 @@
 package com.ixleto.common.utils;
 
+import cn.belmeria.android.base.net.bean.FileInfoBean;
 import cn.belmeria.android.base.ui.BaseApplication;
 
 import java.io.File;
@@ -9,4 +10,22 @@ public class FileUtils {
     /** Where the app's log files go. */
     public static String logSavePath =
             new File(BaseApplication.getContext().getFilesDir(), "log").getPath() + File.separator;
+
+    /** A local file to upload: its path and name. */
+    public static FileInfoBean getFileInfoBean(String path) {
+        FileInfoBean bean = new FileInfoBean();
+        bean.setFilePath(path);
+        return bean;
+    }
+
+    /** A local file as an address the image loader reads. */
+    public static String getLocalLoadUrl(String path) {
+        return "file://" + path;
+    }
+
+    public static void delFileByLocalPath(String path) {
+        if (path != null && !path.isEmpty()) {
+            new File(path).delete();
+        }
+    }
 }

@@ -28,6 +28,8 @@ public class ImageLoader {
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .build();
+        // The address stays on the view (tag_img) for a click that shows the picture full size.
+        imageView.setTag(com.ixleto.common.R.id.tag_img, url);
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView, options);
     }
 }

@@ -164,7 +164,7 @@ public class WorkListPresenter extends BaseNewPresenter<IWorkListModel, IWorkLis
     private RequestParams getActivityAllListParms(int type) {
         JSONObject json = new JSONObject();
 
-        json.put("isContainNotTop ", true);
+        json.put("isContainNotTop", true);
         json.put("isContainTop", true);
 
         JSONArray resList = new JSONArray();

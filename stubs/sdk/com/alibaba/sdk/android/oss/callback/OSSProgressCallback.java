@@ -1,0 +1,7 @@
+// Stand-in for the Aliyun OSS Android SDK (not served by any registry): an upload's progress.
+package com.alibaba.sdk.android.oss.callback;
+
+public interface OSSProgressCallback<T> {
+
+    void onProgress(T request, long currentSize, long totalSize);
+}
