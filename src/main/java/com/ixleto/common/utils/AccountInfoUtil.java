@@ -41,10 +41,9 @@ public class AccountInfoUtil {
         return PrefUtils.getString(context, KEY_CLIENT_ID);
     }
 
-    /** Forgets the account, its token and the stored password; the phone number stays for the next login. */
+    /** Forgets the account and its token; the phone number stays for the next login. */
     public static void logout(Context context) {
         PrefUtils.putString(context, KEY_ACCOUNT, "");
-        PrefUtils.putString(context, "password", "");
         TokenPreUtil.saveTokenInfo(context, "", "");
         LoginState.setLoggedIn(false);
     }

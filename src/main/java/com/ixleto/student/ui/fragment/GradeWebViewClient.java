@@ -8,10 +8,7 @@ import android.webkit.WebViewClient;
  */
 class GradeWebViewClient extends WebViewClient {
 
-    private final QueryGradeFragment fragment;
-
     GradeWebViewClient(QueryGradeFragment fragment) {
-        this.fragment = fragment;
     }
 
     @Override
