@@ -32,14 +32,21 @@ public class StubServer {
     static final String TOKEN = "@token";
     static final String PATH_TAIL = "@tail";
 
+    /** A route whose body is data (a file), not parameters: the query's parameters and the body in. */
+    interface RawRoute {
+        Object answer(Map<String, String> params, byte[] body);
+    }
+
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, RawRoute> rawRoutes = new HashMap<>();
     JSONObject data;
     Accounts accounts;
     Updates updates;
     Messages messages;
     Billing billing;
     Volunteer volunteer;
+    FileStore files;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -56,10 +63,15 @@ public class StubServer {
         messages = new Messages(this);
         billing = new Billing(this);
         volunteer = new Volunteer(this);
+        files = new FileStore(this);
     }
 
     void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    void rawRoute(String path, RawRoute route) {
+        rawRoutes.put(path, route);
     }
 
     public StubServer start() {
@@ -79,6 +91,10 @@ public class StubServer {
         return accounts;
     }
 
+    public FileStore files() {
+        return files;
+    }
+
     public Updates updates() {
         return updates;
     }
@@ -90,8 +106,9 @@ public class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Route route = routes.get(path);
+        RawRoute rawRoute = rawRoutes.get(path);
         String tail = null;
-        if (route == null) {
+        if (route == null && rawRoute == null) {
             // A route ending in "/" takes the address's last segment as a parameter.
             int slash = path.lastIndexOf('/');
             route = routes.get(path.substring(0, slash + 1));
@@ -99,7 +116,18 @@ public class StubServer {
         }
         byte[] body;
         int status = 200;
-        if (route == null) {
+        if (rawRoute != null) {
+            Map<String, String> params = new HashMap<>();
+            parse(exchange.getRequestURI().getRawQuery(), params);
+            String token = exchange.getRequestHeaders().getFirst("TOKEN");
+            if (token != null) {
+                params.put(TOKEN, token);
+            }
+            byte[] data = readAll(exchange.getRequestBody());
+            synchronized (this) {
+                body = JSON.toJSONString(rawRoute.answer(params, data)).getBytes(StandardCharsets.UTF_8);
+            }
+        } else if (route == null) {
             status = 404;
             body = "{}".getBytes(StandardCharsets.UTF_8);
         } else {
