@@ -4,7 +4,7 @@ import android.text.Html;
 import android.widget.TextView;
 
 /**
- * Shows a question's or an answer's HTML text as styled text.
+ * Shows HTML text (a question body) in a TextView.
  */
 public class HtmlUtils {
 

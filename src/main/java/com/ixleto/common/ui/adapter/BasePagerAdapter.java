@@ -2,6 +2,7 @@ package com.ixleto.common.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,8 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * Pages that are fragments' views; the subclass puts each page's view in the pager
- * (instantiateItem), this base takes it out again.
+ * Pages of fragments whose views are the pages: the subclass adds a fragment and returns its view
+ * in instantiateItem; a page leaving the pager takes its view out of it.
  */
 public abstract class BasePagerAdapter extends PagerAdapter {
 
@@ -22,7 +23,16 @@ public abstract class BasePagerAdapter extends PagerAdapter {
         this.manager = manager;
     }
 
+    /** Removes the fragments from their manager and empties the list. */
     public void clearList() {
+        FragmentTransaction ft = manager.beginTransaction();
+        for (Fragment fragment : fragments) {
+            if (fragment != null && fragment.isAdded()) {
+                ft.remove(fragment);
+            }
+        }
+        ft.commitAllowingStateLoss();
+        manager.executePendingTransactions();
         fragments.clear();
         notifyDataSetChanged();
     }
@@ -34,13 +44,11 @@ public abstract class BasePagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return object instanceof Fragment && ((Fragment) object).getView() == view;
+        return view == object;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if (object instanceof Fragment && ((Fragment) object).getView() != null) {
-            container.removeView(((Fragment) object).getView());
-        }
+        container.removeView((View) object);
     }
 }

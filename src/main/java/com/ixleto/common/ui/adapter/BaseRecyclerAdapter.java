@@ -8,9 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A list adapter over a list of items; the subclasses make and bind the rows.
+ * A RecyclerView adapter over a list: the subclasses create and bind the rows. addList and
+ * clearList change the list only; the caller redraws (RhRecyclerView.notifyData).
  */
-public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 
     protected Context mContext;
     protected List<T> mItems;
@@ -22,16 +23,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         mInflater = LayoutInflater.from(context);
     }
 
-    public void addList(List<T> items) {
-        if (items != null) {
-            mItems.addAll(items);
+    public void addList(List<T> list) {
+        if (list != null) {
+            mItems.addAll(list);
         }
-        notifyDataSetChanged();
     }
 
     public void clearList() {
         mItems.clear();
-        notifyDataSetChanged();
     }
 
     @Override
