@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import com.telrolor.common.pay.PayActivity;
 import com.telrolor.common.pay.PayResultActivity;
 import com.telrolor.common.payment.PaymentRecordActivity;
 import com.telrolor.common.payment.PaymentRecordDetailActivity;
+import com.zenmevan.util.PrefUtils;
 import com.zenmevan.widgets.pull_refresh.PullToRefreshListView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -149,7 +153,7 @@ public class PaymentTest {
     @Test
     public void aRefusedOrderShowsTheServersMessageAndClearsTheLoading() throws Exception {
         PayActivity pay = openPay();
-        com.zenmevan.util.PrefUtils.putString(pay, "TOKEN", "expired");
+        PrefUtils.putString(pay, "TOKEN", "expired");
         click(pay, R.id.id_btn_pay_confirm);
         StandInServer.waitFor(() -> "用户未登录".equals(ShadowToast.getTextOfLatestToast()));
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -187,6 +191,21 @@ public class PaymentTest {
         StandInServer.waitFor(() -> text(detail, R.id.textview_received_email).endsWith("zhangming@example.com"));
         assertEquals("发送邮件成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("电子发票已申请，等待收款方开具发票", text(detail, R.id.textview_invoice_status));
+    }
+
+    @Test
+    public void anEmptyFurtherPageKeepsTheRecordsShown() throws Exception {
+        PaymentRecordActivity records = Robolectric.buildActivity(PaymentRecordActivity.class).setup().get();
+        final ListView list = ((PullToRefreshListView) records.findViewById(R.id.listview)).getRefreshableView();
+        StandInServer.waitFor(() -> list.getAdapter().getCount() > 0);
+        ShadowToast.reset();
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        StandInServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, records.findViewById(R.id.listview).getVisibility());
+        assertEquals(View.GONE, records.findViewById(R.id.no_pay).getVisibility());
     }
 
     @Test
