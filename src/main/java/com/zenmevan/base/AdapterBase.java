@@ -2,7 +2,6 @@ package com.zenmevan.base;
 
 import android.content.Context;
 import android.util.SparseArray;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.BaseAdapter;
 
@@ -14,24 +13,21 @@ import java.util.List;
  */
 public abstract class AdapterBase<T> extends BaseAdapter {
 
-    protected final List<T> mList;
-    protected final Context mContext;
-    protected final LayoutInflater mInflater;
+    // Private, so that no field here hides a field of the screen an adapter is nested in.
+    private final List<T> items;
 
     public AdapterBase(List<T> list, Context context) {
-        mList = list;
-        mContext = context;
-        mInflater = LayoutInflater.from(context);
+        items = list;
     }
 
     @Override
     public int getCount() {
-        return mList == null ? 0 : mList.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
     public T getItem(int position) {
-        return mList.get(position);
+        return items.get(position);
     }
 
     @Override

@@ -104,6 +104,8 @@ public class TFTestNoteActivity extends BaseActionBarActivity implements ICheckT
                 bt_start.setContentDescription(String.valueOf(9));
                 break;
             case 1:
+                // The order paid may be a new one: ask again so tradeStatusBean holds its id.
+                mCheckTradePresenter.checkTradeStatus();
                 seBottomTvHint(true);
                 bt_start.setText("开始评测");
                 //隐藏价格
@@ -314,7 +316,7 @@ public class TFTestNoteActivity extends BaseActionBarActivity implements ICheckT
             toSeeReport(reportId);
         } else {
             showLoading();
-            RequestParams requestParams = new RequestParams(CommonConfig.getServerPayUrlNew() + "/api/ability_evaluate_report/search_latest_report_id/" + tradeStatusBean.getId());
+            RequestParams requestParams = new RequestParams(CommonConfig.getServerPayUrlNew() + "api/ability_evaluate_report/search_latest_report_id/" + tradeStatusBean.getId());
             HttpXUtilsManager.getHttpRequest(this, requestParams, new HttpXUtilsManager.XUtils3Callback() {
                 @Override
                 public void onStart() {
@@ -439,7 +441,7 @@ public class TFTestNoteActivity extends BaseActionBarActivity implements ICheckT
                 hideLoading();
                 toTFtEST();
             } else {
-                showToast(msg.obj.toString());
+                showToast((String) msg.obj);
             }
         }
     };

@@ -1,6 +1,7 @@
 package com.telrolor.common.payment.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ public class PaymentRecordDetailListAdapter extends AdapterBase<PaymentDetailIte
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.item_payment_detail, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_payment_detail, parent, false);
         }
         PaymentDetailItemBean bean = getItem(position);
         ((TextView) obtainViewFromViewHolder(convertView, R.id.item_payment_detail_name)).setText(bean.getName());
