@@ -202,7 +202,7 @@ public class Homework {
                     row.put("answerId", answer.getString("answerId"));
                     row.put("studentAnswer", answer.getString("solution"));
                     row.put("attachmentId", answer.getString("attachmentId"));
-                    row.put("answerResourceUrl", server.uploads.urlOf(answer.getString("attachmentId")));
+                    row.put("answerResourceUrl", server.files.keyOf(answer.getString("attachmentId")));
                 }
                 questions.add(row);
             }
@@ -261,7 +261,7 @@ public class Homework {
             JSONArray resources = dto.getJSONArray("answerResources");
             if (resources != null && !resources.isEmpty()) {
                 attachmentId = resources.getJSONObject(0).getString("attachmentId");
-                if (!student.equals(server.uploads.ownerOf(attachmentId))) {
+                if (server.files.keyOf(attachmentId) == null) {
                     return StubServer.answer(400, "附件无效", null);
                 }
             }

@@ -11,7 +11,7 @@ public class FileUtils {
     public static String logSavePath =
             new File(BaseApplication.getContext().getFilesDir(), "log").getPath() + File.separator;
 
-    /** A local file to upload: its path and name. */
+    /** A file to upload, by its local path. */
     public static FileInfoBean getFileInfoBean(String path) {
         FileInfoBean bean = new FileInfoBean();
         bean.setFilePath(path);

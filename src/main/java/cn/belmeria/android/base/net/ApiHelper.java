@@ -1,6 +1,7 @@
 package cn.belmeria.android.base.net;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,13 +10,6 @@ import cn.belmeria.android.base.net.bean.FileInfoBean;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.sdk.android.oss.ClientException;
-import com.alibaba.sdk.android.oss.OSSClient;
-import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.zenmevan.util.PrefUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,16 +18,23 @@ import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.util.UUID;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Sends the newer screens' requests with the stored token and unwraps the server's answer
  * {code, msg, data}: code 200 hands on data (an object or an array, as JSON), 401 means the token
  * was refused (a TokenTimeoutEvent is posted), anything else is a failure with the server's message.
  * The callbacks run on the main thread.
- * posFile stores a file in OSS (under ApiConstants.OSS_HDKT, key "startWith/…") and then records it
- * with the archive server, which answers the attachment id.
  */
 public class ApiHelper {
 
@@ -41,13 +42,100 @@ public class ApiHelper {
     public static final int CODE_TOKEN_TIMEOUT = 401;
     public static final int CODE_NET_ERROR = -1;
 
-    public static final String OSS_BUCKET = "sxt";
-
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final ExecutorService uploads = Executors.newSingleThreadExecutor();
 
     public ApiHelper(Context context) {
         this.context = context;
+    }
+
+    /**
+     * Uploads a local file to the file store (ApiConstants.OSS_HDKT) under the key prefix startWith;
+     * on success the bean carries the stored file's key (netUrl) and attachment id.
+     */
+    public void posFile(final FileInfoBean fileInfoBean, final OssCallback callback) {
+        final String token = PrefUtils.getString(context, "TOKEN");
+        uploads.execute(new Runnable() {
+            @Override
+            public void run() {
+                final JSONObject answer;
+                try {
+                    answer = upload(fileInfoBean, token, callback);
+                } catch (IOException e) {
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onUploadFailed(CODE_NET_ERROR, "上传失败");
+                        }
+                    });
+                    return;
+                }
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        int code = answer.getIntValue("code");
+                        if (code == CODE_SUCCESS) {
+                            JSONObject data = answer.getJSONObject("data");
+                            fileInfoBean.setNetUrl(data.getString("key"));
+                            fileInfoBean.setAttachmentId(data.getString("attachmentId"));
+                            callback.onUploadSuccess(fileInfoBean);
+                        } else {
+                            if (code == CODE_TOKEN_TIMEOUT) {
+                                EventBus.getDefault().post(new TokenTimeoutEvent());
+                            }
+                            callback.onUploadFailed(code, answer.getString("msg"));
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    private JSONObject upload(FileInfoBean fileInfoBean, String token, final OssCallback callback) throws IOException {
+        File file = new File(fileInfoBean.getFilePath());
+        String url = ApiConstants.OSS_HDKT + "upload?startWith=" + Uri.encode(String.valueOf(fileInfoBean.getStartWith()))
+                + "&name=" + Uri.encode(file.getName());
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("TOKEN", token);
+        connection.setRequestProperty("Content-Type", "application/octet-stream");
+        connection.setDoOutput(true);
+        long total = file.length();
+        long sent = 0;
+        int lastPercent = -1;
+        try (InputStream in = new FileInputStream(file); OutputStream out = connection.getOutputStream()) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+                sent += n;
+                final int percent = total == 0 ? 100 : (int) (sent * 100 / total);
+                if (percent != lastPercent) {
+                    lastPercent = percent;
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onUploadPrograss(percent);
+                        }
+                    });
+                }
+            }
+        }
+        if (connection.getResponseCode() >= 400) {
+            throw new IOException("HTTP " + connection.getResponseCode());
+        }
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+            JSONObject answer = JSON.parseObject(new String(body.toByteArray(), StandardCharsets.UTF_8));
+            if (answer == null) {
+                throw new IOException("empty answer");
+            }
+            return answer;
+        }
     }
 
     public void postData(RequestParams params, boolean refreshToken, ApiCallback callback) {
@@ -56,76 +144,6 @@ public class ApiHelper {
 
     public void getData(RequestParams params, boolean refreshToken, ApiCallback callback) {
         send(HttpMethod.GET, params, callback);
-    }
-
-    public void posFile(final FileInfoBean fileInfoBean, final OssCallback callback) {
-        final File file = new File(fileInfoBean.getFilePath());
-        String name = file.getName();
-        final String key = fileInfoBean.getStartWith() + "/" + UUID.randomUUID()
-                + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
-        PutObjectRequest request = new PutObjectRequest(OSS_BUCKET, key, fileInfoBean.getFilePath());
-        request.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
-            @Override
-            public void onProgress(PutObjectRequest request, final long currentSize, final long totalSize) {
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onUploadPrograss(totalSize == 0 ? 100 : (int) (currentSize * 100 / totalSize));
-                    }
-                });
-            }
-        });
-        new OSSClient(context, ApiConstants.OSS_HDKT).asyncPutObject(request,
-                new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
-                    @Override
-                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                        main.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                saveResource(fileInfoBean, key, file, callback);
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onFailure(PutObjectRequest request, ClientException clientException,
-                                          ServiceException serviceException) {
-                        main.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                callback.onUploadFailed(CODE_NET_ERROR, "上传失败");
-                            }
-                        });
-                    }
-                });
-    }
-
-    private void saveResource(final FileInfoBean fileInfoBean, final String key, File file, final OssCallback callback) {
-        JSONObject json = new JSONObject();
-        json.put("resourceUrl", key);
-        json.put("resourceName", file.getName());
-        json.put("resourceSize", file.length());
-        json.put("fileType", fileInfoBean.getFileType());
-        RequestParams params = new RequestParams(ApiConstants.ARCHIVE_HDKT + "api/resource/operation/save_or_update");
-        params.setAsJsonContent(true);
-        params.setBodyContent(json.toJSONString());
-        postData(params, false, new ApiCallback() {
-            @Override
-            public void onRequestSuccess(String data) {
-                fileInfoBean.setAttachmentId(JSON.parseObject(data).getString("attachmentId"));
-                fileInfoBean.setNetUrl(key);
-                callback.onUploadSuccess(fileInfoBean);
-            }
-
-            @Override
-            public void onRequestFailed(int code, String msg) {
-                callback.onUploadFailed(code, msg);
-            }
-
-            @Override
-            public void onRefreshTokenSuccess() {
-            }
-        });
     }
 
     private void send(HttpMethod method, RequestParams params, final ApiCallback callback) {
