@@ -29,6 +29,16 @@ public class FileStore {
         return id == null ? null : attachments.get(id);
     }
 
+    /** The key of the file stored under an attachment id, or null. */
+    public synchronized String keyOf(String attachmentId) {
+        for (String key : stored.keySet()) {
+            if (attachmentId != null && key.matches(".*/" + java.util.regex.Pattern.quote(attachmentId) + "(\\..*)?")) {
+                return key;
+            }
+        }
+        return null;
+    }
+
     private Object upload(Map<String, String> p, byte[] body) {
         if (server.accounts.studentOfToken(p.get(StubServer.TOKEN)) == null) {
             return StubServer.answer(401, "登录已过期，请重新登录", null);

@@ -49,6 +49,7 @@ public class StubServer {
     FileStore files;
     Home home;
     SuperStudent superStudent;
+    Homework homework;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -68,6 +69,7 @@ public class StubServer {
         files = new FileStore(this);
         home = new Home(this);
         superStudent = new SuperStudent(this);
+        homework = new Homework(this);
     }
 
     void route(String path, Route route) {
@@ -95,6 +97,10 @@ public class StubServer {
         return accounts;
     }
 
+    public Homework homework() {
+        return homework;
+    }
+
     public FileStore files() {
         return files;
     }
@@ -118,14 +124,14 @@ public class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Route route = routes.get(path);
+        RawRoute rawRoute = rawRoutes.get(path);
         String tail = null;
-        if (route == null) {
+        if (route == null && rawRoute == null) {
             // A route ending in "/" takes the address's last segment as a parameter.
             int slash = path.lastIndexOf('/');
             route = routes.get(path.substring(0, slash + 1));
             tail = path.substring(slash + 1);
         }
-        RawRoute rawRoute = rawRoutes.get(path);
         byte[] body;
         int status = 200;
         if (rawRoute != null) {

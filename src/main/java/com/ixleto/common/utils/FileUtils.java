@@ -81,4 +81,15 @@ public class FileUtils {
             }
         }).start();
     }
+
+    /** A local file as an address the image loader reads. */
+    public static String getLocalLoadUrl(String path) {
+        return "file://" + path;
+    }
+
+    public static void delFileByLocalPath(String path) {
+        if (path != null && !path.isEmpty()) {
+            new File(path).delete();
+        }
+    }
 }

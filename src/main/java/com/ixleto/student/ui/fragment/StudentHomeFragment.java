@@ -50,6 +50,7 @@ import com.ixleto.student.di.component.DaggerHomeComponent;
 import com.ixleto.student.di.module.HomeModule;
 import com.ixleto.student.ui.activity.superstudent.ShowSuperStuActivity_;
 import com.ixleto.student.ui.activity.superstudent.SuperStudentHomeActivity_;
+import com.ixleto.student.ui.activity.work.StuWrokListActivity_;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -524,7 +525,7 @@ public class StudentHomeFragment extends BaseLoadDataNewFragment<HomePresenter> 
             /*作业本*/
                 case R.id.ll_work_book:
                     MobclickAgent.onEvent(mContext, "student_item_work_book");
-                    toScreen("com.ixleto.student.ui.activity.work.StuWrokListActivity_", null);
+                    ActTo.toAct(mContext, StuWrokListActivity_.class);
                     break;
 
             /*超级学霸榜*/
