@@ -18,6 +18,8 @@ for a in $T/aars/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && [ -d "$d/res" ] && PKGS="$PKGS:$p"
 done
+ASSETS=""
+[ -d src/main/assets ] && ASSETS="-A src/main/assets"
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
-  -S src/main/res $RES -I "$FRAMEWORK_RES" -F $T/resources.ap_ --extra-packages "$PKGS"
+  -S src/main/res $RES $ASSETS -I "$FRAMEWORK_RES" -F $T/resources.ap_ --extra-packages "$PKGS"
 rm -f $T/generated-sources/r/com/ixleto/student/Manifest.java

@@ -5,5 +5,8 @@ package com.zenmevan;
  */
 public class Constants {
 
+    /** This app's role: a student ("3" would be a parent). */
+    public static final String ROLE_TYPE = "1";
+
     public static final String QUERY_GRADE_URL = CommonConfig.getH5Prefix() + "pages/querygrade.html";
 }

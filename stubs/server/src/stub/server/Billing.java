@@ -182,13 +182,24 @@ public class Billing {
                 + order.getString("totalFee") + "&subject=" + order.getString("name"));
     }
 
+    /** The student's order with this id, or null. */
+    JSONObject orderOf(String studentId, String id) {
+        for (Object o : orders()) {
+            JSONObject order = (JSONObject) o;
+            if (order.getString("id").equals(id) && order.getString("studentId").equals(studentId)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
     private JSONObject studentOf(Map<String, String> p) {
         String id = p.get("studentID");
         return id == null || id.isEmpty() ? server.accounts.studentByToken(p.get(StubServer.TOKEN))
                 : server.accounts.studentById(id);
     }
 
-    private static boolean paid(JSONObject order) {
+    static boolean paid(JSONObject order) {
         int status = order.getIntValue("status");
         return status >= 2 && status <= 6;
     }

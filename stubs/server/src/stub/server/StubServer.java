@@ -103,6 +103,10 @@ public class StubServer {
         return billing;
     }
 
+    public Volunteer volunteer() {
+        return volunteer;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Route route = routes.get(path);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,6 +20,7 @@ public abstract class BaseActionBarActivity extends BaseActivity {
 
     private TextView mTitleView;
     private TextView mRightTextView;
+    private ImageView mRightImageView2;
     private ViewGroup mRootView;
     private Dialog mLoadingDialog;
     private TextView mLoadingText;
@@ -30,6 +32,13 @@ public abstract class BaseActionBarActivity extends BaseActivity {
         mTitleView = (TextView) findViewById(R.id.my_action_bar_title);
         mRightTextView = (TextView) findViewById(R.id.my_action_bar_right_text);
         mRootView = (ViewGroup) findViewById(R.id.my_root_view);
+        mRightImageView2 = (ImageView) findViewById(R.id.my_action_bar_right_image2);
+        mRightImageView2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clickMyRightImageView2();
+            }
+        });
         findViewById(R.id.my_action_bar_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,6 +81,24 @@ public abstract class BaseActionBarActivity extends BaseActivity {
     }
 
     public void clickMyRightTextView() {
+    }
+
+    /** Hides the right text that setMyRightTextView showed. */
+    public void hideMyRightTextView2() {
+        mRightTextView.setVisibility(View.GONE);
+    }
+
+    public void setMyRightImageView2(int resId) {
+        mRightImageView2.setImageResource(resId);
+        mRightImageView2.setVisibility(View.VISIBLE);
+    }
+
+    public void clickMyRightImageView2() {
+    }
+
+    /** For a screen that draws its own title bar. */
+    public void hideActionBar() {
+        findViewById(R.id.my_action_bar).setVisibility(View.GONE);
     }
 
     public void clickMyLeftView() {

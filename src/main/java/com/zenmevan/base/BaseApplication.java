@@ -7,6 +7,8 @@ import com.ixleto.common.utils.AccountInfoUtil;
 import com.zenmevan.entity.UserInfo;
 import com.zenmevan.util.PrefUtils;
 
+import org.xutils.DbManager;
+
 /**
  * Root of the application chain: every static accessor of the app object returns this one instance.
  */
@@ -36,5 +38,10 @@ public class BaseApplication extends Application {
 
     public UserInfo getUserInfoToWeb() {
         return getCurrentUser();
+    }
+
+    /** The app's local database (the TF test's questions and answers, kept per user). */
+    public DbManager.DaoConfig getDaoConfig() {
+        return new DbManager.DaoConfig().setDbName("sxt.db").setDbVersion(1);
     }
 }

@@ -119,7 +119,7 @@ public class AdmitionDetailActivity extends BaseActionBarActivity {
         if (getIntent() != null) {
             Intent intent = getIntent();
             // If the extra is absent, this replaces the default instance with null, and the header
-            // block below is skipped.
+            // block and the title below are skipped.
             mFamousUniversities = (FamousUniversities) intent.getSerializableExtra("mFamousUniversities");
             year = intent.getStringExtra("year");
             area = intent.getStringExtra("area");
@@ -156,9 +156,8 @@ public class AdmitionDetailActivity extends BaseActionBarActivity {
             total_num.setText(mFamousUniversities.getStudentNum());
             tv_area.setText(areaName);
 
+            setMyActionBarTitle(mFamousUniversities.getSchoolName()+getResources().getString(R.string.passed_details));
         }
-
-        setMyActionBarTitle(mFamousUniversities.getSchoolName()+getResources().getString(R.string.passed_details));
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -197,7 +196,7 @@ public class AdmitionDetailActivity extends BaseActionBarActivity {
                     fragment = SchoolAdmitionFragment.newInstance(cityRatio,mFamousUniversities);
                     break;
                 case 1:
-                    fragment = MajorAdmitionFragment.newInstance(matriculateId,mFamousUniversities.getSchoolCode(),totalName);
+                    fragment = MajorAdmitionFragment.newInstance(matriculateId,mFamousUniversities == null ? null : mFamousUniversities.getSchoolCode(),totalName);
                     break;
                 // Any unexpected position falls back to the school page.
                 default:

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenmevan.base.BaseFragment;
-import com.zenmevan.util.DensityUtil;
 import com.telrolor.R;
 import com.telrolor.common.bean.FamousUniversities;
 import com.telrolor.widgets.VerticalProgressBar;
@@ -76,9 +75,9 @@ public class SchoolAdmitionFragment extends BaseFragment {
 		// missing.
 		measure();
 		getData();
-		float height1 = DensityUtil.px2dip(getActivity(), height);
-		// One ratio unit is a seventh of ten elevenths of the height. A height of 770 gives 700 /
-		// 7 = 100, so a ratio of 3.5 makes a bar 350 tall.
+		float height1 = height;
+		// One ratio unit is a seventh of ten elevenths of the height (in pixels, as the bars are
+		// sized). A height of 770 gives 700 / 7 = 100, so a ratio of 3.5 makes a bar 350 tall.
 		float progressHeight = (height1 * 10 / 11)/7;
 		
 		progressbar_me.setLayoutParams(new LinearLayout.LayoutParams(PROGRESS_WIDTH, (int)(ratio_me * progressHeight)));

@@ -23,7 +23,7 @@ import com.zenmevan.CommonConfig;
 import com.zenmevan.base.BaseActionBarActivity;
 import com.zenmevan.entity.TResult;
 import com.zenmevan.net.HttpXUtilsManager;
-import com.zenmevan.util.HtmlUtils;
+import com.ixleto.common.utils.HtmlUtils;
 import com.zenmevan.util.PrefUtils;
 import com.telrolor.R;
 import com.telrolor.common.volunteer_reference.adapter.ChoiceListViewAdapter;
@@ -31,8 +31,8 @@ import com.telrolor.common.volunteer_reference.db.QuestListDb;
 import com.telrolor.common.volunteer_reference.entity.ChoiceBean;
 import com.telrolor.common.volunteer_reference.entity.TFQuesBean;
 import com.telrolor.common.volunteer_reference.entity.TFSubmitResponse;
-import com.telrolor.common.volunteer_reference.widget.NoScrollListView;
-import com.telrolor.common.volunteer_reference.widget.VolunteerSpinnerBlack;
+import com.ixleto.common.widget.nicespinner.NiceSpinnerBlack;
+import com.zenmevan.widgets.WrapContentListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class TFTestActivity extends BaseActionBarActivity {
     Button bt_pre, bt_next;
     LinearLayout ll_bottom, ll_user_info, ll_man, ll_woman;
     TextView tv_num, tv_intro, tv_ques_contet;
-    NoScrollListView rv_choice;
+    WrapContentListView rv_choice;
 
     private  TFQuesBean quesBean;
     ChoiceListViewAdapter adapter;
@@ -56,7 +56,7 @@ public class TFTestActivity extends BaseActionBarActivity {
 
     EditText et_name, et_email, et_phone;
     ImageView iv_man, iv_woman;
-    VolunteerSpinnerBlack nb_age;
+    NiceSpinnerBlack nb_age;
 
     private int color_333;
     private int color_gray;
@@ -74,13 +74,13 @@ public class TFTestActivity extends BaseActionBarActivity {
         ll_bottom = (LinearLayout)mRootView.findViewById(R.id.ll_bottom);
         tv_intro = (TextView)mRootView.findViewById(R.id.tv_intro);
         tv_ques_contet = (TextView)mRootView.findViewById(R.id.tv_ques_contet);
-        rv_choice = (NoScrollListView)mRootView.findViewById(R.id.rv_choice);
+        rv_choice = (WrapContentListView)mRootView.findViewById(R.id.rv_choice);
         et_name = (EditText)mRootView.findViewById(R.id.et_name);
         iv_man = (ImageView)mRootView.findViewById(R.id.iv_man);
         ll_man = (LinearLayout) mRootView.findViewById(R.id.ll_man);
         iv_woman = (ImageView)mRootView.findViewById(R.id.iv_woman);
         ll_woman = (LinearLayout)mRootView.findViewById(R.id.ll_woman);
-        nb_age = (VolunteerSpinnerBlack)mRootView.findViewById(R.id.nb_age);
+        nb_age = (NiceSpinnerBlack)mRootView.findViewById(R.id.nb_age);
         et_phone = (EditText)mRootView.findViewById(R.id.et_phone);
         et_email = (EditText)mRootView.findViewById(R.id.et_email);
         ll_user_info =  (LinearLayout)mRootView.findViewById(R.id.ll_user_info);

@@ -1,18 +1,43 @@
 package com.telrolor.common.volunteer_reference;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.ixleto.student.ScreenText;
 import com.ixleto.student.StandInServer;
 import com.ixleto.student.ui.login.LoginActivity;
 import com.telrolor.R;
+import com.telrolor.common.bean.ExamAndMatriculateInfoResponse;
+import com.telrolor.common.pay.PayActivity;
+import com.telrolor.common.pay.PayResultActivity;
+import com.telrolor.common.volunteer_reference.entity.ChoiceBean;
+import com.zenmevan.BizInterface;
 import com.zenmevan.CommonConfig;
+import com.zenmevan.entity.TResult;
+import com.zenmevan.net.HttpXUtilsManager;
+
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.xutils.http.RequestParams;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.List;
+import java.util.Map;
+
+import stub.server.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,19 +49,235 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollegeReferenceTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() throws Exception {
-        StandInServer.start();
+        server = StandInServer.start();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(com.ixleto.student.R.id.et_phone_num)).setText("13800000001");
         ((EditText) login.findViewById(com.ixleto.student.R.id.et_pass_num)).setText("123456");
         login.findViewById(com.ixleto.student.R.id.bt_login).performClick();
         StandInServer.waitFor(login::isFinishing);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getCount();
+    }
+
+    private static Intent started(final Activity from) throws Exception {
+        final Intent[] next = new Intent[1];
+        StandInServer.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The volunteer screen as the home tab's tile opens it: with the student's info from the server. */
+    private static VolunteerActivity openVolunteer() throws Exception {
+        final String[] body = new String[1];
+        HttpXUtilsManager.postHttpRequest(RuntimeEnvironment.getApplication(),
+                new RequestParams(BizInterface.GET_EXAM_AND_MATRICULATE_INFO), new HttpXUtilsManager.XUtils3Callback() {
+                    public void onStart() {
+                    }
+
+                    public void onSuccess(String result) {
+                        body[0] = result;
+                    }
+
+                    public void onError(TResult tResult, String message) {
+                        body[0] = "error " + message;
+                    }
+
+                    public void onFinished() {
+                    }
+                });
+        StandInServer.waitFor(() -> body[0] != null);
+        // As goToVolunteerActivity starts it from the home tab.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VolunteerActivity.class);
+        intent.putExtra(VolunteerActivity.ARG_EXAM_MATRICULATE_INFO, JSON.parseObject(body[0], ExamAndMatriculateInfoResponse.class));
+        VolunteerActivity volunteer = Robolectric.buildActivity(VolunteerActivity.class, intent).setup().get();
+        Dialog disclaimer = ShadowDialog.getLatestDialog();
+        assertTrue(disclaimer.isShowing());
+        disclaimer.findViewById(R.id.bt_statement).performClick();
+        assertFalse(disclaimer.isShowing());
+        return volunteer;
+    }
+
+    @Test
+    public void theRankScreenListsTheSchoolsWithinTheStudentsRangeAndFollowsANewRange() throws Exception {
+        VolunteerActivity volunteer = openVolunteer();
+        System.out.println(ScreenText.of(volunteer));
+        assertEquals(String.valueOf(ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse("2027-06-07"))),
+                text(volunteer, R.id.tv_count_down_days));
+
+        volunteer.findViewById(R.id.bt_rank).performClick();
+        final RankActivity rank = Robolectric.buildActivity(RankActivity.class, started(volunteer)).setup().get();
+        final ListView schools = (ListView) rank.findViewById(R.id.lv_school);
+        StandInServer.waitFor(() -> rows(schools) >= 0);
+        System.out.println(ScreenText.of(rank));
+        assertEquals("录取比例 3% - 5%", text(rank, R.id.tv_scale));
+        assertEquals(2, rows(schools));
+        assertTrue(schools.getAdapter().getItem(0).toString().startsWith("北京交通大学"));
+
+        confirm(rank);
+        ShadowActivity.IntentForResult toScale = shadowOf(rank).getNextStartedActivityForResult();
+        assertEquals(ScaleActivity.REQUEST_SCALE, toScale.requestCode);
+        ScaleActivity scale = Robolectric.buildActivity(ScaleActivity.class, toScale.intent).setup().get();
+        confirm(scale);
+        StandInServer.waitFor(scale::isFinishing);
+        shadowOf(rank).receiveResult(toScale.intent, shadowOf(scale).getResultCode(), shadowOf(scale).getResultIntent());
+        StandInServer.waitFor(() -> rows(schools) == 3);
+        assertEquals("录取比例 2% - 6%", text(rank, R.id.tv_scale));
+    }
+
+    @Test
+    public void anEliteUniversityShowsItsSchoolAndMajorAdmission() throws Exception {
+        VolunteerActivity volunteer = openVolunteer();
+        volunteer.findViewById(R.id.bt_elite).performClick();
+        AdmitionReferenceActivity elite = Robolectric.buildActivity(AdmitionReferenceActivity.class, started(volunteer)).setup().get();
+        final ListView universities = (ListView) elite.findViewById(R.id.lv_university);
+        StandInServer.waitFor(() -> rows(universities) == 5);
+        System.out.println(ScreenText.of(elite));
+        shadowOf(universities).performItemClick(0);
+
+        AdmitionDetailActivity detail = Robolectric.buildActivity(AdmitionDetailActivity.class, started(elite)).setup().get();
+        assertEquals("北京大学", text(detail, R.id.tv_school_name));
+        assertEquals("2018年北京录取总人数：", text(detail, R.id.tv_total_name));
+        assertEquals("4%", text(detail, R.id.tv_me_ratio));
+        assertEquals("0.1%", text(detail, R.id.tv_low_ratio));
+        detail.findViewById(R.id.rb_major).performClick();
+        final ListView majors = (ListView) detail.findViewById(R.id.lv_major);
+        StandInServer.waitFor(() -> rows(majors) == 2);
+        System.out.println(ScreenText.of(detail));
+        assertEquals("2018年北京录取总人数：55人", text(detail, R.id.tv_major_total_name));
+    }
+
+    @Test
+    public void anAdmissionDetailWithoutAUniversityStillOpens() {
+        AdmitionDetailActivity detail = Robolectric.buildActivity(AdmitionDetailActivity.class).setup().get();
+        assertEquals("", text(detail, R.id.tv_school_name));
+    }
+
+    private static void choose(ListView choices, int index) {
+        choices.getAdapter().getView(index, null, choices).performClick();
+    }
+
+    private static int checked(ListView choices) {
+        for (int i = 0; i < choices.getAdapter().getCount(); i++) {
+            if (((ChoiceBean) choices.getAdapter().getItem(i)).isChecked()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Answers the shown question (part one has two options, part two five) and goes on. */
+    private static void answerAndGoOn(TFTestActivity test, int number) {
+        ListView choices = (ListView) test.findViewById(R.id.rv_choice);
+        choose(choices, number % choices.getAdapter().getCount());
+        test.findViewById(R.id.bt_next).performClick();
+        assertEquals((number + 1) + "/228", text(test, R.id.tv_num));
+    }
+
+    @Test
+    public void theTfTestIsBoughtFirstThenRunsFromDownloadToTheSubmittedReport() throws Exception {
+        final TFTestNoteActivity note = Robolectric.buildActivity(TFTestNoteActivity.class).setup().get();
+        final Button start = (Button) note.findViewById(R.id.bt_start);
+        StandInServer.waitFor(() -> start.getVisibility() == View.VISIBLE
+                && note.findViewById(R.id.id_tv_price_bottom).getVisibility() == View.VISIBLE);
+        System.out.println(ScreenText.of(note));
+        assertEquals("购买", start.getText().toString());
+        assertEquals("¥ 39.9 元", text(note, R.id.id_tv_price_bottom));
+
+        // Buying opens the pay screen with the order item; Alipay's stand-in leaves the order unpaid.
+        start.performClick();
+        Intent toPay = shadowOf(note).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), toPay.getComponent().getClassName());
+        assertEquals("[{\"code\":\"2018032214\",\"qty\":1}]", toPay.getStringExtra("EXTRA_KEY_TRADE_JSON"));
+        final PayActivity pay = Robolectric.buildActivity(PayActivity.class, toPay).setup().get();
+        StandInServer.waitFor(() -> !text(pay, R.id.id_tv_product_name).isEmpty());
+        pay.findViewById(R.id.id_btn_pay_confirm).performClick();
+        Intent toResult = started(pay);
+        server.billing().markPaid("stu1", "2018032214");
+        final PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, toResult).setup().get();
+        StandInServer.waitFor(() -> "支付成功".equals(text(result, R.id.id_tv_pay_result)));
+        result.findViewById(R.id.id_btn_pay_result).performClick();
+        StandInServer.waitFor(() -> "开始测评".equals(start.getText().toString()));
+
+        // The questions are downloaded once, after the note dialog.
+        start.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
+        Intent toTest = started(note);
+        assertEquals(TFTestActivity.class.getName(), toTest.getComponent().getClassName());
+        assertEquals("继续测评", start.getText().toString());
+
+        ActivityController<TFTestActivity> controller = Robolectric.buildActivity(TFTestActivity.class, toTest).setup();
+        TFTestActivity test = controller.get();
+        System.out.println(ScreenText.of(test));
+        assertEquals("1/228", text(test, R.id.tv_num));
+        assertEquals(View.VISIBLE, test.findViewById(R.id.tv_intro).getVisibility());
+        test.findViewById(R.id.bt_next).performClick();
+        assertEquals("此题你还未作答，不能进入下一题", ShadowToast.getTextOfLatestToast());
+        assertEquals("1/228", text(test, R.id.tv_num));
+        for (int n = 1; n < 100; n++) {
+            answerAndGoOn(test, n);
+        }
+        ListView choices = (ListView) test.findViewById(R.id.rv_choice);
+        choose(choices, 3);
+
+        // Leaving and coming back resumes at the furthest question with the choices kept.
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(TFTestActivity.class, toTest).setup();
+        test = controller.get();
+        choices = (ListView) test.findViewById(R.id.rv_choice);
+        assertEquals("100/228", text(test, R.id.tv_num));
+        assertEquals(3, checked(choices));
+        test.findViewById(R.id.bt_pre).performClick();
+        assertEquals("99/228", text(test, R.id.tv_num));
+        assertEquals(99 % 5, checked((ListView) test.findViewById(R.id.rv_choice)));
+        for (int n = 99; n < 228; n++) {
+            answerAndGoOn(test, n);
+        }
+
+        // The last question adds the personal info and the submit action, which goes when leaving it.
+        assertEquals(View.VISIBLE, test.findViewById(R.id.ll_user_info).getVisibility());
+        View submit = test.findViewById(com.ixleto.student.R.id.my_action_bar_right_text);
+        assertEquals(View.VISIBLE, submit.getVisibility());
+        test.findViewById(R.id.bt_pre).performClick();
+        assertEquals(View.GONE, submit.getVisibility());
+        answerAndGoOn(test, 227);
+        choose((ListView) test.findViewById(R.id.rv_choice), 4);
+        ((EditText) test.findViewById(R.id.et_name)).setText("张明");
+        test.findViewById(R.id.ll_man).performClick();
+        ((EditText) test.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) test.findViewById(R.id.et_email)).setText("zhangming@");
+        submit.performClick();
+        assertEquals("您填写的邮箱有误", ShadowToast.getTextOfLatestToast());
+        ((EditText) test.findViewById(R.id.et_email)).setText("zhangming@example.com");
+        submit.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInServer.waitFor(test::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        Intent toReport = shadowOf(test).getNextStartedActivity();
+        assertEquals(TFTestResultActivity.class.getName(), toReport.getComponent().getClassName());
+        Map<String, String> stored = server.volunteer().reportAnswers(toReport.getStringExtra("reportId"));
+        assertNotNull(stored);
+        assertEquals("5", stored.get("q228"));
+        assertEquals("张明", stored.get("name"));
+        assertEquals("M", stored.get("sex"));
+        assertEquals("zhangming@example.com", stored.get("email"));
+        assertEquals("查看报告", start.getText().toString());
     }
 
     /** The scale screen as gotoScaleActivity opens it. */

@@ -44,6 +44,13 @@ public class NiceSpinnerBlack extends TextView {
         this.adapter = adapter;
     }
 
+    /** Shows the item at this index as the title (the listener is not told). */
+    public void setSelectedIndex(int index) {
+        if (adapter != null && index >= 0 && index < adapter.getCount()) {
+            setText(String.valueOf(adapter.getItem(index)));
+        }
+    }
+
     public void setOnItemSelectedListener(AdapterView.OnItemSelectedListener listener) {
         this.listener = listener;
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixleto.common.ui.adapter.BaseRecyclerAdapter;
 import com.telrolor.R;
 import com.telrolor.common.volunteer_reference.entity.ChoiceBean;
 

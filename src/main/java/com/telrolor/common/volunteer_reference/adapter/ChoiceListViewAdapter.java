@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixleto.common.ui.adapter.BaseSxwAdapter;
 import com.telrolor.R;
 import com.telrolor.common.volunteer_reference.entity.ChoiceBean;
 
