@@ -194,7 +194,7 @@ public class Home {
         return StubServer.answer(200, "", null);
     }
 
-    /** The student's exam and matriculation info with the days left to the college entrance exam (7 June). */
+    /** The student's exam and matriculation info with the days left to the college entrance exam. */
     private Object volunteerInfo(Map<String, String> p) {
         String student = server.accounts.studentOfToken(p.get(StubServer.TOKEN));
         if (student == null) {
@@ -208,12 +208,9 @@ public class Home {
             return StubServer.answer(404, "暂无志愿参考数据", null);
         }
         LocalDate today = LocalDate.now();
-        LocalDate exam = LocalDate.of(today.getYear(), 6, 7);
-        if (exam.isBefore(today)) {
-            exam = exam.plusYears(1);
-        }
+        LocalDate exam = LocalDate.parse(info.getString("examDate"));
         JSONObject out = (JSONObject) info.clone();
-        out.put("countdownDays", String.valueOf(ChronoUnit.DAYS.between(today, exam)));
+        out.put("countdownDays", String.valueOf(Math.max(0, ChronoUnit.DAYS.between(today, exam))));
         out.put("disclaimer", server.data.getString("volunteerDisclaimer"));
         return StubServer.answer(200, "", out);
     }

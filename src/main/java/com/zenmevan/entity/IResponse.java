@@ -1,7 +1,7 @@
 package com.zenmevan.entity;
 
 /**
- * Marks an answer of the older servers.
+ * Marks a bean that is a server's answer.
  */
 public interface IResponse {
 }

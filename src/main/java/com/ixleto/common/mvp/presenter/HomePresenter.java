@@ -19,6 +19,7 @@ import com.ixleto.common.mvp.view.IHomeView;
 import com.ixleto.common.utils.AccountInfoUtil;
 import com.ixleto.common.utils.RoleUtils;
 import com.ixleto.common.widget.customdialog.TFTestDialog;
+import com.telrolor.common.volunteer_reference.TFTestNoteActivity;
 import com.zenmevan.util.PrefUtils;
 
 import java.util.List;
@@ -182,8 +183,7 @@ public class HomePresenter extends BaseNewPresenter<IHomeModel, IHomeView> {
             new TFTestDialog(context, new TFTestDialog.OnTestListener() {
                 @Override
                 public void startTest() {
-                    Intent intent = new Intent().setClassName(context,
-                            "com.telrolor.common.volunteer_reference.TFTestNoteActivity");
+                    Intent intent = new Intent(context, TFTestNoteActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }

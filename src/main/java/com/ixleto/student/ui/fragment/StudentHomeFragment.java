@@ -51,6 +51,7 @@ import com.ixleto.student.di.module.HomeModule;
 import com.ixleto.student.ui.activity.superstudent.ShowSuperStuActivity_;
 import com.ixleto.student.ui.activity.superstudent.SuperStudentHomeActivity_;
 import com.ixleto.student.ui.activity.work.StuWrokListActivity_;
+import com.telrolor.common.volunteer_reference.VolunteerActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -277,8 +278,8 @@ public class StudentHomeFragment extends BaseLoadDataNewFragment<HomePresenter> 
     @Override
     public void processVolunteerInfo(VolunteerInfoBean volunteerInfoBean) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("arg_exam_matriculate_info", volunteerInfoBean);
-        toScreen("com.telrolor.common.volunteer_reference.VolunteerActivity", bundle);
+        bundle.putSerializable(VolunteerActivity.ARG_EXAM_MATRICULATE_INFO, volunteerInfoBean);
+        ActTo.toAct(mContext, VolunteerActivity.class, bundle);
     }
 
     /**
