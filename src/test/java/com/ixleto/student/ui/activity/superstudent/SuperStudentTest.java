@@ -7,20 +7,25 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.belmeria.android.base.net.ApiConstants;
+
 import com.ixleto.common.mvp.model.bean.superstudent.IsXbStuBean;
 import com.ixleto.common.mvp.model.bean.superstudent.XbSubjectListBean;
 import com.ixleto.common.ui.activity.HistoryTestActivity_;
 import com.ixleto.common.ui.activity.LoginActivity_;
+import com.ixleto.common.utils.MediaPlayerManager;
 import com.ixleto.common.widget.MyRadioGroup;
 import com.ixleto.common.widget.RhRecyclerView;
 import com.ixleto.student.R;
 import com.ixleto.student.StandInServer;
+import com.ixleto.student.mvp.model.bean.PublishTopicFirstBean;
 import com.ixleto.student.ui.fragment.SuperStudentHomeFragment;
 
 import org.junit.Before;
@@ -31,10 +36,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import tv.danmaku.ijk.media.player.widget.GiraffePlayerActivity;
 
 import stub.server.StubServer;
 
@@ -282,5 +292,53 @@ public class SuperStudentTest {
                 (com.ixleto.common.widget.statuslayout.StatusLayout) none.findViewById(R.id.status_layout);
         StandInServer.waitFor(() -> status.getMessage() != null);
         assertEquals("该考试还没有学霸榜", status.getMessage());
+    }
+    @Test
+    public void aPostsSoundPlaysAndItsVideoOpensThePlayer() throws Exception {
+        SuperStudentHomeActivity_ home = openHome();
+        String sound = ApiConstants.OSS_HDKT + "res/p1.aac";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound), new ShadowMediaPlayer.MediaInfo(42000, 0));
+        row(list(page(home, 0)), 0, R.id.rl_media).performClick();
+        assertEquals(sound, MediaPlayerManager.getInstance().getPlaying());
+
+        ((MyRadioGroup) home.findViewById(R.id.rg_class)).getChildAt(1).performClick();
+        StandInServer.waitFor(() -> page(home, 1) != null && rows(page(home, 1)) == 11);
+        // The newest maths posts: p12 (a sound), then p11 (a video).
+        row(list(page(home, 1)), 1, R.id.rl_media).performClick();
+        Intent player = next(home);
+        assertEquals(GiraffePlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(ApiConstants.OSS_HDKT + "res/p11.mp4", player.getStringExtra(GiraffePlayerActivity.EXTRA_URL));
+        assertNull(MediaPlayerManager.getInstance().getPlaying());
+    }
+
+    @Test
+    public void aRecordedAnswerIsShownWithItsLength() throws Exception {
+        XbSubjectListBean maths = new XbSubjectListBean();
+        maths.setId("g2");
+        maths.setName("数学");
+        PublishTopicFirstBean bean = new PublishTopicFirstBean();
+        bean.setXbStuBean(exam1());
+        bean.setSubjectListBean(maths);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PublishTopicSecondActivity_ second = Robolectric.buildActivity(PublishTopicSecondActivity_.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishTopicSecondActivity_.class).putExtra("bean", bean))
+                .setup().get();
+        View record = second.findViewById(R.id.btn_audio_record);
+        assertEquals(View.GONE, record.getVisibility());
+        second.findViewById(R.id.ll_audio).performClick();
+        assertEquals(View.VISIBLE, record.getVisibility());
+
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3400));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("00:03", ((TextView) second.findViewById(R.id.tv_length)).getText().toString());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.ll_audio_info).getVisibility());
+        assertEquals(View.GONE, record.getVisibility());
+
+        // Deleting it leaves nothing to publish.
+        second.findViewById(R.id.ll_delete_file).performClick();
+        second.findViewById(R.id.ll_right).performClick();
+        assertEquals("资源不能为空", ShadowToast.getTextOfLatestToast());
     }
 }
