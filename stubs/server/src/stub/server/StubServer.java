@@ -48,6 +48,7 @@ public class StubServer {
     Volunteer volunteer;
     FileStore files;
     Homework homework;
+    Mistakes mistakes;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -66,6 +67,7 @@ public class StubServer {
         volunteer = new Volunteer(this);
         files = new FileStore(this);
         homework = new Homework(this);
+        mistakes = new Mistakes(this);
     }
 
     void route(String path, Route route) {
@@ -91,6 +93,10 @@ public class StubServer {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    public Mistakes mistakes() {
+        return mistakes;
     }
 
     public Homework homework() {

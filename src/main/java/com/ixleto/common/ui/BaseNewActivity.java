@@ -39,7 +39,9 @@ public abstract class BaseNewActivity<P> extends AppCompatActivity implements Ba
         setupActivityComponent(mApplication.getAppComponent());
     }
 
-    public abstract void setupActivityComponent(AppComponent appComponent);
+    /** Injects the screen's presenter; a screen without one keeps this empty default. */
+    public void setupActivityComponent(AppComponent appComponent) {
+    }
 
     public void initToolbar() {
         mToolbar = (CustomToolbar) findViewById(R.id.toolbar);

@@ -28,4 +28,15 @@ public class FileUtils {
             new File(path).delete();
         }
     }
+
+    /** A size for people: "512B", "1.5KB", "2.0MB". */
+    public static String formatFileSize(long size) {
+        if (size < 1024) {
+            return size + "B";
+        }
+        if (size < 1024 * 1024) {
+            return String.format(java.util.Locale.ROOT, "%.1fKB", size / 1024.0);
+        }
+        return String.format(java.util.Locale.ROOT, "%.1fMB", size / (1024.0 * 1024));
+    }
 }

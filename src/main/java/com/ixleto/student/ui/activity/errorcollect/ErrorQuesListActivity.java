@@ -299,9 +299,9 @@ public class ErrorQuesListActivity extends BaseLoadDataActivity<ErrorQuesPresent
                 // Non-numeric or overflowing input throws here, and the catch below shows the same
                 // message as a rejected number.
                 int inputError=Integer.parseInt(numStr);
-                // Input must be nonzero, at most 20 and at most errorNum. With errorNum 12, 15 is
+                // Input must be positive, at most 20 and at most errorNum. With errorNum 12, 15 is
                 // rejected; with errorNum 50, 25 is rejected.
-                if(inputError!=0&&inputError<=20&&inputError<=errorNum)
+                if(inputError>0&&inputError<=20&&inputError<=errorNum)
                 {
                     // The dialog closes only on accepted input, so a wrong entry can be corrected
                     // in place.

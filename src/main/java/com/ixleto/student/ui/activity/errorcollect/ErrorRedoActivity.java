@@ -118,7 +118,8 @@ public class ErrorRedoActivity extends BaseNewActivity<ErrorRedoPresenter> imple
             }
 
         } else {
-            // With no resources the HTML question trunk is shown, and tv_quesnum is left unset.
+            // With no resources the HTML question trunk is shown.
+            tv_quesnum.setText(QuestionTypeUtils.getShowQuesNo(1, bean.getQuestionNo(), bean.getQuestionType()));
             HtmlUtils.loadHtml(tv_content, bean.getQuestionTrunk());
             tv_content.setVisibility(View.VISIBLE);
         }

@@ -110,6 +110,7 @@ public class ErrorRedoMarkActivity extends BaseNewActivity {
                 setFileData();
             }
         } else {//无数据
+            tv_quesnum.setText(QuestionTypeUtils.getShowQuesNo(1, bean.getQuestionNo(), bean.getQuestionType()));
             HtmlUtils.loadHtml(tv_content, bean.getQuestionTrunk());
             tv_content.setVisibility(View.VISIBLE);
         }
