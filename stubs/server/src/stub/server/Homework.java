@@ -151,28 +151,27 @@ public class Homework {
         return StubServer.answer(200, "", data);
     }
 
-    /** A task of the student's class that the request names, or an answer refusing the request. */
-    private Object taskFor(String student, String studentId, String taskId) {
+    /** Why the request may not see the task (an answer refusing it), or null when it may. */
+    private JSONObject refusal(String student, String studentId, JSONObject task) {
         if (student == null) {
             return StubServer.answer(401, "登录已过期，请重新登录", null);
         }
         if (!student.equals(studentId)) {
             return StubServer.answer(403, "不能查看他人的作业", null);
         }
-        JSONObject task = task(taskId);
         if (task == null || !task.getString("classId").equals(classOf(student))) {
             return StubServer.answer(404, "作业不存在", null);
         }
-        return task;
+        return null;
     }
 
     private Object questions(Map<String, String> p) {
         String student = server.accounts.studentOfToken(p.get(StubServer.TOKEN));
-        Object found = taskFor(student, p.get("studentId"), p.get("activityId"));
-        if (!(found instanceof JSONObject) || ((JSONObject) found).containsKey("code")) {
-            return found;
+        JSONObject task = task(p.get("activityId"));
+        JSONObject refused = refusal(student, p.get("studentId"), task);
+        if (refused != null) {
+            return refused;
         }
-        JSONObject task = (JSONObject) found;
         boolean onlySubjective = "true".equals(p.get("onlySubjective"));
         Map<String, JSONObject> answers = answersOf(student, task.getString("id"));
         boolean showAnswers = state(student, task) != IN_PROGRESS;
@@ -228,11 +227,11 @@ public class Homework {
         if (body == null) {
             return StubServer.answer(400, "参数错误", null);
         }
-        Object found = taskFor(student, body.getString("studentId"), body.getString("activityId"));
-        if (!(found instanceof JSONObject) || ((JSONObject) found).containsKey("code")) {
-            return found;
+        JSONObject task = task(body.getString("activityId"));
+        JSONObject refused = refusal(student, body.getString("studentId"), task);
+        if (refused != null) {
+            return refused;
         }
-        JSONObject task = (JSONObject) found;
         switch (state(student, task)) {
             case NOT_STARTED:
                 return StubServer.answer(400, "作业还未开始", null);

@@ -97,26 +97,26 @@ public class Mistakes {
         return row;
     }
 
-    /** The request's body, or an answer refusing it (no login, no body, no subject). */
-    private Object request(Map<String, String> p) {
-        if (server.accounts.studentOfToken(p.get(StubServer.TOKEN)) == null) {
+    /** Why a list, count or group request is refused (an answer), or null when it is taken. */
+    private JSONObject refusal(String student, JSONObject body) {
+        if (student == null) {
             return StubServer.answer(401, "登录已过期，请重新登录", null);
         }
-        JSONObject body = JSON.parseObject(p.get(StubServer.JSON_BODY));
         if (body == null || body.getString("subjectId") == null) {
             return StubServer.answer(400, "参数错误", null);
         }
-        return body;
+        return null;
     }
 
     private Object list(Map<String, String> p) {
-        Object body = request(p);
-        if (((JSONObject) body).containsKey("code")) {
-            return body;
-        }
         String student = server.accounts.studentOfToken(p.get(StubServer.TOKEN));
-        JSONObject pageable = ((JSONObject) body).getJSONObject("pageableDto");
-        List<JSONObject> found = filtered(student, (JSONObject) body);
+        JSONObject body = JSON.parseObject(p.get(StubServer.JSON_BODY));
+        JSONObject refused = refusal(student, body);
+        if (refused != null) {
+            return refused;
+        }
+        JSONObject pageable = body.getJSONObject("pageableDto");
+        List<JSONObject> found = filtered(student, body);
         if (found == null || pageable == null || pageable.getIntValue("page") < 1 || pageable.getIntValue("size") < 1) {
             return StubServer.answer(400, "参数错误", null);
         }
@@ -130,11 +130,13 @@ public class Mistakes {
     }
 
     private Object count(Map<String, String> p) {
-        Object body = request(p);
-        if (((JSONObject) body).containsKey("code")) {
-            return body;
+        String student = server.accounts.studentOfToken(p.get(StubServer.TOKEN));
+        JSONObject body = JSON.parseObject(p.get(StubServer.JSON_BODY));
+        JSONObject refused = refusal(student, body);
+        if (refused != null) {
+            return refused;
         }
-        List<JSONObject> found = filtered(server.accounts.studentOfToken(p.get(StubServer.TOKEN)), (JSONObject) body);
+        List<JSONObject> found = filtered(student, body);
         if (found == null) {
             return StubServer.answer(400, "参数错误", null);
         }
@@ -144,12 +146,14 @@ public class Mistakes {
     }
 
     private Object group(Map<String, String> p) {
-        Object body = request(p);
-        if (((JSONObject) body).containsKey("code")) {
-            return body;
+        String student = server.accounts.studentOfToken(p.get(StubServer.TOKEN));
+        JSONObject body = JSON.parseObject(p.get(StubServer.JSON_BODY));
+        JSONObject refused = refusal(student, body);
+        if (refused != null) {
+            return refused;
         }
-        int n = ((JSONObject) body).getIntValue("errorNum");
-        List<JSONObject> found = filtered(server.accounts.studentOfToken(p.get(StubServer.TOKEN)), (JSONObject) body);
+        int n = body.getIntValue("errorNum");
+        List<JSONObject> found = filtered(student, body);
         if (found == null || n < 1 || n > 20) {
             return StubServer.answer(400, "练习题数量有误", null);
         }

@@ -38,10 +38,11 @@ public class ActTo {
         context.startActivity(intent);
     }
 
-    /** Shows a picture full screen (the picture viewer, which takes its address as image_path). */
+    /** Shows a picture full screen (the picture viewer, given its address as image_path). */
     public static void toMultiImageActivity(Context context, String url) {
         Intent intent = new Intent().setClassName(context, "com.zenmevan.activity.ImagePreviewActivity");
         intent.putExtra("image_path", url);
+        intent.putExtra("isfromweb", true);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
