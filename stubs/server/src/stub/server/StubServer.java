@@ -50,6 +50,7 @@ public class StubServer {
     Home home;
     SuperStudent superStudent;
     Homework homework;
+    Mistakes mistakes;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -70,6 +71,7 @@ public class StubServer {
         home = new Home(this);
         superStudent = new SuperStudent(this);
         homework = new Homework(this);
+        mistakes = new Mistakes(this);
     }
 
     void route(String path, Route route) {
@@ -95,6 +97,10 @@ public class StubServer {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    public Mistakes mistakes() {
+        return mistakes;
     }
 
     public Homework homework() {

@@ -39,7 +39,7 @@ public abstract class BaseNewActivity<P> extends AppCompatActivity implements Ba
         setupActivityComponent(mApplication.getAppComponent());
     }
 
-    /** Injects the screen's presenter; screens without one have nothing to inject. */
+    /** Injects the screen's presenter; a screen without one keeps this empty default. */
     public void setupActivityComponent(AppComponent appComponent) {
     }
 

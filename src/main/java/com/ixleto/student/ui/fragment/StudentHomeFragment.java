@@ -48,6 +48,7 @@ import com.ixleto.common.widget.statuslayout.StatusLayout;
 import com.ixleto.student.R;
 import com.ixleto.student.di.component.DaggerHomeComponent;
 import com.ixleto.student.di.module.HomeModule;
+import com.ixleto.student.ui.activity.errorcollect.ErrorCollectSubjectActivity_;
 import com.ixleto.student.ui.activity.superstudent.ShowSuperStuActivity_;
 import com.ixleto.student.ui.activity.superstudent.SuperStudentHomeActivity_;
 import com.ixleto.student.ui.activity.work.StuWrokListActivity_;
@@ -520,7 +521,7 @@ public class StudentHomeFragment extends BaseLoadDataNewFragment<HomePresenter> 
 
                 case R.id.ll_wrong_work:
                     MobclickAgent.onEvent(mContext, "student_item_error_subject");
-                    toScreen("com.ixleto.student.ui.activity.errorcollect.ErrorCollectSubjectActivity_", null);
+                    ActTo.toAct(mContext, ErrorCollectSubjectActivity_.class);
                     break;
 
             /*作业本*/
