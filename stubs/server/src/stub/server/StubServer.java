@@ -47,6 +47,8 @@ public class StubServer {
     Billing billing;
     Volunteer volunteer;
     FileStore files;
+    Home home;
+    SuperStudent superStudent;
     Homework homework;
     Mistakes mistakes;
 
@@ -66,6 +68,8 @@ public class StubServer {
         billing = new Billing(this);
         volunteer = new Volunteer(this);
         files = new FileStore(this);
+        home = new Home(this);
+        superStudent = new SuperStudent(this);
         homework = new Homework(this);
         mistakes = new Mistakes(this);
     }
@@ -105,6 +109,14 @@ public class StubServer {
 
     public FileStore files() {
         return files;
+    }
+
+    public Home home() {
+        return home;
+    }
+
+    public SuperStudent superStudent() {
+        return superStudent;
     }
 
     public Updates updates() {

@@ -16,12 +16,16 @@ import java.io.File;
  * Taking a picture for an answer: from the camera (result code 2) or the album (3), then cropped
  * (4). Without the permission it is asked for first (camera 3, album 1); the screen retries once
  * granted. currPicUrl is the camera's file, currPicCropUrl the cropped one.
+ * A video is picked from the gallery (5, the video's Uri as data; permission 1) or shot with the
+ * camera (6, the file in currPicCropUrl; permission 3).
  */
 public class PhotoUtils {
 
     public static final int REQUEST_CAMERA = 2;
     public static final int REQUEST_ALBUM = 3;
     public static final int REQUEST_CROP = 4;
+    public static final int REQUEST_TAKE_VIDEO = 5;
+    public static final int REQUEST_RECORD_VIDEO = 6;
 
     public static String currPicUrl;
     public static String currPicCropUrl;
@@ -44,6 +48,28 @@ public class PhotoUtils {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         activity.startActivityForResult(intent, REQUEST_ALBUM);
+    }
+
+    public static void takeVideo(Activity activity) {
+        if (!granted(activity, Manifest.permission.READ_EXTERNAL_STORAGE, 1)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+        intent.setType("video/*");
+        activity.startActivityForResult(intent, REQUEST_TAKE_VIDEO);
+    }
+
+    public static void recordVideo(Activity activity) {
+        if (!granted(activity, Manifest.permission.CAMERA, 3)) {
+            return;
+        }
+        File dir = new File(activity.getCacheDir(), "photo");
+        dir.mkdirs();
+        currPicCropUrl = new File(dir, "video_" + System.currentTimeMillis() + ".mp4").getPath();
+        Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uriOf(activity, currPicCropUrl));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        activity.startActivityForResult(intent, REQUEST_RECORD_VIDEO);
     }
 
     public static void startPhotoZoom(Activity activity, String path) {
