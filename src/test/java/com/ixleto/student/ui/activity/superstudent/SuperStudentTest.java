@@ -2,6 +2,9 @@ package com.ixleto.student.ui.activity.superstudent;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -26,6 +29,8 @@ import com.ixleto.common.widget.RhRecyclerView;
 import com.ixleto.student.R;
 import com.ixleto.student.StandInServer;
 import com.ixleto.student.mvp.model.bean.PublishTopicFirstBean;
+import com.ixleto.student.service.SxtStudentIntentService;
+import com.igexin.sdk.GTIntentService;
 import com.ixleto.student.ui.fragment.SuperStudentHomeFragment;
 
 import org.junit.Before;
@@ -42,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import tv.danmaku.ijk.media.player.widget.GiraffePlayerActivity;
@@ -340,5 +346,22 @@ public class SuperStudentTest {
         second.findViewById(R.id.ll_delete_file).performClick();
         second.findViewById(R.id.ll_right).performClick();
         assertEquals("资源不能为空", ShadowToast.getTextOfLatestToast());
+    }
+    @Test
+    public void aSuperStudentPushShowsANotificationOpeningTheAchievement() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String payload = "{\"contentType\":\"2\",\"contentId\":\"exam1\",\"contentName\":\"2019届高三第一次模拟考试\","
+                + "\"title\":\"恭喜\",\"content\":\"你成为了学霸\"}";
+        Robolectric.buildService(SxtStudentIntentService.class,
+                new Intent(app, SxtStudentIntentService.class).putExtra(GTIntentService.EXTRA_PAYLOAD,
+                        payload.getBytes(StandardCharsets.UTF_8))).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(notifications).getNotification(1001);
+        assertEquals("恭喜", shadowOf(notification).getContentTitle().toString());
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(ShowSuperStuActivity_.class.getName(), open.getComponent().getClassName());
+
+        ShowSuperStuActivity_ show = Robolectric.buildActivity(ShowSuperStuActivity_.class, open).setup().get();
+        assertEquals("在\"2019届高三第一次模拟考试\"中", ((TextView) show.findViewById(R.id.tv_test_name)).getText().toString());
     }
 }
