@@ -38,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -228,12 +227,8 @@ public class HomeTabTest {
         assertEquals(BannerActivity_.class.getName(), topic.getComponent().getClassName());
         assertEquals(ApiConstants.TOPIC_DETAIL_RUL + "t1", topic.getStringExtra("banner_url"));
         tapBanner(0);
-        Intent volunteer = null;
-        long end = System.currentTimeMillis() + 10000;
-        while (volunteer == null && System.currentTimeMillis() < end) {
-            volunteer = next();
-            Thread.sleep(20);
-        }
+        StandInServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent volunteer = next();
         assertEquals("com.telrolor.common.volunteer_reference.VolunteerActivity", volunteer.getComponent().getClassName());
         VolunteerInfoBean info = (VolunteerInfoBean) volunteer.getSerializableExtra("arg_exam_matriculate_info");
         assertEquals("2019届高三第一次模拟考试", info.getExamName());
