@@ -21,11 +21,13 @@ import com.telrolor.R;
 import com.telrolor.common.bean.ExamAndMatriculateInfoResponse;
 import com.telrolor.common.pay.PayActivity;
 import com.telrolor.common.pay.PayResultActivity;
+import com.telrolor.common.volunteer_reference.db.QuestListDb;
 import com.telrolor.common.volunteer_reference.entity.ChoiceBean;
 import com.zenmevan.BizInterface;
 import com.zenmevan.CommonConfig;
 import com.zenmevan.entity.TResult;
 import com.zenmevan.net.HttpXUtilsManager;
+import com.zenmevan.util.PrefUtils;
 
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -34,7 +36,6 @@ import org.xutils.http.RequestParams;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
-import java.util.List;
 import java.util.Map;
 
 import stub.server.StubServer;
@@ -278,6 +279,22 @@ public class CollegeReferenceTest {
         assertEquals("M", stored.get("sex"));
         assertEquals("zhangming@example.com", stored.get("email"));
         assertEquals("查看报告", start.getText().toString());
+
+        // On another visit the report is found on the server for the order (no id kept here).
+        PrefUtils.putString(note, QuestListDb.getReportIdKey(), "");
+        final TFTestNoteActivity again = Robolectric.buildActivity(TFTestNoteActivity.class).setup().get();
+        final Button view = (Button) again.findViewById(R.id.bt_start);
+        StandInServer.waitFor(() -> "查看报告".equals(view.getText().toString()) && view.getVisibility() == View.VISIBLE);
+        view.performClick();
+        assertEquals(toReport.getStringExtra("reportId"), started(again).getStringExtra("reportId"));
+    }
+
+    @Test
+    public void aFailedPurchaseCheckOffersNeitherTheTestNorItsPurchase() throws Exception {
+        PrefUtils.putString(RuntimeEnvironment.getApplication(), "TOKEN", "expired");
+        final TFTestNoteActivity note = Robolectric.buildActivity(TFTestNoteActivity.class).setup().get();
+        StandInServer.waitFor(() -> "获取购买状态异常，请退出本页面重新进入。".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.INVISIBLE, note.findViewById(R.id.bt_start).getVisibility());
     }
 
     /** The scale screen as gotoScaleActivity opens it. */
