@@ -119,7 +119,7 @@ public class CollegeReferenceTest {
     public void theRankScreenListsTheSchoolsWithinTheStudentsRangeAndFollowsANewRange() throws Exception {
         VolunteerActivity volunteer = openVolunteer();
         System.out.println(ScreenText.of(volunteer));
-        assertEquals(String.valueOf(ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse("2027-06-07"))),
+        assertEquals(String.valueOf(Math.max(0, ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse("2027-06-07")))),
                 text(volunteer, R.id.tv_count_down_days));
 
         volunteer.findViewById(R.id.bt_rank).performClick();
