@@ -229,7 +229,8 @@ public class ErrorCollectionTest {
     public void aGroupOfErrorsIsPractisedWithinTheDialogsLimitsAndMarked() throws Exception {
         final ErrorQuesListActivity list = openList(mathsIntent());
         list.findViewById(R.id.ll_right).performClick();
-        StandInServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StandInServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_error_num) != null);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("共有11道相关错题，每次设置练习数量不能超过20题",
                 ((TextView) dialog.findViewById(R.id.tv_error_num)).getText().toString());
