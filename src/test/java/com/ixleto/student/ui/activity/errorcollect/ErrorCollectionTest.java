@@ -1,6 +1,5 @@
 package com.ixleto.student.ui.activity.errorcollect;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
