@@ -9,4 +9,24 @@ public class BizInterface {
 
     /** Saves the admission ratio range a student chose for an exam. */
     public static final String SAVE_SCALE = BASE + "volunteer/saveScale";
+
+    /** The wrong book, practice groups and assignments (see the stand-in's WrongBook). */
+    public static final String GET_ONE_STUDENT_ALL_SUBJECTS = BASE + "wrongbook/subjects";
+    public static final String QUERY_ERROR_QUESTION_LIST = BASE + "wrongbook/errorQuestions";
+    public static final String GROUP_ERROR_QUESTIONS_BY_QUESTION_IDS = BASE + "wrongbook/groupByIds";
+    public static final String QUERY_ERROR_QUESTION_NUMBER = BASE + "wrongbook/errorNumber";
+    public static final String SEARCH_THIS_TERM = BASE + "wrongbook/thisTerm";
+    public static final String QUERY_GROUP_ERROR_QUESTIONS = BASE + "wrongbook/groupByRange";
+    public static final String QUERY_GROUP_ERROR_RESOURCES = BASE + "wrongbook/groupResources";
+    public static final String FINISH_ERROR_PRACTICE = BASE + "wrongbook/finishPractice";
+    public static final String SHOW_ERROR_PRACTICE_RESULT = BASE + "wrongbook/practiceResult";
+    public static final String GET_ONE_STUDENT_ALL_QUESTIONS = BASE + "workbook/assignmentQuestions";
+    public static final String SAVE_OR_UPDATE_MANY_QUESTION_ANSWER = BASE + "workbook/saveAnswers";
+    public static final String UPDATE_ONE_STUDENT_ASSIGNMENT_FINISH = BASE + "workbook/finishAssignment";
+    public static final String GET_QUESTIONS_BY_ASSIGNMENT_ID = BASE + "workbook/assignmentAnalysis";
+    public static final String QUERY_AT_ME = BASE + "analysis/atMe";
+    public static final String GET_INVITEES_INFO = BASE + "analysis/invitees";
+    public static final String SAVE_INVITEE_INFO = BASE + "analysis/invite";
+    public static final String SAVE_MY_ANALYSIS = BASE + "analysis/save";
+    public static final String QUERY_REAL_QUESTION = BASE + "realQuestion/exams";
 }

@@ -16,6 +16,7 @@ public class FileStore {
     FileStore(StubServer server) {
         this.server = server;
         server.rawRoute("/oss/upload", this::upload);
+        server.rawRoute("/oss/put", this::put);
     }
 
     /** The bytes stored under a key, or null. */
@@ -40,5 +41,19 @@ public class FileStore {
         data.put("key", key);
         data.put("attachmentId", id);
         return StubServer.answer(200, "", data);
+    }
+
+    /** The cloud store's form of an upload (the OSS client's put): the app names the key itself. */
+    private Object put(Map<String, String> p, byte[] body) {
+        if (server.accounts.studentOfToken(p.get(StubServer.TOKEN)) == null) {
+            return StubServer.answer(401, "登录已过期，请重新登录", null);
+        }
+        String bucket = p.get("bucket");
+        String key = p.get("key");
+        if (bucket == null || bucket.isEmpty() || key == null || key.isEmpty() || body.length == 0) {
+            return StubServer.answer(400, "文件不能为空", null);
+        }
+        stored.put(key, body);
+        return StubServer.answer(200, "", null);
     }
 }

@@ -47,6 +47,7 @@ public class StubServer {
     Billing billing;
     Volunteer volunteer;
     FileStore files;
+    WrongBook wrongBook;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -64,6 +65,7 @@ public class StubServer {
         billing = new Billing(this);
         volunteer = new Volunteer(this);
         files = new FileStore(this);
+        wrongBook = new WrongBook(this);
     }
 
     void route(String path, Route route) {
@@ -101,6 +103,10 @@ public class StubServer {
 
     public Billing billing() {
         return billing;
+    }
+
+    public WrongBook wrongBook() {
+        return wrongBook;
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -74,6 +74,14 @@ public abstract class BaseActionBarActivity extends BaseActivity {
     public void clickMyRightTextView() {
     }
 
+    public void hideActionBar() {
+        findViewById(R.id.my_action_bar).setVisibility(View.GONE);
+    }
+
+    public void showActionBar() {
+        findViewById(R.id.my_action_bar).setVisibility(View.VISIBLE);
+    }
+
     public void clickMyLeftView() {
         finish();
     }

@@ -16,4 +16,7 @@ public class ApiUrls {
     public static final String BIND_REGISTER = BASE + "bindRegister";
     public static final String RESET_PASSWORD = BASE + "resetPassword";
     public static final String MESSAGE_LIST = BASE + "messageList";
+    public static final String EXAM_QUESTIONS = BASE + "examQuestions";
+    public static final String QUESTION_ANSWER = BASE + "questionAnswer";
+    public static final String QUESTION_REFORM = BASE + "questionReform";
 }

@@ -3,11 +3,13 @@ package com.ixleto.student.base;
 import android.os.Bundle;
 import android.view.View;
 
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.zenmevan.base.CommonActivity;
 
 /**
  * Base of the student screens. A screen gives its content through one of the three content hooks and
- * sets itself up in either form of the view hook, then in initData.
+ * reads its data in initData, then sets itself up in either form of the view hook.
  */
 public abstract class BaseActivity extends CommonActivity {
 
@@ -22,8 +24,8 @@ public abstract class BaseActivity extends CommonActivity {
             setContentView(content);
         }
         initViews();
-        initView();
         initData();
+        initView();
     }
 
     protected View createContentView() {
@@ -47,5 +49,13 @@ public abstract class BaseActivity extends CommonActivity {
     }
 
     protected void initTitleBar() {
+    }
+
+    protected void setTitleText(String title) {
+        setTitle(title);
+    }
+
+    protected void sendRequest(String url, RequestParams params, ResponseHandlerInterface handler) {
+        postRequest(url, params, handler);
     }
 }

@@ -23,6 +23,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private final int mPullDistance;
     private boolean mPullRefreshEnabled = true;
     private boolean mPullLoadEnabled;
+    private boolean mHasMoreData = true;
     private boolean mRefreshing;
     private boolean mLoading;
     private float mDownY;
@@ -44,7 +45,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                     if (dy > mPullDistance && mPullRefreshEnabled && !mRefreshing && isReadyForPullDown()) {
                         mRefreshing = true;
                         mListener.onPullDownToRefresh(PullToRefreshBase.this);
-                    } else if (-dy > mPullDistance && mPullLoadEnabled && !mLoading && isReadyForPullUp()) {
+                    } else if (-dy > mPullDistance && mPullLoadEnabled && mHasMoreData && !mLoading && isReadyForPullUp()) {
                         mLoading = true;
                         mListener.onPullUpToRefresh(PullToRefreshBase.this);
                     }
@@ -70,6 +71,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public void setPullLoadEnabled(boolean enabled) {
         mPullLoadEnabled = enabled;
+    }
+
+    /** Whether a pull-up may still load more; with none left it is not offered. */
+    public void setHasMoreData(boolean hasMoreData) {
+        mHasMoreData = hasMoreData;
     }
 
     public void setOnRefreshListener(OnRefreshListener<T> listener) {

@@ -24,8 +24,8 @@ import com.zenmevan.util.PrefUtils;
 import com.zenmevan.widgets.nicespinner.NiceSpinnerWhite;
 import com.ixleto.student.R;
 import com.ixleto.student.ui.workbook.MakePracticeActivity;
-import com.telrolor.common.classtest.entity.Subjects;
-import com.telrolor.common.classtest.entity.SubjectsResponse;
+import com.ixleto.student.ui.fragment.entity.Subjects;
+import com.ixleto.student.ui.fragment.entity.SubjectsResponse;
 
 import java.util.ArrayList;
 import java.util.List;

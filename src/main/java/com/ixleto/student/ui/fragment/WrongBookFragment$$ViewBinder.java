@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.zenmevan.widgets.nicespinner.NiceSpinnerBlack;
+import com.ixleto.common.widget.nicespinner.NiceSpinnerBlack;
 import com.zenmevan.widgets.pull_refresh.PullToRefreshListView;
 import com.ixleto.student.R;
 

@@ -35,16 +35,15 @@ import com.zenmevan.net.HttpXUtilsManager;
 import com.zenmevan.util.ImageLoaderUtil;
 import com.zenmevan.util.PrefUtils;
 import com.zenmevan.util.content_cache.CacheUtils;
-import com.zenmevan.widgets.nicespinner.NiceSpinnerBlack;
+import com.ixleto.common.widget.nicespinner.NiceSpinnerBlack;
 import com.zenmevan.widgets.pull_refresh.PullToRefreshBase;
 import com.zenmevan.widgets.pull_refresh.PullToRefreshListView;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixleto.student.R;
-import com.ixleto.student.ui.querygrade.WatchAnalysisActivity;
 import com.ixleto.student.ui.workbook.PracticeWrongBookActivity;
-import com.telrolor.common.classtest.entity.Subjects;
-import com.telrolor.common.classtest.entity.SubjectsResponse;
+import com.ixleto.student.ui.fragment.entity.Subjects;
+import com.ixleto.student.ui.fragment.entity.SubjectsResponse;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -53,6 +52,9 @@ import java.util.List;
 import org.xutils.http.RequestParams;
 
 public class WrongBookFragment extends BaseFragment {
+
+    /** The analysis screen (querygrade.WatchAnalysisActivity), started by its name. */
+    private static final String WATCH_ANALYSIS = "com.ixleto.student.ui.querygrade.WatchAnalysisActivity";
 
     private final static Integer CATAGORY_WORK_TYPE = 0;
     private final static Integer CATAGORY_EXAM_TYPE = 1;
@@ -218,7 +220,7 @@ public class WrongBookFragment extends BaseFragment {
                 check.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(getActivity(), WatchAnalysisActivity.class);
+                        Intent intent = new Intent().setClassName(getActivity(), WATCH_ANALYSIS);
                         intent.putExtra("arg_question_id", now.getId());
                         startActivity(intent);
                     }
@@ -327,7 +329,7 @@ public class WrongBookFragment extends BaseFragment {
                 check.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(getActivity(), WatchAnalysisActivity.class);
+                        Intent intent = new Intent().setClassName(getActivity(), WATCH_ANALYSIS);
                         intent.putExtra("arg_question_id", now.getId());
                         startActivity(intent);
                     }
@@ -382,7 +384,7 @@ public class WrongBookFragment extends BaseFragment {
         // to both in the same order.
         subList = new ArrayList<>();
         subList.add("全部学科");
-        com.telrolor.common.classtest.entity.Subjects allSub = new com.telrolor.common.classtest.entity.Subjects();
+        Subjects allSub = new Subjects();
         allSub.setId("");
         allSub.setName("全部学科");
         mSubjects = new ArrayList<>();
@@ -539,7 +541,7 @@ public class WrongBookFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 QuestionsResponse questionsResponse = JSON.parseObject(result, QuestionsResponse.class);
-                if (pageNumber == 0) {
+                if (pageNumber == 1) {
                     CacheUtils.saveWrongbookList(getActivity(), result);
                     mQuestion.clear();
                 }

@@ -29,7 +29,7 @@ import com.ixleto.student.R;
 import com.ixleto.student.ui.home.entity.Course;
 import com.ixleto.student.ui.home.entity.Exam;
 import com.ixleto.student.ui.home.entity.TrueQueryResponse;
-import com.telrolor.common.querygrade.ExamAnalysisActivity;
+import com.ixleto.student.ui.workbook.ExamAnalysisActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class TrueQueryActivity extends BaseActionBarActivity {
      */
     private int mRequestTotal = 0;
     /**
-     * Page number last requested, 1-based; advanced only by pull-up.
+     * Page number last requested, 1-based; advanced by pull-up, back to 1 with a new filter.
      */
     private int mCurrentPage = 1;
     private boolean mIsFirstLoad = true;
@@ -99,6 +99,8 @@ public class TrueQueryActivity extends BaseActionBarActivity {
         // Clearing first makes the list show only results for the newly chosen filter, since
         // onSuccess appends.
         mExams.clear();
+        mIsFirstLoad = true;
+        mCurrentPage = 1;
         getRealQuestion(mRequestExamType, 1);
     }
 
@@ -110,6 +112,8 @@ public class TrueQueryActivity extends BaseActionBarActivity {
             mButCounty.setBackground(getResources().getDrawable(R.drawable.login_button_mormal_bg));
 
         mExams.clear();
+        mIsFirstLoad = true;
+        mCurrentPage = 1;
         getRealQuestion(mRequestExamType, 1);
     }
 
@@ -121,6 +125,8 @@ public class TrueQueryActivity extends BaseActionBarActivity {
             mButCounty.setBackground(getResources().getDrawable(R.drawable.login_button_mormal_bg));
 
         mExams.clear();
+        mIsFirstLoad = true;
+        mCurrentPage = 1;
         getRealQuestion(mRequestExamType, 1);
     }
 
@@ -191,13 +197,13 @@ public class TrueQueryActivity extends BaseActionBarActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Worked example with total 60: 60/20=3 loads page 2 and leaves 40; 40/20=2 loads
+                // Worked example with total 60: 60 > 20 loads page 2 and leaves 40; 40 > 20 loads
                 // page 3 and leaves 20; then 20 equals the page size, so no more. With total 45:
-                // 45/20=2 loads page 2 and leaves 25; 25/20=1 is not above 1, so it stops there.
+                // page 2 leaves 25, and 25 > 20 loads page 3, the last 5.
                 if (mRequestTotal == REQUEST_PAGE_SIZE) {
                     showToast(getResources().getString(R.string.no_more_data));
                     mListView.onPullUpRefreshComplete();
-                } else if ((mRequestTotal / REQUEST_PAGE_SIZE) > 1) {
+                } else if (mRequestTotal > REQUEST_PAGE_SIZE) {
                     mRequestTotal = mRequestTotal - REQUEST_PAGE_SIZE;
                     getRealQuestion(mRequestExamType, ++mCurrentPage);
                 } else {

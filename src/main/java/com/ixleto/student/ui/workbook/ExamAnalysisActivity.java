@@ -100,14 +100,18 @@ public class ExamAnalysisActivity extends BaseActivity {
             mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
                 @Override
                 public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                    questions.clear();
+                    currentPage = 1;
+                    mListView.setHasMoreData(true);
                     loadQuestions(exam_id, courseId, 1, 10);
                 }
 
                 @Override
                 public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                    // More pages remain while currentPage * 10 < totalCount. With totalCount 25,
-                    // page 3 is still requested (20 < 25); after that, 30 >= 25 ends loading.
-                    if (currentPage * 10 < totalCount) {
+                    // More pages remain while the pages loaded so far, (currentPage - 1) * 10, hold
+                    // fewer than totalCount. With totalCount 25, page 3 is still requested (20 < 25);
+                    // after that, 30 >= 25 ends loading.
+                    if ((currentPage - 1) * 10 < totalCount) {
                         //加载下一页
                         loadQuestions(exam_id, courseId, currentPage, 10);
                     } else {
@@ -177,10 +181,10 @@ public class ExamAnalysisActivity extends BaseActivity {
                         }
                         tv_knowledge_point.setText(points);
                     }else{
-                        tv_knowledge_point.setText("为关联");
+                        tv_knowledge_point.setText("未关联");
                     }
                 }else{
-                    tv_knowledge_point.setText("为关联");
+                    tv_knowledge_point.setText("未关联");
                 }
 
                 if (TextUtils.isEmpty(examQuestion.getRatio())) {
@@ -206,9 +210,11 @@ public class ExamAnalysisActivity extends BaseActivity {
                             points = points + examQuestion.getQuestionPoints().get(j).getPointName() +">；";
                         }
                         tv_knowledge_point.setText(points);
+                    }else{
+                        tv_knowledge_point.setText("未关联");
                     }
                 }else{
-                    tv_knowledge_point.setText("为关联");
+                    tv_knowledge_point.setText("未关联");
                 }
                 if (TextUtils.isEmpty(examQuestion.getRatio())) {
                     tv_ratio.setText("未公布");
@@ -232,9 +238,11 @@ public class ExamAnalysisActivity extends BaseActivity {
                             points = points + examQuestion.getQuestionPoints().get(j).getPointName() +">；";
                         }
                         tv_knowledge_point.setText(points);
+                    }else{
+                        tv_knowledge_point.setText("未关联");
                     }
                 }else{
-                    tv_knowledge_point.setText("为关联");
+                    tv_knowledge_point.setText("未关联");
                 }
                 if (TextUtils.isEmpty(examQuestion.getRatio())) {
                     tv_ratio.setText("未公布");
@@ -297,9 +305,12 @@ public class ExamAnalysisActivity extends BaseActivity {
                     }
                     // The server total drives the pull-up check for further pages.
                     totalCount = result.getTotalcount();
+                    adapter.notifyDataSetChanged();
                 }else{
                     showToast("无真题数据");
                 }
+                mListView.onPullDownRefreshComplete();
+                mListView.onPullUpRefreshComplete();
             }
         });
     }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
-import com.zenmevan.widgets.nicespinner.NiceSpinnerBlack;
+import com.ixleto.common.widget.nicespinner.NiceSpinnerBlack;
 import com.ixleto.student.R;
 
 public class MakePracticeActivity$$ViewBinder<T extends MakePracticeActivity> implements ButterKnife.ViewBinder<T> {

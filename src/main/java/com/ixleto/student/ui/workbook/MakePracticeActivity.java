@@ -24,11 +24,11 @@ import com.zenmevan.entity.wrongbook.QuestionNumberResponse;
 import com.zenmevan.entity.wrongbook.TermResponse;
 import com.zenmevan.net.HttpXUtilsManager;
 import com.zenmevan.util.PrefUtils;
-import com.zenmevan.widgets.nicespinner.NiceSpinnerBlack;
+import com.ixleto.common.widget.nicespinner.NiceSpinnerBlack;
 import com.ixleto.student.R;
 import com.ixleto.student.widgets.DoubleDatePickerDialog;
-import com.telrolor.common.classtest.entity.Subjects;
-import com.telrolor.common.classtest.entity.SubjectsResponse;
+import com.ixleto.student.ui.fragment.entity.Subjects;
+import com.ixleto.student.ui.fragment.entity.SubjectsResponse;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -162,8 +162,7 @@ public class MakePracticeActivity extends BaseActionBarActivity{
 
                     formatter= new SimpleDateFormat("yyyy-MM-dd");
                     startTime = formatter.format(lastMonth);
-                    // Only startTime moves here; endTime keeps whatever the last selected range
-                    // set it to.
+                    endTime = formatter.format(new Date());
                     getQuestionNum(startTime, endTime);
                 }else if (position==1){
                     //获取3个月前的时间
@@ -174,6 +173,7 @@ public class MakePracticeActivity extends BaseActionBarActivity{
 
                     formatter = new SimpleDateFormat("yyyy-MM-dd");
                     startTime = formatter.format(lastThreeMonth);
+                    endTime = formatter.format(new Date());
                     getQuestionNum(startTime, endTime);
                 }else if (position==2){
                     searchThisTerm();

@@ -56,7 +56,7 @@ import com.zenmevan.entity.wrongbook.QuestionOption;
 import com.zenmevan.entity.wrongbook.Resources;
 import com.zenmevan.entity.wrongbook.ResourcesQuestion;
 import com.zenmevan.entity.wrongbook.ResourcesQuestionTitle;
-import com.zenmevan.entity.wrongbook.SaveQuestionAnswerRequest;
+import com.ixleto.student.entity.request.SaveQuestionAnswerRequest;
 import com.zenmevan.manager.CameraManager;
 import com.zenmevan.net.HttpXUtilsManager;
 import com.zenmevan.oss.OSSHelper;
@@ -334,7 +334,7 @@ public class PracticeWorkBookActivity extends BaseActionBarActivity implements V
                             String solution = question.getMy_answer().getSolution();
                             String[] split = solution.split("");
                             for (QuestionOption option : question.getQuestionOptions()) {
-                                for (int i = 1; i < split.length; i++) {
+                                for (int i = 0; i < split.length; i++) {
                                     if (split[i].equals(option.getAnswerOption())) {
                                         option.setChecked(true);
                                         break;

@@ -53,7 +53,7 @@ import com.zenmevan.entity.wrongbook.GroupErrorResourcesQuestion;
 import com.zenmevan.entity.wrongbook.GroupErrorResourcesQuestionAnswer;
 import com.zenmevan.entity.wrongbook.QuestionOption;
 import com.zenmevan.entity.wrongbook.ResourcesQuestionTitle;
-import com.zenmevan.entity.wrongbook.SaveQuestionAnswerRequest;
+import com.ixleto.student.entity.request.SaveQuestionAnswerRequest;
 import com.zenmevan.net.HttpXUtilsManager;
 import com.zenmevan.oss.OSSHelper;
 import com.zenmevan.util.CommonFileUtils;
@@ -342,7 +342,7 @@ public class PracticeWrongBookActivity extends BaseActionBarActivity implements 
                             if (!TextUtils.isEmpty(question.getMy_answer().getSolution())) {
                                 String[] strings = question.getMy_answer().getSolution().split("");
                                 for (QuestionOption questionOption : question.getQuestionOptions()) {
-                                    for (int j = 1; j < strings.length; j++) {
+                                    for (int j = 0; j < strings.length; j++) {
                                         if (strings[j].equals(questionOption.getAnswerOption())) {
                                             questionOption.setChecked(true);
                                             break;
@@ -751,6 +751,8 @@ public class PracticeWrongBookActivity extends BaseActionBarActivity implements 
             String item = (String) getItem(position);
             CheckBox checkBox = (CheckBox) obtainViewFromViewHolder(convertView, R.id.tv_select_option);
             checkBox.setText(item);
+            // A recycled box still carries the last row's listener: drop it before setting the state.
+            checkBox.setOnCheckedChangeListener(null);
 
             // Option position here must match the order of getQuestionOptions(), since the letter
             // list was built from it in that order.

@@ -31,7 +31,6 @@ import com.zenmevan.widgets.pull_refresh.PullToRefreshBase;
 import com.zenmevan.widgets.pull_refresh.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixleto.student.R;
-import com.ixleto.student.ui.querygrade.WatchAnalysisActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +41,9 @@ import org.xutils.http.RequestParams;
  * The type 查看作业分析教辅 activity.
  */
 public class WatchAnswerActivity extends BaseActionBarActivity {
+
+    /** The analysis screen (querygrade.WatchAnalysisActivity), started by its name. */
+    private static final String WATCH_ANALYSIS = "com.ixleto.student.ui.querygrade.WatchAnalysisActivity";
 
     /**
      * Intent extra key. Its value becomes mAssignmentId and is sent as the question_error_group_id
@@ -282,7 +284,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
             final WorkAnalysisQuestion now = (WorkAnalysisQuestion) getItem(position);
             // Only inflates when nothing is recycled. A recycled view always comes from a row of
             // the same type, so it already has the layout this type needs. Types 1 and 4 share
-            // content3; all others use content5.
+            // content3; type 5 uses content6, all others content5.
             if (convertView == null) {
                 if (viewType == ITEM_TYPE_IMAGE_TEXT) {
                     convertView = getLayoutInflater().inflate(R.layout.item_work_analysis_list_content3, parent, false);
@@ -291,7 +293,8 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
                 } else if (viewType == ITEM_TYPE_IMAGE_TEXT_NULL) {
                     convertView = getLayoutInflater().inflate(R.layout.item_work_analysis_list_content3, parent, false);
                 } else if (viewType == ITEM_TYPE_TEXT_TEXT_NULL) {
-                    convertView = getLayoutInflater().inflate(R.layout.item_work_analysis_list_content5, parent, false);
+                    // Its stem is plain text (tv_wrong a TextView), unlike type 3's web view.
+                    convertView = getLayoutInflater().inflate(R.layout.item_work_analysis_list_content6, parent, false);
                 } else {
                     convertView = getLayoutInflater().inflate(R.layout.item_work_analysis_list_content5, parent, false);
                 }
@@ -376,7 +379,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
                 check.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(WatchAnswerActivity.this, WatchAnalysisActivity.class);
+                        Intent intent = new Intent().setClassName(WatchAnswerActivity.this, WATCH_ANALYSIS);
                         intent.putExtra("arg_question_id", now.getId());
                         startActivity(intent);
                     }
@@ -483,7 +486,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
                 check.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(WatchAnswerActivity.this, WatchAnalysisActivity.class);
+                        Intent intent = new Intent().setClassName(WatchAnswerActivity.this, WATCH_ANALYSIS);
                         intent.putExtra("arg_question_id", now.getId());
                         startActivity(intent);
                     }
@@ -562,7 +565,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
                 check.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(WatchAnswerActivity.this, WatchAnalysisActivity.class);
+                        Intent intent = new Intent().setClassName(WatchAnswerActivity.this, WATCH_ANALYSIS);
                         intent.putExtra("arg_question_id", now.getId());
                         startActivity(intent);
                     }
@@ -642,7 +645,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
                 check.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(WatchAnswerActivity.this, WatchAnalysisActivity.class);
+                        Intent intent = new Intent().setClassName(WatchAnswerActivity.this, WATCH_ANALYSIS);
                         intent.putExtra("arg_question_id", now.getId());
                         startActivity(intent);
                     }
@@ -717,7 +720,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
                 check.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(WatchAnswerActivity.this, WatchAnalysisActivity.class);
+                        Intent intent = new Intent().setClassName(WatchAnswerActivity.this, WATCH_ANALYSIS);
                         intent.putExtra("arg_question_id", now.getId());
                         startActivity(intent);
                     }

@@ -29,7 +29,6 @@ import com.zenmevan.widgets.pull_refresh.PullToRefreshBase;
 import com.zenmevan.widgets.pull_refresh.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixleto.student.R;
-import com.ixleto.student.ui.querygrade.WatchAnalysisActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -41,6 +40,9 @@ import org.xutils.http.RequestParams;
  * 作业分析
  */
 public class WorkAnalysisActivity extends BaseActionBarActivity {
+
+    /** The analysis screen (querygrade.WatchAnalysisActivity), started by its name. */
+    private static final String WATCH_ANALYSIS = "com.ixleto.student.ui.querygrade.WatchAnalysisActivity";
 
     @Bind(R.id.lv_work_analysis)
     PullToRefreshListView mListView;
@@ -234,7 +236,7 @@ public class WorkAnalysisActivity extends BaseActionBarActivity {
             check.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(WorkAnalysisActivity.this, WatchAnalysisActivity.class);
+                    Intent intent = new Intent().setClassName(WorkAnalysisActivity.this, WATCH_ANALYSIS);
                     intent.putExtra("arg_question_id", now.getId());
                     startActivity(intent);
                 }

@@ -29,12 +29,12 @@ import com.zenmevan.entity.TResult;
 import com.zenmevan.entity.wrongbook.GroupErrorQuestionsResponse;
 import com.zenmevan.entity.wrongbook.Question;
 import com.zenmevan.entity.wrongbook.QuestionOptions;
-import com.zenmevan.entity.wrongbook.QuestionPoints;
+import com.ixleto.student.entity.response.QuestionPoints;
 import com.zenmevan.entity.wrongbook.QuestionsResponse;
 import com.zenmevan.net.HttpXUtilsManager;
 import com.zenmevan.util.ImageLoaderUtil;
 import com.zenmevan.util.PrefUtils;
-import com.zenmevan.widgets.nicespinner.NiceSpinnerBlack;
+import com.ixleto.common.widget.nicespinner.NiceSpinnerBlack;
 import com.zenmevan.widgets.pull_refresh.PullToRefreshBase;
 import com.zenmevan.widgets.pull_refresh.PullToRefreshListView;
 import com.google.gson.Gson;
@@ -42,9 +42,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixleto.student.MyApplication;
 import com.ixleto.student.R;
 import com.ixleto.student.ui.fragment.WrongBookFragment;
-import com.ixleto.student.ui.querygrade.WatchAnalysisActivity;
-import com.telrolor.common.classtest.entity.Subjects;
-import com.telrolor.common.classtest.entity.SubjectsResponse;
+import com.ixleto.student.ui.fragment.entity.Subjects;
+import com.ixleto.student.ui.fragment.entity.SubjectsResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +54,9 @@ import org.xutils.http.RequestParams;
  * DESP :错题集
  */
 public class WrongBookActivity extends BaseActionBarActivity {
+
+    /** The analysis screen (querygrade.WatchAnalysisActivity), started by its name. */
+    private static final String WATCH_ANALYSIS = "com.ixleto.student.ui.querygrade.WatchAnalysisActivity";
 
     /**
      * Set from the last successful group request and passed to PracticeWrongBookActivity as
@@ -523,8 +525,7 @@ public class WrongBookActivity extends BaseActionBarActivity {
                 check.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(WrongBookActivity.this, WatchAnalysisActivity
-                                .class);
+                        Intent intent = new Intent().setClassName(WrongBookActivity.this, WATCH_ANALYSIS);
                         intent.putExtra("arg_question_id", now.getId());
                         startActivity(intent);
                     }
@@ -629,8 +630,7 @@ public class WrongBookActivity extends BaseActionBarActivity {
                 check.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(WrongBookActivity.this, WatchAnalysisActivity
-                                .class);
+                        Intent intent = new Intent().setClassName(WrongBookActivity.this, WATCH_ANALYSIS);
                         intent.putExtra("arg_question_id", now.getId());
                         startActivity(intent);
                     }

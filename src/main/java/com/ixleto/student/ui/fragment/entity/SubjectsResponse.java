@@ -6,13 +6,13 @@ import java.util.List;
 
 public class SubjectsResponse implements IResponse {
 
-    /**
-     * No setter exists, so only reflection-based parsing can fill this list; it stays null
-     * otherwise.
-     */
     private List<Subjects> subjects;
 
     public List<Subjects> getSubjects() {
         return subjects;
+    }
+
+    public void setSubjects(List<Subjects> subjects) {
+        this.subjects = subjects;
     }
 }

@@ -1,0 +1,27 @@
+package com.zenmevan.entity.wrongbook;
+
+/**
+ * A picture of an answer, by its file store key.
+ */
+public class AnswerResources {
+
+    private String url;
+
+    private String type;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,70 @@
+package com.ixleto.student.ui.workbook;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixleto.common.widget.nicespinner.NiceSpinnerBlack;
+import com.ixleto.student.StandInServer;
+import com.ixleto.student.ui.login.LoginActivity;
+import com.zenmevan.widgets.pull_refresh.PullToRefreshBase;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper for the older screens: logs the seeded student in, pulls a list, picks from a spinner
+ * and reads texts.
+ */
+final class OlderScreens {
+
+    private OlderScreens() {
+    }
+
+    static void login() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(com.ixleto.student.R.id.et_phone_num)).setText("13800000001");
+        ((EditText) login.findViewById(com.ixleto.student.R.id.et_pass_num)).setText("123456");
+        login.findViewById(com.ixleto.student.R.id.bt_login).performClick();
+        StandInServer.waitFor(login::isFinishing);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** What a pull up (load more) or pull down (refresh) on the list hands to its listener. */
+    @SuppressWarnings("unchecked")
+    static void pull(PullToRefreshBase<ListView> list, boolean up) throws Exception {
+        Field field = PullToRefreshBase.class.getDeclaredField("mListener");
+        field.setAccessible(true);
+        PullToRefreshBase.OnRefreshListener<ListView> listener = (PullToRefreshBase.OnRefreshListener<ListView>) field.get(list);
+        if (up) {
+            listener.onPullUpToRefresh(list);
+        } else {
+            listener.onPullDownToRefresh(list);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A pick from the spinner's drop-down, as the drop-down hands it on. */
+    static void pick(NiceSpinnerBlack spinner, int position) throws Exception {
+        Field field = NiceSpinnerBlack.class.getDeclaredField("listener");
+        field.setAccessible(true);
+        ((AdapterView.OnItemSelectedListener) field.get(spinner)).onItemSelected(null, null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
