@@ -1,0 +1,119 @@
+package com.ixleto.student.ui.workbook;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.ixleto.student.R;
+import com.ixleto.student.ScreenText;
+import com.ixleto.student.StandInServer;
+import com.zenmevan.activity.IParseActivity;
+import com.zenmevan.util.DB.DbHelp;
+import com.zenmevan.widgets.pull_refresh.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
+
+import static com.ixleto.student.ui.workbook.OlderScreens.nextStarted;
+import static com.ixleto.student.ui.workbook.OlderScreens.pull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The analyses: an assignment's questions, the questions others ask the student to analyse, the
+ * student's own analysis, and inviting someone to analyse a question.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnalysisScreensTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        OlderScreens.login();
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void anAssignmentsQuestionsOpenTheStudentsOwnAnalysisWhichIsSaved() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkAnalysisActivity.class);
+        intent.putExtra("arg_assignment_id", "as1");
+        WorkAnalysisActivity screen = Robolectric.buildActivity(WorkAnalysisActivity.class, intent).setup().get();
+        final ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lv_work_analysis)).getRefreshableView();
+        StandInServer.waitFor(() -> list.getAdapter().getCount() == 3);
+        System.out.println(ScreenText.of(screen));
+        row(list, 1).findViewById(R.id.linearLayout_check).performClick();
+        assertEquals("com.ixleto.student.ui.querygrade.WatchAnalysisActivity", nextStarted().getComponent().getClassName());
+        row(list, 1).findViewById(R.id.linearLayout_reform).performClick();
+        Intent parse = nextStarted();
+        assertEquals(IParseActivity.class.getName(), parse.getComponent().getClassName());
+        assertEquals("aq2", parse.getStringExtra("arg_question_id"));
+
+        IParseActivity own = Robolectric.buildActivity(IParseActivity.class, parse).setup().get();
+        own.findViewById(R.id.my_action_bar_right_text).performClick();
+        assertEquals("请输入解析内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) own.findViewById(R.id.text_input)).setText("2 加 3 等于 5");
+        own.findViewById(R.id.my_action_bar_right_text).performClick();
+        StandInServer.waitFor(own::isFinishing);
+        assertEquals("aq2", server.wrongBook().analyses().get(0).getString("question_id"));
+        assertEquals("stu1", server.wrongBook().analyses().get(0).getString("from"));
+    }
+
+    @Test
+    public void anAnalysisWithoutItsQuestionIsNotOpened() {
+        IParseActivity own = Robolectric.buildActivity(IParseActivity.class).setup().get();
+        assertEquals(own.getString(R.string.analysis_id_is_blank), ShadowToast.getTextOfLatestToast());
+        assertTrue(own.isFinishing());
+    }
+
+    @Test
+    public void theQuestionsAskedOfTheStudentArePagedAndOpenTheirAnalysis() throws Exception {
+        ChallengeParsingActivity screen = Robolectric.buildActivity(ChallengeParsingActivity.class).setup().get();
+        PullToRefreshListView pullList = (PullToRefreshListView) screen.findViewById(R.id.lv_challenge_list);
+        final ListView list = pullList.getRefreshableView();
+        StandInServer.waitFor(() -> list.getAdapter().getCount() == 10);
+        System.out.println(ScreenText.of(screen));
+        pull(pullList, true);
+        StandInServer.waitFor(() -> list.getAdapter().getCount() == 12);
+        row(list, 2).findViewById(R.id.linearLayout_bt).performClick();
+        Intent parse = nextStarted();
+        assertEquals(IParseActivity.class.getName(), parse.getComponent().getClassName());
+        assertEquals("83", parse.getStringExtra("arg_question_id"));
+    }
+
+    @Test
+    public void aSearchIsRememberedAndThePersonPickedIsInvited() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InviteParsingActivity.class);
+        intent.putExtra("question_id", "57");
+        intent.putExtra("subject_id", "sub2");
+        final InviteParsingActivity screen = Robolectric.buildActivity(InviteParsingActivity.class, intent).setup().get();
+        final ListView list = (ListView) screen.findViewById(R.id.lv_name_list);
+        StandInServer.waitFor(() -> list.getAdapter().getCount() == 3 + 1);
+        System.out.println(ScreenText.of(screen));
+        screen.findViewById(R.id.tv_search).performClick();
+        assertEquals(screen.getString(R.string.plz_enter_search_content), ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_search)).setText("李");
+        screen.findViewById(R.id.tv_search).performClick();
+        StandInServer.waitFor(() -> list.getAdapter().getCount() == 2 + 1);
+        assertEquals("李", new DbHelp(screen).query().get(0).getName());
+        assertEquals("李明(同学)", ((android.widget.TextView) row(list, 1).findViewById(R.id.tv_show)).getText().toString());
+
+        shadowOf(list).performItemClick(1);
+        StandInServer.waitFor(screen::isFinishing);
+        assertEquals(screen.getString(R.string.invited_successfully), ShadowToast.getTextOfLatestToast());
+        assertEquals("stu3", server.wrongBook().invitations().get(0).getString("invitee_id"));
+    }
+}
