@@ -20,6 +20,7 @@ public class BizInterface {
     public static final String QUERY_GROUP_ERROR_RESOURCES = BASE + "wrongbook/groupResources";
     public static final String FINISH_ERROR_PRACTICE = BASE + "wrongbook/finishPractice";
     public static final String SHOW_ERROR_PRACTICE_RESULT = BASE + "wrongbook/practiceResult";
+    public static final String GET_ASSIGNMENTS = BASE + "workbook/assignments";
     public static final String GET_ONE_STUDENT_ALL_QUESTIONS = BASE + "workbook/assignmentQuestions";
     public static final String SAVE_OR_UPDATE_MANY_QUESTION_ANSWER = BASE + "workbook/saveAnswers";
     public static final String UPDATE_ONE_STUDENT_ASSIGNMENT_FINISH = BASE + "workbook/finishAssignment";

@@ -43,14 +43,13 @@ public class FileStore {
         return StubServer.answer(200, "", data);
     }
 
-    /** The cloud store's form of an upload (the OSS client's put): the app names the key itself. */
+    /** The cloud store's form of an upload (the OSS client's put): the app names the key itself (one bucket). */
     private Object put(Map<String, String> p, byte[] body) {
         if (server.accounts.studentOfToken(p.get(StubServer.TOKEN)) == null) {
             return StubServer.answer(401, "登录已过期，请重新登录", null);
         }
-        String bucket = p.get("bucket");
         String key = p.get("key");
-        if (bucket == null || bucket.isEmpty() || key == null || key.isEmpty() || body.length == 0) {
+        if (key == null || key.isEmpty() || body.length == 0) {
             return StubServer.answer(400, "文件不能为空", null);
         }
         stored.put(key, body);

@@ -165,15 +165,15 @@ public class WorkBookTabFragment extends LazyFragment {
      * 加入默认的fragment
      */
     private void addDefaultFragment() {
-        // Runs only when the layout holds the container. The new list is added on top of any
-        // earlier one instead of replacing it, tagged TAG_WORKBOOK and put on the back stack.
+        // Runs only when the layout holds the container. The new list replaces the one shown,
+        // tagged TAG_WORKBOOK and put on the back stack.
         // commitAllowingStateLoss lets the commit go through even after state has been saved, but
         // then the change is not kept in saved state.
         if (getContentView().findViewById(R.id.fl_tab_content) != null) {
             WorkbookFragment indexFragment = WorkbookFragment.newInstance(mSelectObjectId);
             //开启Fragment事务
             getChildFragmentManager().beginTransaction()
-                    .add(R.id.fl_tab_content, indexFragment, TAG_WORKBOOK)
+                    .replace(R.id.fl_tab_content, indexFragment, TAG_WORKBOOK)
                     .addToBackStack(null)
                     .commitAllowingStateLoss();
         }

@@ -1,0 +1,204 @@
+package com.ixleto.student.ui.workbook;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.DataSetObserver;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ixleto.common.widget.nicespinner.NiceSpinnerBlack;
+import com.ixleto.student.R;
+import com.ixleto.student.ScreenText;
+import com.ixleto.student.StandInServer;
+import com.ixleto.student.ui.fragment.WorkBookTabFragment;
+import com.soundcloud.android.crop.Crop;
+import com.zenmevan.util.PrefUtils;
+import com.zenmevan.widgets.pull_refresh.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import stub.server.StubServer;
+
+import static com.ixleto.student.ui.workbook.OlderScreens.nextStarted;
+import static com.ixleto.student.ui.workbook.OlderScreens.pick;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The assignments: listed per subject in the workbook tab, done with choices, completions and a cropped
+ * photo uploaded to the file store, then submitted and marked finished.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkbookPracticeTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        OlderScreens.login();
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static PracticeWorkBookActivity openAssignment(String id) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticeWorkBookActivity.class);
+        intent.putExtra("arg_assignment_id", id);
+        final PracticeWorkBookActivity screen = Robolectric.buildActivity(PracticeWorkBookActivity.class, intent).setup().get();
+        StandInServer.waitFor(() -> !OlderScreens.text(screen, R.id.tv_total_img).isEmpty());
+        return screen;
+    }
+
+    @Test
+    public void theWorkbookTabListsAssignmentsPerSubjectAndSwitchesToTheWrongBook() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WorkBookTabFragment tab = WorkBookTabFragment.newInstance(1, false);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        final ViewGroup content = (ViewGroup) tab.getView().findViewById(R.id.fl_tab_content);
+        StandInServer.waitFor(() -> content.getChildCount() == 1
+                && content.findViewById(R.id.lv_work_book) != null
+                && ((PullToRefreshListView) content.findViewById(R.id.lv_work_book)).getRefreshableView().getAdapter().getCount() == 2);
+        System.out.println(ScreenText.of(host));
+
+        pick((NiceSpinnerBlack) tab.getView().findViewById(R.id.csp_subject), 3);
+        StandInServer.waitFor(() -> content.getChildCount() == 1
+                && ((PullToRefreshListView) content.findViewById(R.id.lv_work_book)).getRefreshableView().getAdapter().getCount() == 1);
+        ListView assignments = ((PullToRefreshListView) content.findViewById(R.id.lv_work_book)).getRefreshableView();
+        assertEquals("English Unit 3", ((android.widget.TextView) row(assignments, 0).findViewById(R.id.tv_work_book_name)).getText().toString());
+        shadowOf(assignments).performItemClick(0);
+        Intent open = nextStarted();
+        assertEquals(PracticeWorkBookActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("as2", open.getStringExtra("arg_assignment_id"));
+
+        tab.getView().findViewById(R.id.rb_wrong_book).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.tv_exercise).getVisibility());
+        StandInServer.waitFor(() -> content.findViewById(R.id.lv_work_book_wrong) != null
+                && ((PullToRefreshListView) content.findViewById(R.id.lv_work_book_wrong)).getRefreshableView().getAdapter().getCount() == 10);
+        tab.getView().findViewById(R.id.tv_exercise).performClick();
+        Intent practice = nextStarted();
+        assertEquals(MakePracticeActivity.class.getName(), practice.getComponent().getClassName());
+        assertEquals("1", practice.getStringExtra("wrongType"));
+    }
+
+    @Test
+    public void anAssignmentIsAnsweredWithAChoiceACompletionAndAPhotoThenSubmitted() throws Exception {
+        PrefUtils.putString(RuntimeEnvironment.getApplication(), "oss_start_with", "homework/stu1");
+        final PracticeWorkBookActivity screen = openAssignment("as1");
+        System.out.println(ScreenText.of(screen));
+        assertEquals("函数练习一", OlderScreens.text(screen, R.id.tv_question_title));
+        assertEquals("2", OlderScreens.text(screen, R.id.tv_total_img));
+
+        ListView questions = (ListView) screen.findViewById(R.id.lv_pop_list);
+        GridView options = (GridView) row(questions, 0).findViewById(R.id.hlv_choice);
+        ((CheckBox) options.getAdapter().getView(1, null, options).findViewById(R.id.tv_select_option)).setChecked(true);
+        ((EditText) row(questions, 1).findViewById(R.id.et_completion)).setText("5");
+
+        ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", OlderScreens.text(screen, R.id.tv_current_img));
+        ListView page2 = (ListView) screen.findViewById(R.id.lv_pop_list);
+        final boolean[] shown = new boolean[1];
+        page2.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                shown[0] = true;
+            }
+        });
+        row(page2, 0).findViewById(R.id.iv_album).performClick();
+        Intent pickIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File picked = new File(screen.getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write("picked".getBytes(StandardCharsets.UTF_8));
+        }
+        shadowOf(screen).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent cropIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Uri.fromFile(picked), cropIntent.getData());
+        Uri cropped = cropIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        byte[] photo = "a cropped photo".getBytes(StandardCharsets.UTF_8);
+        try (FileOutputStream out = new FileOutputStream(cropped.getPath())) {
+            out.write(photo);
+        }
+        shadowOf(screen).receiveResult(cropIntent, Activity.RESULT_OK, new Intent());
+        StandInServer.waitFor(() -> shown[0]);
+        String key = "homework/stu1/" + new File(cropped.getPath()).getName();
+        assertArrayEquals(photo, server.files().get(key));
+
+        screen.findViewById(R.id.my_action_bar_right_text).performClick();
+        StandInServer.waitFor(screen::isFinishing);
+        assertEquals(screen.getString(R.string.submitted_successfully), ShadowToast.getTextOfLatestToast());
+        assertEquals("B", JSON.parseObject(server.wrongBook().assignmentAnswer("aq1")).getString("solution"));
+        assertEquals("1", JSON.parseObject(server.wrongBook().assignmentAnswer("aq2")).getString("result"));
+        JSONObject essay = JSON.parseObject(server.wrongBook().assignmentAnswer("aq3"));
+        assertEquals(key, essay.getJSONArray("answerResources").getJSONObject(0).getString("url"));
+        assertTrue(server.wrongBook().assignmentFinished("as1"));
+
+        // Opened again, it shows the answers given.
+        PracticeWorkBookActivity again = openAssignment("as1");
+        ListView againQuestions = (ListView) again.findViewById(R.id.lv_pop_list);
+        GridView againOptions = (GridView) row(againQuestions, 0).findViewById(R.id.hlv_choice);
+        assertTrue(((CheckBox) againOptions.getAdapter().getView(1, null, againOptions).findViewById(R.id.tv_select_option)).isChecked());
+    }
+
+    @Test
+    public void leavingWithoutSubmittingSavesNothingAndTheCameraNeedsItsPermission() throws Exception {
+        PracticeWorkBookActivity screen = openAssignment("as1");
+        ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View answerRow = row((ListView) screen.findViewById(R.id.lv_pop_list), 0);
+        answerRow.findViewById(R.id.iv_camera).performClick();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(screen).getNextStartedActivityForResult();
+        screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(screen.getString(R.string.no_camera_permission), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        answerRow.findViewById(R.id.iv_camera).performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+
+        screen.onBackPressed();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否提交作业？", shadowOf(ask).getTitle().toString());
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        assertNull(server.wrongBook().assignmentAnswer("aq1"));
+        assertFalse(server.wrongBook().assignmentFinished("as1"));
+    }
+}
