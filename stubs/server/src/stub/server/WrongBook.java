@@ -527,8 +527,10 @@ public class WrongBook {
                 JSONObject shown = new JSONObject();
                 shown.put("id", a.getString("id"));
                 shown.put("name", a.getString("name"));
-                shown.put("publishTime", a.getString("publishTime"));
-                shown.put("finished", a.getBooleanValue("finished") ? "1" : "0");
+                shown.put("startTime", a.getString("startTime"));
+                shown.put("endTime", a.getString("endTime"));
+                shown.put("base_coursename", find("subjects", "id", a.getString("courseId")).getString("name"));
+                shown.put("studentstate", a.getBooleanValue("finished") ? "1" : "0");
                 found.add(shown);
             }
         }

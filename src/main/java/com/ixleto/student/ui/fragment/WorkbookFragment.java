@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.ixleto.student.R;
+import com.ixleto.student.entity.response.Assignment;
 import com.ixleto.student.ui.workbook.PracticeWorkBookActivity;
 import com.zenmevan.BizInterface;
 import com.zenmevan.base.AdapterBase;
@@ -40,47 +41,7 @@ public class WorkbookFragment extends BaseFragment {
     private static final String ARG_SUBJECT_ID = "arg_subject_id";
     private static final int PAGE_SIZE = 10;
 
-    /** An assignment as the list shows it: finished "1" or "0". */
-    public static class Assignment {
-
-        private String id;
-        private String name;
-        private String publishTime;
-        private String finished;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getPublishTime() {
-            return publishTime;
-        }
-
-        public void setPublishTime(String publishTime) {
-            this.publishTime = publishTime;
-        }
-
-        public String getFinished() {
-            return finished;
-        }
-
-        public void setFinished(String finished) {
-            this.finished = finished;
-        }
-    }
-
+    /** A page of the assignments: {assignments: [...]}, the count of all under "total". */
     public static class AssignmentsResponse {
 
         private List<Assignment> assignments;
@@ -215,8 +176,8 @@ public class WorkbookFragment extends BaseFragment {
             TextView time = obtainViewFromViewHolder(convertView, R.id.tv_work_book_time);
             TextView state = obtainViewFromViewHolder(convertView, R.id.tv_work_book_state);
             name.setText(item.getName());
-            time.setText(item.getPublishTime());
-            state.setText("1".equals(item.getFinished()) ? "已完成" : "未完成");
+            time.setText(item.getStartTime() + " ~ " + item.getEndTime());
+            state.setText("1".equals(item.getStudentstate()) ? "已完成" : "未完成");
             return convertView;
         }
     }

@@ -97,6 +97,9 @@ public class WrongBookTest {
         Intent preview = nextStarted();
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("wrongbook/stu1/60.png", preview.getStringExtra("image_path"));
+        ImagePreviewActivity whole = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get();
+        whole.findViewById(R.id.image_preview).performClick();
+        assertTrue(whole.isFinishing());
         picture.findViewById(R.id.linearLayout_check).performClick();
         Intent analysis = nextStarted();
         assertEquals("com.ixleto.student.ui.querygrade.WatchAnalysisActivity", analysis.getComponent().getClassName());
