@@ -51,6 +51,7 @@ public class StubServer {
     SuperStudent superStudent;
     Homework homework;
     Mistakes mistakes;
+    WrongBook wrongBook;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -72,6 +73,7 @@ public class StubServer {
         superStudent = new SuperStudent(this);
         homework = new Homework(this);
         mistakes = new Mistakes(this);
+        wrongBook = new WrongBook(this);
     }
 
     void route(String path, Route route) {
@@ -129,6 +131,10 @@ public class StubServer {
 
     public Volunteer volunteer() {
         return volunteer;
+    }
+
+    public WrongBook wrongBook() {
+        return wrongBook;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
