@@ -117,6 +117,21 @@ public class Accounts {
         return code != null && code.equals(p.get("validecode"));
     }
 
+    /** Whether code is the last one sent to phone; a matching code is used up. */
+    synchronized boolean useCode(String phone, String code) {
+        String sent = codes.get(phone);
+        if (sent == null || !sent.equals(code)) {
+            return false;
+        }
+        codes.remove(phone);
+        return true;
+    }
+
+    /** The student a phone number is bound to, or null. */
+    JSONObject studentByPhone(String phone) {
+        return student("phone", phone);
+    }
+
     private Object checkCode(Map<String, String> p) {
         return codeMatches(p, "phonenumber") ? StubServer.reply(true, "", null)
                 : StubServer.reply(false, "验证码错误", null);

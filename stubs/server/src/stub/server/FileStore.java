@@ -34,7 +34,9 @@ public class FileStore {
         }
         String id = UUID.randomUUID().toString().replace("-", "");
         int dot = name.lastIndexOf('.');
-        String key = prefix + "/" + id + (dot >= 0 ? name.substring(dot) : "");
+        // A client that names the object's key (the cloud store's way) gets it; else one is made.
+        String key = p.get("key") != null && !p.get("key").isEmpty() ? p.get("key")
+                : prefix + "/" + id + (dot >= 0 ? name.substring(dot) : "");
         stored.put(key, body);
         JSONObject data = new JSONObject();
         data.put("key", key);

@@ -47,6 +47,7 @@ public class StubServer {
     Billing billing;
     Volunteer volunteer;
     FileStore files;
+    Me me;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -64,6 +65,7 @@ public class StubServer {
         billing = new Billing(this);
         volunteer = new Volunteer(this);
         files = new FileStore(this);
+        me = new Me(this);
     }
 
     void route(String path, Route route) {
@@ -93,6 +95,10 @@ public class StubServer {
 
     public FileStore files() {
         return files;
+    }
+
+    public Me me() {
+        return me;
     }
 
     public Updates updates() {

@@ -7,4 +7,8 @@ public class AppContext {
     public static Context getContext() {
         return BaseApplication.getInstance();
     }
+
+    public static Context getAppContext() {
+        return getContext();
+    }
 }

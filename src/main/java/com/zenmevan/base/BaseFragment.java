@@ -22,10 +22,12 @@ public class BaseFragment extends Fragment {
     }
 
     public void postRequest(String url, RequestParams params, ResponseHandlerInterface handler) {
-        CommonActivity.HTTP_CLIENT.post(getHostActivity(), url, params, handler);
+        CommonActivity.HTTP_CLIENT.post(getHostActivity(), url, CommonActivity.tokenHeaders(getHostActivity()), params,
+                null, handler);
     }
 
     public void getRequest(String url, RequestParams params, ResponseHandlerInterface handler) {
-        CommonActivity.HTTP_CLIENT.get(getHostActivity(), url, params, handler);
+        CommonActivity.HTTP_CLIENT.get(getHostActivity(), url, CommonActivity.tokenHeaders(getHostActivity()), params,
+                handler);
     }
 }

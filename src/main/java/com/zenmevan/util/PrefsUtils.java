@@ -8,6 +8,10 @@ public class PrefsUtils {
         return PrefUtils.getString(context, key);
     }
 
+    public static String getString(Context context, String key) {
+        return PrefUtils.getString(context, key);
+    }
+
     public static String getString(Context context, String key, String defValue) {
         return PrefUtils.getString(context, key, defValue);
     }

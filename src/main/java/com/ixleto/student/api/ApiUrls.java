@@ -16,4 +16,15 @@ public class ApiUrls {
     public static final String BIND_REGISTER = BASE + "bindRegister";
     public static final String RESET_PASSWORD = BASE + "resetPassword";
     public static final String MESSAGE_LIST = BASE + "messageList";
+    public static final String THANK_COMMENT = BASE + "thankComment";
+    public static final String MY_INFO = BASE + "myInfo";
+    public static final String COUNT_INFO = BASE + "countInfo";
+    public static final String CHANGE_BIND_INFO = BASE + "changeBindInfo";
+    public static final String CHANGE_PHONE = BASE + "changePhone";
+    public static final String UPDATE_PORTRAIT = BASE + "updatePortrait";
+    public static final String SUBMIT_FEEDBACK = BASE + "submitFeedback";
+    public static final String COLLECTION_LIST = BASE + "collectionList";
+    public static final String DELETE_COLLECTION = BASE + "deleteCollection";
+    public static final String ANALYSIS_LIST = BASE + "analysisList";
+    public static final String DELETE_ANALYSIS = BASE + "deleteAnalysis";
 }

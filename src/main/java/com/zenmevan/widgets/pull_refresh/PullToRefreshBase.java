@@ -25,6 +25,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private boolean mPullLoadEnabled;
     private boolean mRefreshing;
     private boolean mLoading;
+    private boolean mHasMoreData = true;
     private float mDownY;
     private OnRefreshListener<T> mListener;
 
@@ -44,7 +45,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                     if (dy > mPullDistance && mPullRefreshEnabled && !mRefreshing && isReadyForPullDown()) {
                         mRefreshing = true;
                         mListener.onPullDownToRefresh(PullToRefreshBase.this);
-                    } else if (-dy > mPullDistance && mPullLoadEnabled && !mLoading && isReadyForPullUp()) {
+                    } else if (-dy > mPullDistance && mPullLoadEnabled && mHasMoreData && !mLoading && isReadyForPullUp()) {
                         mLoading = true;
                         mListener.onPullUpToRefresh(PullToRefreshBase.this);
                     }
@@ -74,6 +75,19 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public void setOnRefreshListener(OnRefreshListener<T> listener) {
         mListener = listener;
+    }
+
+    /** Whether a drag up may still ask for more; false once the owner has it all. */
+    public void setHasMoreData(boolean hasMoreData) {
+        mHasMoreData = hasMoreData;
+    }
+
+    public boolean isPullRefreshing() {
+        return mRefreshing;
+    }
+
+    public boolean isPullLoading() {
+        return mLoading;
     }
 
     public void onPullDownRefreshComplete() {

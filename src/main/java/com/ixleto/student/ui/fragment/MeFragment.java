@@ -181,7 +181,7 @@ public class MeFragment extends BaseFragment {
 	 */
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
-		if (isVisibleToUser) {
+		if (isVisibleToUser && rootView != null) {
 			refreshData();
 		}
 	}

@@ -137,12 +137,12 @@ public class GradeCommentListActivity extends BaseActivity{
 					MessageListResponse response) {
 				// An empty page leaves the rows already shown untouched, so scrolling past the
 				// last page changes nothing visible.
-				if (response.getResult().size()>0) {
+				if (response.getRows().size()>0) {
 					//刷新第一页时清空旧数据
 					if (startPage==firstPage) {
 						messageList.clear();
 					}
-					messageList.addAll(response.getResult());
+					messageList.addAll(response.getRows());
 					adapter.notifyDataSetChanged();
 	
 				}
@@ -294,16 +294,21 @@ public class GradeCommentListActivity extends BaseActivity{
 				public void onClick(View v) {
 					// Opens the comment detail screen with the teacher, subject, comment text, id
 					// and current thank count.
-					Intent intent=new Intent(GradeCommentListActivity.this,LessonTeacherCommentActivity.class);
+					Intent intent=new Intent(GradeCommentListActivity.this,GradeCommentDetailActivity.class);
 					Bundle bundle=new Bundle();
 					bundle.putCharSequence("teacherName", wCodeQuestion.getTeachername());
 					bundle.putCharSequence("subjectName", wCodeQuestion.getSubjectname());
-					bundle.putCharSequence("teacherComment", wCodeQuestion.getContent());
+					bundle.putCharSequence("content", wCodeQuestion.getContent());
 					bundle.putCharSequence("commentid", wCodeQuestion.getCommentid());
 					// Takes the count from the label text. Example: "感谢(12)" splits on "(" or ")"
 					// into ["感谢", "12"], and index 1 gives 12.
 					int count = Integer.parseInt(textViewUpCount.getText().toString().split("[(]|[)]")[1]);
-					bundle.putInt("thankcount", count);
+					bundle.putString("goodcount", String.valueOf(count));
+					bundle.putString("portrait", wCodeQuestion.getPortraitPath());
+					bundle.putString("createdTime", wCodeQuestion.getCreatedtime());
+					bundle.putString("examName", wCodeQuestion.getExamname());
+					bundle.putString("replycount", String.valueOf(wCodeQuestion.getReplyCount()));
+					bundle.putString("up", wCodeQuestion.getUp());
 					intent.putExtras(bundle);
 					startActivity(intent);
 				}

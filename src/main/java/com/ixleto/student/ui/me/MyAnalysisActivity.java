@@ -145,11 +145,8 @@ public class MyAnalysisActivity extends BaseActivity {
 
                                         @Override
                                         public void onClick(View v) {
-                                            // Index is position - 1. The code treats ListView
-                                            // position 1 as the first entry of analysisList; the
-                                            // click handler below uses the same offset.
                                             deleteAnalysis(analysisList
-                                                    .get(position - 1)
+                                                    .get(position)
                                                     .getAnalysisId());
                                         }
 
@@ -173,7 +170,7 @@ public class MyAnalysisActivity extends BaseActivity {
                         // The category must be numeric text, or Integer.parseInt throws. Values 1
                         // to 4 pick a screen, and any other number opens ExamAnalysisActivity.
                         switch (Integer.parseInt(analysisList
-								.get(position - 1).getCatagory())) {
+								.get(position).getCatagory())) {
 						case 1:
 							intent= new Intent(MyAnalysisActivity.this, ExamAnalysisActivity.class);
 							break;
@@ -194,7 +191,7 @@ public class MyAnalysisActivity extends BaseActivity {
                         // Every target screen gets the record id under the same key,
                         // "analysis_id".
                         intent.putExtra("analysis_id", analysisList
-                                .get(position - 1).getAnalysisId());
+                                .get(position).getAnalysisId());
                         startActivity(intent);
 
                     }
@@ -229,12 +226,12 @@ public class MyAnalysisActivity extends BaseActivity {
 							AnalysisesResponse response) {
 						// An empty page keeps the current rows. Both refresh indicators are still
 						// closed below.
-						if (response.getResults().size() > 0) {
+						if (response.getRows().size() > 0) {
 							// 刷新第一页时清空旧数据
 							if (startPage == firstPage) {
 								analysisList.clear();
 							}
-							analysisList.addAll(response.getResults());
+							analysisList.addAll(response.getRows());
 							adapter.notifyDataSetChanged();
 						}
 						if (mListView.isPullLoading()) {

@@ -133,9 +133,7 @@ public class MyCollectionActivity extends BaseActivity{
 						
 						@Override
 						public void onClick(View v) {
-							// Index is position - 1. ListView position 1 is treated as the first
-							// collection; the click handler uses the same offset.
-							deleteCollection(collectionList.get(position-1).getCollection_id());
+							deleteCollection(collectionList.get(position).getId());
 						}
 						
 					});
@@ -154,8 +152,8 @@ public class MyCollectionActivity extends BaseActivity{
 				// Opens the question screen in collection mode with the question id and exam id of
 				// the row.
 				Intent intent= new Intent(MyCollectionActivity.this, AssignmentQuestionActivity.class);
-				intent.putExtra("question_id", collectionList.get(position-1).getQuestion_id());
-				intent.putExtra("exam_id", collectionList.get(position-1).getExam_id());
+				intent.putExtra("question_id", collectionList.get(position).getQuestion().getId());
+				intent.putExtra("exam_id", collectionList.get(position).getQuestion().getExam_id());
 				intent.putExtra("isCollection", true);
 				startActivity(intent);
 				

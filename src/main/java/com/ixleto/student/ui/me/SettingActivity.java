@@ -116,7 +116,7 @@ public class SettingActivity extends BaseActivity{
                                                 int which) {
                                 // 点击“确定”后的操作
                                 onExitResult();
-                                // onExitResult runs first so RESULT_CHANGED is set before the
+                                // onExitResult runs first so RESULT_EXIT is set before the
                                 // activity finishes.
                                 finish();
                             }
@@ -147,7 +147,7 @@ public class SettingActivity extends BaseActivity{
     public void onExitResult() {
         super.onExitResult();
         // Runs after the base exit handling; clickExit calls finish() right after this.
-        this.setResult(RESULT_CHANGED);
+        this.setResult(RESULT_EXIT);
 
     }
 

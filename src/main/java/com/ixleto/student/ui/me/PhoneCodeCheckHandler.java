@@ -1,0 +1,32 @@
+package com.ixleto.student.ui.me;
+
+import android.app.Activity;
+
+import com.ixleto.student.entity.BaseResponse;
+import com.ixleto.student.http.JsonHttpResponseHandler4Activity;
+
+import org.apache.http.Header;
+
+/**
+ * The code checked: the phone number is then changed.
+ */
+class PhoneCodeCheckHandler extends JsonHttpResponseHandler4Activity<BaseResponse> {
+
+    private final ChangePhoneActivity activity;
+
+    PhoneCodeCheckHandler(ChangePhoneActivity activity, Class<BaseResponse> responseClass, Activity context) {
+        super(responseClass, context);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onSuccess(int statusCode, Header[] headers, BaseResponse response) {
+        activity.submitPhoneChange(activity.valideNum.getText().toString(), activity.userPhone.getText().toString());
+    }
+
+    @Override
+    protected void onError(int statusCode, Header[] headers, BaseResponse errorResponse, String msg,
+                           Throwable error) {
+        activity.showMessage(msg);
+    }
+}

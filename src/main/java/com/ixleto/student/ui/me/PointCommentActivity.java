@@ -1,0 +1,9 @@
+package com.ixleto.student.ui.me;
+
+import com.ixleto.student.base.BaseActivity;
+
+/**
+ * One of the student's point comments (extra analysis_id). The record's own screen is not in the first commit: nothing here but the screen.
+ */
+public class PointCommentActivity extends BaseActivity {
+}

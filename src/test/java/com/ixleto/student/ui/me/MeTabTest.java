@@ -1,0 +1,258 @@
+package com.ixleto.student.ui.me;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.ixleto.student.R;
+import com.ixleto.student.StandInServer;
+import com.ixleto.student.ui.fragment.MeFragment;
+import com.ixleto.student.ui.login.LoginActivity;
+import com.zenmevan.base.AppContext;
+import com.zenmevan.util.PrefUtils;
+import com.zenmevan.widgets.pull_refresh.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The me tab and the personal-centre screens it opens, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+
+    private StubServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        server = StandInServer.start();
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone_num)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_pass_num)).setText("123456");
+        click(login.findViewById(R.id.bt_login));
+        StandInServer.waitFor(login::isFinishing);
+    }
+
+    /** A tap, then the main looper runs what it posted (a debounced button is usable again after it). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        return controller.setup().get();
+    }
+
+    private static Intent intentFor(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    private static void submit(android.app.Activity screen) {
+        click(screen.findViewById(R.id.base_title_right));
+    }
+
+    @Test
+    public void meTabShowsTheProfileAndCountsAndOpensItsScreens() throws Exception {
+        final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final MeFragment me = MeFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        final View root = me.getView();
+        StandInServer.waitFor(() -> "张明".equals(((TextView) root.findViewById(R.id.tv_name)).getText().toString())
+                && root.findViewById(R.id.tv_message_count).getVisibility() == View.VISIBLE);
+        assertEquals("stu1", ((TextView) root.findViewById(R.id.tv_id)).getText().toString());
+        assertEquals("育才中学", ((TextView) root.findViewById(R.id.tv_school_name)).getText().toString());
+        assertEquals("高三(1)班", ((TextView) root.findViewById(R.id.tv_class_name)).getText().toString());
+        assertEquals("2", ((TextView) root.findViewById(R.id.tv_analysis_count)).getText().toString());
+        assertEquals("4", ((TextView) root.findViewById(R.id.tv_agree_count)).getText().toString());
+        assertEquals("2", ((TextView) root.findViewById(R.id.tv_message_count)).getText().toString());
+
+        int[] entries = {R.id.linearLayout_comment, R.id.linearLayout_collection, R.id.linearLayout_analysis,
+                R.id.linearLayout_questions};
+        Class<?>[] screens = {GradeCommentListActivity.class, MyCollectionActivity.class, MyAnalysisActivity.class,
+                MyFeedbackActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            click(root.findViewById(entries[i]));
+            assertEquals(screens[i].getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        }
+        click(root.findViewById(R.id.iv_setting));
+        Intent setting = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals("张明", setting.getStringExtra(SettingActivity.ARG_NAME));
+
+        // Settings: the picture switch is stored inverted, then a confirmed exit logs out with the code the tab waits for
+        SettingActivity settings = open(SettingActivity.class, setting);
+        assertEquals("张明", ((TextView) settings.findViewById(R.id.tv_name)).getText().toString());
+        ((ToggleButton) settings.findViewById(R.id.tb_picture)).setChecked(true);
+        assertFalse(PrefUtils.getBoolean(AppContext.getContext(), "setting_is_load_picture", true));
+        click(settings.findViewById(R.id.ll_exit));
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(settings.isFinishing());
+        assertEquals(SettingActivity.RESULT_EXIT, shadowOf(settings).getResultCode());
+        assertEquals("", PrefUtils.getString(AppContext.getContext(), "TOKEN"));
+
+        me.onActivityResult(MeFragment.REQUEST_CODE_SETTING, shadowOf(settings).getResultCode(), null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void changeBindInfoChecksTheFormAndThePassword() throws Exception {
+        final ChangeBindInfoActivity screen = open(ChangeBindInfoActivity.class, intentFor(ChangeBindInfoActivity.class));
+        final EditText name = (EditText) screen.findViewById(R.id.et_name);
+        StandInServer.waitFor(() -> "张明".equals(name.getText().toString()));
+        assertEquals("11010120070315123X", ((EditText) screen.findViewById(R.id.et_id_num)).getText().toString());
+        assertEquals("育才中学", ((TextView) screen.findViewById(R.id.tv_school_name)).getText().toString());
+
+        name.setText("");
+        submit(screen);
+        assertEquals("请输入姓名", toast());
+        name.setText("张明明");
+        submit(screen);
+        assertEquals("请输入原始密码", toast());
+
+        ((EditText) screen.findViewById(R.id.et_password)).setText("wrong");
+        submit(screen);
+        StandInServer.waitFor(() -> "原始密码错误".equals(toast()));
+        assertFalse(screen.isFinishing());
+
+        ((EditText) screen.findViewById(R.id.et_password)).setText("123456");
+        submit(screen);
+        StandInServer.waitFor(screen::isFinishing);
+        assertEquals("张明明", server.me().student("stu1").getString("name"));
+    }
+
+    @Test
+    public void changePhoneSendsACodeCountsDownAndChangesThePhone() throws Exception {
+        final ChangePhoneActivity screen = open(ChangePhoneActivity.class, intentFor(ChangePhoneActivity.class));
+        TextView getCode = (TextView) screen.findViewById(R.id.tv_getValidate);
+        click(getCode);
+        assertEquals("请输入需要修改的手机号码", toast());
+        ((EditText) screen.findViewById(R.id.et_phone_num)).setText("12345");
+        click(getCode);
+        assertEquals("电话号码输入错误", toast());
+
+        ((EditText) screen.findViewById(R.id.et_phone_num)).setText("13900000009");
+        click(getCode);
+        StandInServer.waitFor(() -> "验证码已发送".equals(toast()));
+        assertEquals("重新获取", getCode.getText().toString());
+        assertFalse(getCode.isClickable());
+
+        submit(screen);
+        assertEquals("验证码不能为空", toast());
+        ((EditText) screen.findViewById(R.id.check_num)).setText("000000".equals(server.accounts().codeFor("13900000009")) ? "111111" : "000000");
+        submit(screen);
+        StandInServer.waitFor(() -> "验证码错误".equals(toast()));
+
+        ((EditText) screen.findViewById(R.id.check_num)).setText(server.accounts().codeFor("13900000009"));
+        submit(screen);
+        StandInServer.waitFor(screen::isFinishing);
+        assertEquals("13900000009", server.me().student("stu1").getString("phone"));
+        assertEquals("13900000009", PrefUtils.getString(AppContext.getContext(), "phone_num"));
+
+        // the countdown ends and the button is usable again
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(62));
+        assertEquals("获取验证码", getCode.getText().toString());
+        assertTrue(getCode.isClickable());
+    }
+
+    @Test
+    public void changePasswordChecksTheFormThenChangesThePassword() throws Exception {
+        final ChangePasswordActivity screen = open(ChangePasswordActivity.class, intentFor(ChangePasswordActivity.class));
+        submit(screen);
+        assertEquals("请输入电话号码", toast());
+        ((EditText) screen.findViewById(R.id.et_phone_num)).setText("13800000001");
+        click(screen.findViewById(R.id.getValidate));
+        StandInServer.waitFor(() -> "验证码已发送".equals(toast()));
+        ((EditText) screen.findViewById(R.id.check_num)).setText(server.accounts().codeFor("13800000001"));
+        submit(screen);
+        assertEquals("请设置您的密码", toast());
+        ((EditText) screen.findViewById(R.id.et_pass_num)).setText("654321");
+        submit(screen);
+        StandInServer.waitFor(screen::isFinishing);
+        assertEquals("654321", server.me().student("stu1").getString("password"));
+    }
+
+    @Test
+    public void feedbackRefusesAnEmptyTextAndSendsAText() throws Exception {
+        final MyFeedbackActivity screen = open(MyFeedbackActivity.class, intentFor(MyFeedbackActivity.class));
+        click(screen.findViewById(R.id.bt_submit));
+        assertEquals("内容不能为空", toast());
+        ((EditText) screen.findViewById(R.id.et_my_suggestion)).setText("希望增加夜间模式");
+        click(screen.findViewById(R.id.bt_submit));
+        StandInServer.waitFor(screen::isFinishing);
+        assertEquals("反馈成功", toast());
+        assertEquals("希望增加夜间模式", server.me().feedback().getJSONObject(0).getString("content"));
+    }
+
+    @Test
+    public void gradeCommentsListThankOnceAndOpenTheDetail() throws Exception {
+        final GradeCommentListActivity screen = open(GradeCommentListActivity.class, intentFor(GradeCommentListActivity.class));
+        final ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lv_grade_comment)).getRefreshableView();
+        StandInServer.waitFor(() -> list.getAdapter().getCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("王老师", ((TextView) row.findViewById(R.id.tv_comment_teacher)).getText().toString());
+        click(row.findViewById(R.id.linearLayout_thank));
+        assertEquals("感谢(3)", ((TextView) row.findViewById(R.id.tv_goodcount)).getText().toString());
+        StandInServer.waitFor(() -> "1".equals(((com.alibaba.fastjson.JSONObject) server.me().messages().get(0)).getString("up")));
+        row = list.getAdapter().getView(0, null, list);
+        click(row.findViewById(R.id.linearLayout_thank));
+        assertEquals("您已经感谢过该老师", toast());
+
+        click(row.findViewById(R.id.linearLayout_reply));
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GradeCommentDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("c1", detail.getStringExtra("commentid"));
+        assertEquals("3", detail.getStringExtra("goodcount"));
+    }
+
+    @Test
+    public void collectionAndAnalysesListTheirRowsAndDeleteByLongPress() throws Exception {
+        final MyCollectionActivity collection = open(MyCollectionActivity.class, intentFor(MyCollectionActivity.class));
+        final ListView rows = ((PullToRefreshListView) collection.findViewById(R.id.swipelist)).getRefreshableView();
+        StandInServer.waitFor(() -> rows.getAdapter().getCount() == 2);
+        View first = rows.getAdapter().getView(0, null, rows);
+        assertTrue(((TextView) first.findViewById(R.id.tv_my_collection)).getText().toString().contains("A: 2"));
+        rows.performItemClick(first, 0, 0);
+        Intent question = shadowOf(collection).getNextStartedActivity();
+        assertEquals("q1", question.getStringExtra("question_id"));
+        rows.getOnItemLongClickListener().onItemLongClick(rows, first, 0, 0);
+        click(collection.deleteView);
+        StandInServer.waitFor(() -> "删除成功".equals(toast()));
+        assertEquals(1, server.me().rows("collections").size());
+
+        final MyAnalysisActivity analyses = open(MyAnalysisActivity.class, intentFor(MyAnalysisActivity.class));
+        final ListView analysisRows = ((PullToRefreshListView) analyses.findViewById(R.id.swipelist)).getRefreshableView();
+        StandInServer.waitFor(() -> analysisRows.getAdapter().getCount() == 2);
+        analysisRows.performItemClick(analysisRows.getAdapter().getView(0, null, analysisRows), 0, 0);
+        Intent record = shadowOf(analyses).getNextStartedActivity();
+        assertEquals(ExamAnalysisActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals("an1", record.getStringExtra("analysis_id"));
+    }
+}
