@@ -1,6 +1,7 @@
 // Part of the stand-in backend (see StubServer): the student's own centre on the mobile server. The
 // profile and its counts, changing the bound name and ID number, the phone and the portrait, feedback,
-// thanking a teacher for a comment, and the student's collected questions and analyses (paged, deletable).
+// thanking a teacher for a comment and the replies to a comment (paged; a reply adds to them), and the
+// student's collected questions and analyses (paged, deletable).
 // The student is the one whose login token the request carries (header TOKEN).
 package stub.server;
 
@@ -14,6 +15,7 @@ import java.util.Map;
 public class Me {
 
     private static final String MOBILE = "/sxtnew/mobile/";
+    private static final String COMMENT = "/sxtnew/comment/";
 
     private final StubServer server;
 
@@ -26,6 +28,9 @@ public class Me {
         server.route(MOBILE + "updatePortrait", this::updatePortrait);
         server.route(MOBILE + "submitFeedback", this::submitFeedback);
         server.route(MOBILE + "thankComment", this::thankComment);
+        server.route(COMMENT + "replyList", this::replyList);
+        server.route(COMMENT + "saveReply", this::saveReply);
+        server.route(COMMENT + "goodCount", this::goodCount);
         server.route(MOBILE + "collectionList", p -> list(p, "collections"));
         server.route(MOBILE + "deleteCollection", p -> delete(p, "collections", "collection_id", "id"));
         server.route(MOBILE + "analysisList", p -> list(p, "analyses"));
@@ -188,22 +193,96 @@ public class Me {
         return StubServer.reply(true, "反馈成功", null);
     }
 
-    private Object thankComment(Map<String, String> p) {
+    private JSONObject comment(String id) {
         for (Object o : server.data.getJSONArray("messages")) {
             JSONObject message = (JSONObject) o;
-            if (message.getString("commentid").equals(p.get("commentid"))) {
-                if (!message.getString("studentId").equals(p.get("userid"))) {
-                    return StubServer.reply(false, "不能感谢别人的点评", null);
-                }
-                if (!"0".equals(message.getString("up"))) {
-                    return StubServer.reply(false, "您已经感谢过该老师", null);
-                }
-                message.put("up", "1");
-                message.put("goodcount", message.getIntValue("goodcount") + 1);
-                return StubServer.reply(true, "", null);
+            if (message.getString("commentid").equals(id)) {
+                return message;
             }
         }
-        return StubServer.reply(false, "点评不存在", null);
+        return null;
+    }
+
+    /** A thank from the student the comment is on, once: null when taken, else why not. */
+    private String thank(Map<String, String> p) {
+        JSONObject message = comment(p.get("commentid"));
+        if (message == null) {
+            return "点评不存在";
+        }
+        if (!message.getString("studentId").equals(p.get("userid"))) {
+            return "不能感谢别人的点评";
+        }
+        if (!"0".equals(message.getString("up"))) {
+            return "您已经感谢过该老师";
+        }
+        message.put("up", "1");
+        message.put("goodcount", message.getIntValue("goodcount") + 1);
+        return null;
+    }
+
+    private Object thankComment(Map<String, String> p) {
+        String refused = thank(p);
+        return StubServer.reply(refused == null, refused == null ? "" : refused, null);
+    }
+
+    private Object goodCount(Map<String, String> p) {
+        String refused = thank(p);
+        return StubServer.answer(refused == null ? 200 : 400, refused == null ? "" : refused, null);
+    }
+
+    private Object replyList(Map<String, String> p) {
+        if (comment(p.get("commentid")) == null) {
+            return StubServer.answer(400, "点评不存在", null);
+        }
+        int page;
+        int size;
+        try {
+            page = Integer.parseInt(p.get("pageNumber"));
+            size = Integer.parseInt(p.get("pageSize"));
+        } catch (NumberFormatException e) {
+            return StubServer.answer(400, "参数错误", null);
+        }
+        if (page < 1 || size < 1) {
+            return StubServer.answer(400, "参数错误", null);
+        }
+        List<JSONObject> replies = new ArrayList<>();
+        for (Object o : array("replies")) {
+            JSONObject reply = (JSONObject) o;
+            if (reply.getString("commentid").equals(p.get("commentid"))) {
+                replies.add(reply);
+            }
+        }
+        JSONArray rows = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(replies.size(), page * size); i++) {
+            rows.add(replies.get(i));
+        }
+        JSONObject answer = StubServer.answer(200, "", null);
+        answer.put("rows", rows);
+        answer.put("total", replies.size());
+        return answer;
+    }
+
+    private Object saveReply(Map<String, String> p) {
+        JSONObject message = comment(p.get("commentid"));
+        JSONObject student = server.accounts.studentById(p.get("userid"));
+        if (message == null || student == null) {
+            return StubServer.answer(400, "点评不存在", null);
+        }
+        String content = p.get("content");
+        if (content == null || content.trim().isEmpty()) {
+            return StubServer.answer(400, "回复内容不能为空", null);
+        }
+        JSONObject reply = new JSONObject();
+        reply.put("commentid", message.getString("commentid"));
+        reply.put("name", student.getString("name"));
+        reply.put("category", "1");
+        reply.put("className", server.data.getJSONObject("class").getString("name"));
+        reply.put("portraitPath", p.get("portraitPath") == null ? "" : p.get("portraitPath"));
+        reply.put("createdtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        reply.put("content", content);
+        array("replies").add(reply);
+        message.put("replyCount", message.getIntValue("replyCount") + 1);
+        return StubServer.answer(200, "回复成功", null);
     }
 
     private Object list(Map<String, String> p, String key) {

@@ -77,30 +77,19 @@ public class GradeCommentDetailActivity extends BaseActionBarActivity {
     LinearLayout linearLayout_thank;
 
     /**
-     * This does not act on the tap itself; it replaces the layout's click listener, so the chosen
-     * action runs from the next tap on. An up value of "0" picks the count-and-send action, and
-     * any other value (or null) picks the already-liked prompt.
+     * An up value of "0" counts and sends the thank (once: up becomes "1"); any other value (or
+     * null) shows the already-liked prompt.
      */
     @OnClick(R.id.linearLayout_thank) void clickThank(){
         if ("0".equals(up)) {
-            linearLayout_thank.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The count comes from the goodcount extra, not from the label, e.g. "5"
-                    // always shows 感谢(6). A missing or non-numeric extra throws
-                    // NumberFormatException here.
-                    int goodCount = Integer.parseInt(replygoodcount) + 1;
-                    goodcount.setText("感谢" + "(" + goodCount + ")");
-                    goodCount(commentid);
-                }
-            });
+            // The count comes from the goodcount extra, not from the label, e.g. "5" shows 感谢(6).
+            // A missing or non-numeric extra throws NumberFormatException here.
+            int goodCount = Integer.parseInt(replygoodcount) + 1;
+            goodcount.setText("感谢" + "(" + goodCount + ")");
+            goodCount(commentid);
+            up = "1";
         } else {
-            linearLayout_thank.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    showToast(getResources().getString(R.string.liked_prompt));
-                }
-            });
+            showToast(getResources().getString(R.string.liked_prompt));
         }
     }
 
@@ -137,9 +126,6 @@ public class GradeCommentDetailActivity extends BaseActionBarActivity {
     protected View setMyContentView() {
         mRootView = getLayoutInflater().inflate(R.layout.activity_grade_comment_detail, null);
         ButterKnife.bind(this, mRootView);
-        // The first page is requested before initContentView runs. Its callback uses mReplyList
-        // and mAdapter, so the response must arrive after both exist.
-        replyList(1, "10");
         return mRootView;
     }
 
@@ -204,6 +190,8 @@ public class GradeCommentDetailActivity extends BaseActionBarActivity {
         //适配器
         mAdapter = new ReplyAdapter(mReplyList, this);
         mListView.getRefreshableView().setAdapter(mAdapter);
+        // The first page, once the comment's id is read and the list and adapter exist.
+        replyList(1, "10");
 
         send.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -302,6 +302,7 @@ public class SettingActivity extends BaseActivity{
     //获取拍照意图
     final Intent createCaptureIntent() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        captureFile = FileUtils.createFile(this, "img_capture_", ".jpg");
         // The camera app writes the full-size photo to captureFile; onActivityResult reads the
         // same field back.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(captureFile));
@@ -329,6 +330,7 @@ public class SettingActivity extends BaseActivity{
             return;
         }
         ossClient = ossManager.getOssClient();
+        uploadDialog.show();
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest(PrefsUtils.getString(AppContext.getContext(), "oss_bucket_name"),
                 PrefsUtils.getString(AppContext.getContext(), "oss_start_with") + "/" + file.getName(), file.getAbsolutePath());
@@ -349,7 +351,11 @@ public class SettingActivity extends BaseActivity{
         });
         uploadTask = ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+            public void onSuccess(final PutObjectRequest request, final PutObjectResult result) {
+                // Called on the upload's own thread: the screen is touched on the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 showToast("上传成功");
                 if (result != null) {
                     // The public URL is built from the object key and the bucket settings in
@@ -357,7 +363,8 @@ public class SettingActivity extends BaseActivity{
                     String path = OssUploader.buildObjectUrl(request.getObjectKey(), PrefsUtils.getString(AppContext.getContext(), "oss_end_with"), PrefsUtils.getString(AppContext.getContext(), "oss_bucket_domain"), PrefsUtils.getString(AppContext.getContext(), "oss_bucket_name"));
                     updatePortraitPath(path);
                 }
-
+                    }
+                });
             }
 
             @Override

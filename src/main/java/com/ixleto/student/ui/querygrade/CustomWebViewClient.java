@@ -22,7 +22,7 @@ import com.zenmevan.util.UrlParamsParser;
 import com.ixleto.student.R;
 import com.ixleto.student.ui.workbook.InviteParsingActivity;
 import com.ixleto.student.ui.workbook.WorkAnalysisActivity;
-import com.telrolor.common.me.GradeCommentListActivity;
+import com.ixleto.student.ui.me.GradeCommentListActivity;
 
 /**
  * 自定义的WebViewClient类

@@ -210,26 +210,64 @@ public class MeTabTest {
     }
 
     @Test
-    public void gradeCommentsListThankOnceAndOpenTheDetail() throws Exception {
+    public void gradeCommentsThankOnceAndTheDetailListsRepliesTakesAReplyAndAThank() throws Exception {
         final GradeCommentListActivity screen = open(GradeCommentListActivity.class, intentFor(GradeCommentListActivity.class));
         final ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lv_grade_comment)).getRefreshableView();
         StandInServer.waitFor(() -> list.getAdapter().getCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("王老师", ((TextView) row.findViewById(R.id.tv_comment_teacher)).getText().toString());
         click(row.findViewById(R.id.linearLayout_thank));
         assertEquals("感谢(3)", ((TextView) row.findViewById(R.id.tv_goodcount)).getText().toString());
-        StandInServer.waitFor(() -> "1".equals(((com.alibaba.fastjson.JSONObject) server.me().messages().get(0)).getString("up")));
+        StandInServer.waitFor(() -> "1".equals(server.me().messages().getJSONObject(0).getString("up")));
         row = list.getAdapter().getView(0, null, list);
         click(row.findViewById(R.id.linearLayout_thank));
         assertEquals("您已经感谢过该老师", toast());
 
-        click(row.findViewById(R.id.linearLayout_reply));
-        Intent detail = shadowOf(screen).getNextStartedActivity();
-        assertEquals(GradeCommentDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("c1", detail.getStringExtra("commentid"));
-        assertEquals("3", detail.getStringExtra("goodcount"));
+        // the reply entry of the second comment opens its detail
+        click(list.getAdapter().getView(1, null, list).findViewById(R.id.linearLayout_reply));
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GradeCommentDetailActivity.class.getName(), intent.getComponent().getClassName());
+        final GradeCommentDetailActivity detail = open(GradeCommentDetailActivity.class, intent);
+        assertEquals("阅读理解要多练。", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
+        final ListView replies = ((PullToRefreshListView) detail.findViewById(R.id.lv_grade_comment_detail)).getRefreshableView();
+        click(detail.findViewById(R.id.tv_send));
+        assertEquals("回复内容不能为空", toast());
+        ((EditText) detail.findViewById(R.id.et_answer)).setText("谢谢老师");
+        click(detail.findViewById(R.id.tv_send));
+        StandInServer.waitFor(() -> replies.getAdapter().getCount() == 1);
+        View reply = replies.getAdapter().getView(0, null, replies);
+        assertEquals("谢谢老师", ((TextView) reply.findViewById(R.id.tv_detail_content)).getText().toString());
+        assertEquals("高三(1)班", ((TextView) reply.findViewById(R.id.tv_comment_course)).getText().toString());
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_replycount)).getText().toString());
+
+        click(detail.findViewById(R.id.linearLayout_thank));
+        assertEquals("感谢(1)", ((TextView) detail.findViewById(R.id.tv_goodcount)).getText().toString());
+        StandInServer.waitFor(() -> "1".equals(server.me().messages().getJSONObject(1).getString("up")));
+        click(detail.findViewById(R.id.linearLayout_thank));
+        assertEquals("您已经感谢过该老师", toast());
+    }
+
+    @Test
+    public void settingsChangeThePortraitFromTheAlbumThroughCropAndUpload() throws Exception {
+        final SettingActivity settings = open(SettingActivity.class, intentFor(SettingActivity.class));
+        click(settings.findViewById(R.id.ll_change_portrait));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent album = shadowOf(settings).getNextStartedActivityForResult().intent;
+        java.io.File picked = java.io.File.createTempFile("picked", ".jpg");
+        shadowOf(settings).receiveResult(album, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picked)));
+        Intent crop = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals("com.soundcloud.android.crop.CropImageActivity", crop.getComponent().getClassName());
+        android.net.Uri out = crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        final byte[] cropped = {1, 2, 3, 4, 5};
+        java.nio.file.Files.write(new java.io.File(out.getPath()).toPath(), cropped);
+        shadowOf(settings).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent());
+
+        StandInServer.waitFor(() -> !"portrait/stu1.png".equals(server.me().student("stu1").getString("portraitPath")));
+        final String key = server.me().student("stu1").getString("portraitPath");
+        assertTrue(key.endsWith(new java.io.File(out.getPath()).getName()));
+        org.junit.Assert.assertArrayEquals(cropped, server.files().get(key));
+        StandInServer.waitFor(() -> key.equals(PrefUtils.getString(AppContext.getContext(), "portrait_path")));
     }
 
     @Test
