@@ -51,11 +51,10 @@ public class GradeCommentListActivity extends BaseActivity{
 	List<MessageList> messageList;
 	/**
 	 * startPage is the page last asked for and firstPage is 1. onSuccess clears the list only
-	 * while they are equal. Example: the first load leaves startPage at 0, so page 1 is appended
-	 * to the empty list. A pull-down sets startPage to 1 and replaces the rows. A pull-up from 1
-	 * asks for page 2.
+	 * while they are equal. Example: the first load fills the empty list with page 1. A pull-down
+	 * sets startPage to 1 and replaces the rows. A pull-up from 1 asks for page 2.
 	 */
-	int startPage=0,firstPage=1;
+	int startPage=1,firstPage=1;
 	boolean loading;
 	private String accountId;
 	private View rootView;
@@ -73,7 +72,7 @@ public class GradeCommentListActivity extends BaseActivity{
 		super.initViews();
 		setTitleText("成绩点评");
 		messageList = new ArrayList<>();
-		// The first page asks for 10 rows, while pull-up pages ask for 5.
+		// Every page asks for 10 rows.
 		loadMessages(firstPage,10);//向服务器请求10条消息
 		((ListView)mListView.getRefreshableView() ).setDivider( null );
 		//设置上下拉刷新可用
@@ -97,7 +96,7 @@ public class GradeCommentListActivity extends BaseActivity{
 				// 获取更多数据
 				++startPage;
 				//获取更多数据
-				loadMessages(startPage,5);
+				loadMessages(startPage,10);
 				
 			
 				

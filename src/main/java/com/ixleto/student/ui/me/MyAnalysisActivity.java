@@ -53,9 +53,9 @@ public class MyAnalysisActivity extends BaseActivity {
 
     /**
      * Same paging rule as the list requests: onSuccess clears analysisList only while startPage
-     * equals firstPage (1). The first load starts from 0, so it appends.
+     * equals firstPage (1), the first load's page.
      */
-    int startPage = 0, firstPage = 1;
+    int startPage = 1, firstPage = 1;
 
     private View dialogView;
     Dialog deleteDialog;

@@ -50,10 +50,10 @@ public class MyCollectionActivity extends BaseActivity{
 	CollectionAdapter adapter;
 	
 	/**
-	 * Paging as elsewhere: the list is replaced only while startPage equals firstPage (1). The
-	 * initial value 0 makes the first reply append.
+	 * Paging as elsewhere: the list is replaced only while startPage equals firstPage (1), the
+	 * first load's page.
 	 */
-	int startPage=0,firstPage=1;
+	int startPage=1,firstPage=1;
 	private View dialogView;
 	Dialog deleteDialog;
 	TextView deleteView;//删除textview

@@ -99,13 +99,24 @@ public class MeTabTest {
             click(root.findViewById(entries[i]));
             assertEquals(screens[i].getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         }
+        // back from the settings with any other result the tab reloads: no unread message, no count shown
+        for (Object message : server.me().messages()) {
+            ((com.alibaba.fastjson.JSONObject) message).put("read", true);
+        }
+        server.me().student("stu1").put("name", "张小明");
+        server.me().rows("analyses").getJSONObject(0).put("agreeCount", 10);
+        me.onActivityResult(MeFragment.REQUEST_CODE_SETTING, android.app.Activity.RESULT_CANCELED, null);
+        StandInServer.waitFor(() -> "张小明".equals(((TextView) root.findViewById(R.id.tv_name)).getText().toString())
+                && "11".equals(((TextView) root.findViewById(R.id.tv_agree_count)).getText().toString()));
+        assertEquals(View.GONE, root.findViewById(R.id.tv_message_count).getVisibility());
+
         click(root.findViewById(R.id.iv_setting));
         Intent setting = shadowOf(host).getNextStartedActivityForResult().intent;
-        assertEquals("张明", setting.getStringExtra(SettingActivity.ARG_NAME));
+        assertEquals("张小明", setting.getStringExtra(SettingActivity.ARG_NAME));
 
         // Settings: the picture switch is stored inverted, then a confirmed exit logs out with the code the tab waits for
         SettingActivity settings = open(SettingActivity.class, setting);
-        assertEquals("张明", ((TextView) settings.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("张小明", ((TextView) settings.findViewById(R.id.tv_name)).getText().toString());
         ((ToggleButton) settings.findViewById(R.id.tb_picture)).setChecked(true);
         assertFalse(PrefUtils.getBoolean(AppContext.getContext(), "setting_is_load_picture", true));
         click(settings.findViewById(R.id.ll_exit));
@@ -245,6 +256,32 @@ public class MeTabTest {
         StandInServer.waitFor(() -> "1".equals(server.me().messages().getJSONObject(1).getString("up")));
         click(detail.findViewById(R.id.linearLayout_thank));
         assertEquals("您已经感谢过该老师", toast());
+    }
+
+    @Test
+    public void aPullUpOnTheCommentsAddsTheNextPageOfTen() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            com.alibaba.fastjson.JSONObject comment = new com.alibaba.fastjson.JSONObject();
+            comment.put("commentid", "x" + i);
+            comment.put("studentId", "stu1");
+            comment.put("teachername", "赵老师");
+            comment.put("subjectname", "语文");
+            comment.put("examname", "周测" + i);
+            comment.put("content", "第" + i + "条");
+            comment.put("createdtime", "2026-09-0" + i + " 08:00");
+            comment.put("portraitPath", "");
+            comment.put("up", "0");
+            server.me().messages().add(comment);
+        }
+        final GradeCommentListActivity screen = open(GradeCommentListActivity.class, intentFor(GradeCommentListActivity.class));
+        final ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lv_grade_comment)).getRefreshableView();
+        StandInServer.waitFor(() -> list.getAdapter().getCount() == 10);
+        list.setSelection(9);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 400, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        StandInServer.waitFor(() -> list.getAdapter().getCount() == 12);
+        assertEquals("第0条", ((com.ixleto.student.entity.response.MessageList) list.getAdapter().getItem(11)).getContent());
     }
 
     @Test
