@@ -199,6 +199,6 @@ public class PaymentTest {
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.dialog_input_content)).setText("zhangming@example.com");
         input.findViewById(R.id.dialog_input_positive).performClick();
-        StandInServer.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("发送邮件失败"));
+        StandInServer.waitFor(() -> "发送邮件失败, 请重试!".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

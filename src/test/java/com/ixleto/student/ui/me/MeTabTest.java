@@ -117,6 +117,15 @@ public class MeTabTest {
         // Settings: the picture switch is stored inverted, then a confirmed exit logs out with the code the tab waits for
         SettingActivity settings = open(SettingActivity.class, setting);
         assertEquals("张小明", ((TextView) settings.findViewById(R.id.tv_name)).getText().toString());
+        int[] items = {R.id.ll_change_bind_info, R.id.ll_change_phone, R.id.ll_change_password, R.id.ll_about};
+        Class<?>[] opened = {ChangeBindInfoActivity.class, ChangePhoneActivity.class, ChangePasswordActivity.class,
+                AboutActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            click(settings.findViewById(items[i]));
+            assertEquals(opened[i].getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        }
+        click(settings.findViewById(R.id.ll_clear_cache));
+        assertEquals("清除成功", toast());
         ((ToggleButton) settings.findViewById(R.id.tb_picture)).setChecked(true);
         assertFalse(PrefUtils.getBoolean(AppContext.getContext(), "setting_is_load_picture", true));
         click(settings.findViewById(R.id.ll_exit));
