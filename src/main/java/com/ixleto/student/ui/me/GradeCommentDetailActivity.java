@@ -116,7 +116,8 @@ public class GradeCommentDetailActivity extends BaseActionBarActivity {
     private List<ReplyList> mReplyList;//回复列表
     /**
      * Remaining item count that decides whether a pull-up may load another page. Each successful
-     * load overwrites it from the stored "total", and each pull-up lowers it by one page of 10.
+     * load sets it from the stored "total" less the pages before the loaded one, and each pull-up
+     * lowers it by one page of 10.
      */
     private int mRequestTotal = 0;     //加载总量
     private ReplyAdapter mAdapter;     //适配器
@@ -263,10 +264,10 @@ public class GradeCommentDetailActivity extends BaseActionBarActivity {
                 ReplyListResponse replyList = JSON.parseObject(result, ReplyListResponse.class);
                 // When rows is null, neither the list nor mRequestTotal changes.
                 if (replyList.getRows()!= null) {
-                    // The total is read from local preferences under "total", not from this
-                    // response. If it is absent or non-numeric, parseInt throws.
+                    // The total is read from local preferences under "total", where the call
+                    // manager keeps this response's total. What remains counts from this page on.
                     String total = PrefUtils.getString(GradeCommentDetailActivity.this.getApplicationContext(), "total");
-                    mRequestTotal = Integer.parseInt(total);
+                    mRequestTotal = Integer.parseInt(total) - (mCurrentPage - 1) * 10;
                     mReplyList.addAll(replyList.getRows());
                     mAdapter.notifyDataSetChanged();
                 }

@@ -285,12 +285,39 @@ public class MeTabTest {
         final GradeCommentListActivity screen = open(GradeCommentListActivity.class, intentFor(GradeCommentListActivity.class));
         final ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lv_grade_comment)).getRefreshableView();
         StandInServer.waitFor(() -> list.getAdapter().getCount() == 10);
-        list.setSelection(9);
+        pullUp(list);
+        StandInServer.waitFor(() -> list.getAdapter().getCount() == 12);
+        assertEquals("第0条", ((com.ixleto.student.entity.response.MessageList) list.getAdapter().getItem(11)).getContent());
+    }
+
+    @Test
+    public void theRepliesOfACommentArePagedUntilTheLastPage() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            com.alibaba.fastjson.JSONObject reply = new com.alibaba.fastjson.JSONObject();
+            reply.put("commentid", "c2");
+            reply.put("name", "刘老师");
+            reply.put("category", "2");
+            reply.put("portraitPath", "");
+            reply.put("content", "回复" + i);
+            server.me().rows("replies").add(reply);
+        }
+        Intent intent = intentFor(GradeCommentDetailActivity.class).putExtra("commentid", "c2")
+                .putExtra("subjectName", "英语").putExtra("goodcount", "0").putExtra("replycount", "11").putExtra("up", "0");
+        final GradeCommentDetailActivity detail = open(GradeCommentDetailActivity.class, intent);
+        final ListView replies = ((PullToRefreshListView) detail.findViewById(R.id.lv_grade_comment_detail)).getRefreshableView();
+        StandInServer.waitFor(() -> replies.getAdapter().getCount() == 10);
+        pullUp(replies);
+        StandInServer.waitFor(() -> replies.getAdapter().getCount() == 11);
+        pullUp(replies);
+        assertEquals("没有更多数据了", toast());
+        assertEquals(11, replies.getAdapter().getCount());
+    }
+
+    private static void pullUp(ListView list) {
+        list.setSelection(list.getAdapter().getCount() - 1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 400, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
-        StandInServer.waitFor(() -> list.getAdapter().getCount() == 12);
-        assertEquals("第0条", ((com.ixleto.student.entity.response.MessageList) list.getAdapter().getItem(11)).getContent());
     }
 
     @Test
