@@ -16,6 +16,7 @@ public class FileStore {
     FileStore(StubServer server) {
         this.server = server;
         server.rawRoute("/oss/upload", this::upload);
+        server.rawRoute("/oss/put", this::put);
     }
 
     /** The bytes stored under a key, or null. */
@@ -34,13 +35,24 @@ public class FileStore {
         }
         String id = UUID.randomUUID().toString().replace("-", "");
         int dot = name.lastIndexOf('.');
-        // A client that names the object's key (the cloud store's way) gets it; else one is made.
-        String key = p.get("key") != null && !p.get("key").isEmpty() ? p.get("key")
-                : prefix + "/" + id + (dot >= 0 ? name.substring(dot) : "");
+        String key = prefix + "/" + id + (dot >= 0 ? name.substring(dot) : "");
         stored.put(key, body);
         JSONObject data = new JSONObject();
         data.put("key", key);
         data.put("attachmentId", id);
         return StubServer.answer(200, "", data);
+    }
+
+    /** The cloud store's form of an upload (the OSS client's put): the app names the key itself (one bucket). */
+    private Object put(Map<String, String> p, byte[] body) {
+        if (server.accounts.studentOfToken(p.get(StubServer.TOKEN)) == null) {
+            return StubServer.answer(401, "登录已过期，请重新登录", null);
+        }
+        String key = p.get("key");
+        if (key == null || key.isEmpty() || body.length == 0) {
+            return StubServer.answer(400, "文件不能为空", null);
+        }
+        stored.put(key, body);
+        return StubServer.answer(200, "", null);
     }
 }

@@ -3,41 +3,39 @@ package com.zenmevan.net;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.gson.Gson;
+import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
 /**
- * Hands the server's answer, parsed into the given bean, to onResult: null when the call failed or the
- * answer could not be read. Nothing is handed on once the calling screen is finishing.
+ * Parses the mobile server's answer into the given bean and hands it to onResult; a failed call or an
+ * answer that can't be read hands null. Nothing is handed on once the screen is finishing.
  */
 public abstract class RContentHandler<T> extends TextHttpResponseHandler {
 
-    private static final Gson GSON = new Gson();
-
-    private final Class<T> resultClass;
+    private final Class<T> clazz;
     private final Context context;
 
-    public RContentHandler(Class<T> resultClass) {
-        this(resultClass, null);
+    public RContentHandler(Class<T> clazz, Context context) {
+        this.clazz = clazz;
+        this.context = context;
     }
 
-    public RContentHandler(Class<T> resultClass, Context context) {
-        this.resultClass = resultClass;
-        this.context = context;
+    public RContentHandler(Class<T> clazz) {
+        this(clazz, null);
     }
 
     public abstract void onResult(T result);
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
-        if (isGone()) {
+        if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
         T result;
         try {
-            result = GSON.fromJson(responseString, resultClass);
+            result = JSON.parseObject(responseString, clazz);
         } catch (RuntimeException e) {
             result = null;
         }
@@ -46,12 +44,9 @@ public abstract class RContentHandler<T> extends TextHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        if (!isGone()) {
-            onResult(null);
+        if (context instanceof Activity && ((Activity) context).isFinishing()) {
+            return;
         }
-    }
-
-    private boolean isGone() {
-        return context instanceof Activity && ((Activity) context).isFinishing();
+        onResult(null);
     }
 }

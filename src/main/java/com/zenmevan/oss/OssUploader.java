@@ -5,37 +5,41 @@ import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
+import com.zenmevan.CommonConfig;
 import com.zenmevan.util.PrefUtils;
 
-import cn.belmeria.android.base.net.ApiConstants;
-
 /**
- * The file store client of the older screens: puts files under the login's credential, and tells
- * the public address of what was put.
+ * Makes the file store client over the app's server (its "oss/" store) with the user's login token,
+ * and builds the address of a stored object.
  */
 public class OssUploader {
 
-    private final OSS ossClient;
+    private final Context mContext;
 
     public OssUploader(Context context) {
-        ossClient = new OSSClient(context, ApiConstants.OSS_HDKT, PrefUtils.getString(context, "TOKEN"));
+        mContext = context.getApplicationContext();
     }
 
+    /** The client, or null when the user has no login to upload with. */
     public OSS getOssClient() {
-        return ossClient;
+        String token = PrefUtils.getString(mContext, "TOKEN", "");
+        if (TextUtils.isEmpty(token)) {
+            return null;
+        }
+        return new OSSClient(mContext, storeBase(), token);
     }
 
-    /**
-     * The address of a stored object: under the bucket's own domain when one is set, else under the
-     * bucket and the store's domain suffix; with neither, the key itself (a path on the file store).
-     */
-    public static String buildObjectUrl(String key, String endWith, String bucketDomain, String bucketName) {
-        if (!TextUtils.isEmpty(bucketDomain)) {
-            return bucketDomain + "/" + key;
+    /** The address of an object: the bucket's own domain if set, else bucket.endpoint; then the key. */
+    public static String buildObjectUrl(String objectKey, String endWith, String bucketDomain, String bucketName) {
+        String host = !TextUtils.isEmpty(bucketDomain) ? bucketDomain : bucketName + "." + endWith;
+        if (!host.startsWith("http://") && !host.startsWith("https://")) {
+            host = "http://" + host;
         }
-        if (!TextUtils.isEmpty(bucketName) && !TextUtils.isEmpty(endWith)) {
-            return "http://" + bucketName + "." + endWith + "/" + key;
-        }
-        return key;
+        return host.endsWith("/") ? host + objectKey : host + "/" + objectKey;
+    }
+
+    private static String storeBase() {
+        String base = CommonConfig.getServerBaseUrlWithnotGateWay();
+        return base.endsWith("/") ? base + "oss/" : base + "/oss/";
     }
 }

@@ -23,9 +23,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private final int mPullDistance;
     private boolean mPullRefreshEnabled = true;
     private boolean mPullLoadEnabled;
+    private boolean mHasMoreData = true;
     private boolean mRefreshing;
     private boolean mLoading;
-    private boolean mHasMoreData = true;
     private float mDownY;
     private OnRefreshListener<T> mListener;
 
@@ -73,21 +73,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mPullLoadEnabled = enabled;
     }
 
-    public void setOnRefreshListener(OnRefreshListener<T> listener) {
-        mListener = listener;
-    }
-
-    /** Whether a drag up may still ask for more; false once the owner has it all. */
+    /** Whether a pull-up may still load more; with none left it is not offered. */
     public void setHasMoreData(boolean hasMoreData) {
         mHasMoreData = hasMoreData;
     }
 
-    public boolean isPullRefreshing() {
-        return mRefreshing;
-    }
-
-    public boolean isPullLoading() {
-        return mLoading;
+    public void setOnRefreshListener(OnRefreshListener<T> listener) {
+        mListener = listener;
     }
 
     public void onPullDownRefreshComplete() {
@@ -96,5 +88,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public void onPullUpRefreshComplete() {
         mLoading = false;
+    }
+
+    public boolean isPullRefreshing() {
+        return mRefreshing;
+    }
+
+    public boolean isPullLoading() {
+        return mLoading;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Aliyun OSS Android SDK (not served by any registry): only the members the app calls.
-// The client puts a file into the stand-in server's file store (see OSSClient).
+// Stand-in for the Aliyun OSS Android SDK (not served by any registry): the one call the app makes,
+// an asynchronous upload of a local file under a key, done against the app server's file store.
 package com.alibaba.sdk.android.oss;
 
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
@@ -10,5 +10,5 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 public interface OSS {
 
     OSSAsyncTask<PutObjectResult> asyncPutObject(PutObjectRequest request,
-            OSSCompletedCallback<PutObjectRequest, PutObjectResult> callback);
+                                                 OSSCompletedCallback<PutObjectRequest, PutObjectResult> callback);
 }

@@ -1,6 +1,7 @@
-// Stand-in for the Aliyun OSS Android SDK: the client. In place of the cloud store it puts the file into
-// the stand-in server's file store: a POST of the bytes to <endpoint>upload?key=<object key>, carrying the
-// credential (the login token) as header TOKEN. The bucket is not used. Callbacks run on its worker thread.
+// Stand-in for the Aliyun OSS Android SDK's client: uploads a file with an HTTP PUT to the file
+// store at the endpoint ("put?bucket=..&key=..", the login token in header TOKEN; the store answers
+// {code, msg}) on a worker
+// thread, reporting progress and the outcome on that thread, as the SDK does.
 package com.alibaba.sdk.android.oss;
 
 import android.content.Context;
@@ -11,6 +12,9 @@ import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,51 +24,48 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 public class OSSClient implements OSS {
 
-    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
-
     private final String endpoint;
-    private final String credential;
+    private final String token;
 
-    public OSSClient(Context context, String endpoint, String credential) {
-        this.endpoint = endpoint.endsWith("/") ? endpoint : endpoint + "/";
-        this.credential = credential;
+    public OSSClient(Context context, String endpoint, String token) {
+        this.endpoint = endpoint;
+        this.token = token;
     }
 
     @Override
     public OSSAsyncTask<PutObjectResult> asyncPutObject(final PutObjectRequest request,
-            final OSSCompletedCallback<PutObjectRequest, PutObjectResult> callback) {
-        return new OSSAsyncTask<>(WORKER.submit(new Callable<PutObjectResult>() {
+                                                        final OSSCompletedCallback<PutObjectRequest, PutObjectResult> callback) {
+        final OSSAsyncTask<PutObjectResult> task = new OSSAsyncTask<>();
+        Future<?> future = OSSAsyncTask.EXECUTOR.submit(new Runnable() {
             @Override
-            public PutObjectResult call() {
+            public void run() {
                 try {
-                    PutObjectResult result = put(request);
-                    callback.onSuccess(request, result);
-                    return result;
+                    PutObjectResult result = put(request, task);
+                    if (!task.isCanceled()) {
+                        callback.onSuccess(request, result);
+                    }
                 } catch (ServiceException e) {
                     callback.onFailure(request, null, e);
                 } catch (IOException e) {
-                    callback.onFailure(request, new ClientException(e.getMessage(), e), null);
+                    callback.onFailure(request, new ClientException(task.isCanceled() ? "canceled" : e.getMessage()), null);
                 }
-                return null;
             }
-        }));
+        });
+        task.setFuture(future);
+        return task;
     }
 
-    private PutObjectResult put(PutObjectRequest request) throws IOException, ServiceException {
+    private PutObjectResult put(PutObjectRequest request, OSSAsyncTask<?> task) throws IOException, ServiceException {
         File file = new File(request.getUploadFilePath());
-        String key = request.getObjectKey();
-        int slash = key.lastIndexOf('/');
-        HttpURLConnection connection = (HttpURLConnection) new URL(endpoint + "upload?key=" + Uri.encode(key)
-                + "&startWith=" + Uri.encode(slash > 0 ? key.substring(0, slash) : "oss")
-                + "&name=" + Uri.encode(file.getName())).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setRequestProperty("TOKEN", credential);
+        String url = endpoint + "put?bucket=" + Uri.encode(String.valueOf(request.getBucketName()))
+                + "&key=" + Uri.encode(request.getObjectKey());
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("PUT");
+        connection.setRequestProperty("TOKEN", token);
         connection.setRequestProperty("Content-Type", "application/octet-stream");
         connection.setDoOutput(true);
         long total = file.length();
@@ -72,6 +73,9 @@ public class OSSClient implements OSS {
         try (InputStream in = new FileInputStream(file); OutputStream out = connection.getOutputStream()) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
+                if (task.isCanceled()) {
+                    throw new IOException("canceled");
+                }
                 out.write(buffer, 0, n);
                 sent += n;
                 if (request.getProgressCallback() != null) {
@@ -80,20 +84,28 @@ public class OSSClient implements OSS {
             }
         }
         int status = connection.getResponseCode();
-        if (status >= 400) {
-            throw new ServiceException(status, "HTTP " + status);
-        }
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                body.write(buffer, 0, n);
-            }
-            String answer = new String(body.toByteArray(), StandardCharsets.UTF_8);
-            if (!answer.contains("\"code\":200")) {
-                throw new ServiceException(status, answer);
+        String requestId = connection.getHeaderField("x-oss-request-id");
+        String body = "";
+        if (status < 300) {
+            try (InputStream in = connection.getInputStream()) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    bytes.write(buffer, 0, n);
+                }
+                body = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
             }
         }
-        return new PutObjectResult(status);
+        // The store answers {code, msg}: code 200 is stored.
+        JSONObject answer = status < 300 ? JSON.parseObject(body) : null;
+        if (answer == null || answer.getIntValue("code") != 200) {
+            int code = answer == null ? status : answer.getIntValue("code");
+            throw new ServiceException(code, answer == null ? "HTTP " + status : answer.getString("msg"),
+                    String.valueOf(code), requestId, connection.getURL().getHost(), body);
+        }
+        PutObjectResult result = new PutObjectResult();
+        result.setStatusCode(status);
+        result.setRequestId(requestId);
+        return result;
     }
 }

@@ -1,13 +1,12 @@
-// Stand-in for the Aliyun OSS Android SDK: the outcome of an asynchronous request (called on the
-// client's worker thread, as the SDK does).
+// Stand-in for the Aliyun OSS Android SDK: the outcome of an asynchronous request.
 package com.alibaba.sdk.android.oss.callback;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 
-public interface OSSCompletedCallback<T, R> {
+public interface OSSCompletedCallback<T1, T2> {
 
-    void onSuccess(T request, R result);
+    void onSuccess(T1 request, T2 result);
 
-    void onFailure(T request, ClientException clientException, ServiceException serviceException);
+    void onFailure(T1 request, ClientException clientException, ServiceException serviceException);
 }

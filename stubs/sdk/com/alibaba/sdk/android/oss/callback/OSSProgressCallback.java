@@ -1,4 +1,4 @@
-// Stand-in for the Aliyun OSS Android SDK: bytes sent so far of an upload (worker thread).
+// Stand-in for the Aliyun OSS Android SDK: bytes sent so far of an upload.
 package com.alibaba.sdk.android.oss.callback;
 
 public interface OSSProgressCallback<T> {

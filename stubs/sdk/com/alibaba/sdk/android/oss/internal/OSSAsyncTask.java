@@ -1,21 +1,26 @@
-// Stand-in for the Aliyun OSS Android SDK: a running request that can be cancelled or waited for.
+// Stand-in for the Aliyun OSS Android SDK: a running request, which can be cancelled.
 package com.alibaba.sdk.android.oss.internal;
 
-import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 public class OSSAsyncTask<T> {
 
-    private final Future<T> future;
-    private volatile boolean canceled;
+    public static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
-    public OSSAsyncTask(Future<T> future) {
+    private volatile boolean canceled;
+    private Future<?> future;
+
+    public void setFuture(Future<?> future) {
         this.future = future;
     }
 
     public void cancel() {
         canceled = true;
-        future.cancel(true);
+        if (future != null) {
+            future.cancel(false);
+        }
     }
 
     public boolean isCanceled() {
@@ -23,16 +28,6 @@ public class OSSAsyncTask<T> {
     }
 
     public boolean isCompleted() {
-        return future.isDone();
-    }
-
-    public void waitUntilFinished() {
-        try {
-            future.get();
-        } catch (InterruptedException | ExecutionException e) {
-            // the callback has been told
-        } catch (java.util.concurrent.CancellationException e) {
-            // cancelled
-        }
+        return future != null && future.isDone();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Aliyun OSS Android SDK: put a local file into a bucket under a key.
+// Stand-in for the Aliyun OSS Android SDK: an upload of a local file to a bucket under a key.
 package com.alibaba.sdk.android.oss.model;
 
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
