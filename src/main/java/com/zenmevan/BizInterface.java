@@ -42,4 +42,8 @@ public class BizInterface {
     public static final String SAVE_INVITEE_INFO = BASE + "analysis/invite";
     public static final String SAVE_MY_ANALYSIS = BASE + "analysis/save";
     public static final String QUERY_REAL_QUESTION = BASE + "realQuestion/exams";
+    /** A teacher's comment: its replies (paged), replying, thanking. */
+    public static final String QUERY_REPLY_LIST = BASE + "comment/replyList";
+    public static final String SAVE_REPLY = BASE + "comment/saveReply";
+    public static final String GOOD_COUNT = BASE + "comment/goodCount";
 }

@@ -52,6 +52,7 @@ public class StubServer {
     Homework homework;
     Mistakes mistakes;
     WrongBook wrongBook;
+    Me me;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -74,6 +75,7 @@ public class StubServer {
         homework = new Homework(this);
         mistakes = new Mistakes(this);
         wrongBook = new WrongBook(this);
+        me = new Me(this);
     }
 
     void route(String path, Route route) {
@@ -119,6 +121,10 @@ public class StubServer {
 
     public SuperStudent superStudent() {
         return superStudent;
+    }
+
+    public Me me() {
+        return me;
     }
 
     public Updates updates() {

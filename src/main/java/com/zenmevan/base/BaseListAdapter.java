@@ -6,7 +6,8 @@ import android.view.View;
 import java.util.List;
 
 /**
- * A list adapter over a list of items whose rows find their views through findView (kept on the row).
+ * The list adapter base (AdapterBase) under the name some screens extend, with their way of finding a
+ * row's views.
  */
 public abstract class BaseListAdapter<T> extends AdapterBase<T> {
 
@@ -14,7 +15,8 @@ public abstract class BaseListAdapter<T> extends AdapterBase<T> {
         super(list, context);
     }
 
-    public <V extends View> V findView(View convertView, int id) {
-        return obtainViewFromViewHolder(convertView, id);
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V findView(View view, int id) {
+        return (V) view.findViewById(id);
     }
 }

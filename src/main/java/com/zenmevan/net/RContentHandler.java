@@ -22,6 +22,10 @@ public abstract class RContentHandler<T> extends TextHttpResponseHandler {
         this.context = context;
     }
 
+    public RContentHandler(Class<T> clazz) {
+        this(clazz, null);
+    }
+
     public abstract void onResult(T result);
 
     @Override

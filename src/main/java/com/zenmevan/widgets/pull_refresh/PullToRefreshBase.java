@@ -89,4 +89,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public void onPullUpRefreshComplete() {
         mLoading = false;
     }
+
+    public boolean isPullRefreshing() {
+        return mRefreshing;
+    }
+
+    public boolean isPullLoading() {
+        return mLoading;
+    }
 }

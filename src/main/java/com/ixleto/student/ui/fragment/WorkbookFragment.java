@@ -169,7 +169,7 @@ public class WorkbookFragment extends BaseFragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = mInflater.inflate(R.layout.item_work_book, parent, false);
+                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_work_book, parent, false);
             }
             Assignment item = getItem(position);
             TextView name = obtainViewFromViewHolder(convertView, R.id.tv_work_book_name);

@@ -77,30 +77,19 @@ public class GradeCommentDetailActivity extends BaseActionBarActivity {
     LinearLayout linearLayout_thank;
 
     /**
-     * This does not act on the tap itself; it replaces the layout's click listener, so the chosen
-     * action runs from the next tap on. An up value of "0" picks the count-and-send action, and
-     * any other value (or null) picks the already-liked prompt.
+     * An up value of "0" counts and sends the thank (once: up becomes "1"); any other value (or
+     * null) shows the already-liked prompt.
      */
     @OnClick(R.id.linearLayout_thank) void clickThank(){
         if ("0".equals(up)) {
-            linearLayout_thank.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The count comes from the goodcount extra, not from the label, e.g. "5"
-                    // always shows 感谢(6). A missing or non-numeric extra throws
-                    // NumberFormatException here.
-                    int goodCount = Integer.parseInt(replygoodcount) + 1;
-                    goodcount.setText("感谢" + "(" + goodCount + ")");
-                    goodCount(commentid);
-                }
-            });
+            // The count comes from the goodcount extra, not from the label, e.g. "5" shows 感谢(6).
+            // A missing or non-numeric extra throws NumberFormatException here.
+            int goodCount = Integer.parseInt(replygoodcount) + 1;
+            goodcount.setText("感谢" + "(" + goodCount + ")");
+            goodCount(commentid);
+            up = "1";
         } else {
-            linearLayout_thank.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    showToast(getResources().getString(R.string.liked_prompt));
-                }
-            });
+            showToast(getResources().getString(R.string.liked_prompt));
         }
     }
 
@@ -127,7 +116,8 @@ public class GradeCommentDetailActivity extends BaseActionBarActivity {
     private List<ReplyList> mReplyList;//回复列表
     /**
      * Remaining item count that decides whether a pull-up may load another page. Each successful
-     * load overwrites it from the stored "total", and each pull-up lowers it by one page of 10.
+     * load sets it from the stored "total" less the pages before the loaded one, and each pull-up
+     * lowers it by one page of 10.
      */
     private int mRequestTotal = 0;     //加载总量
     private ReplyAdapter mAdapter;     //适配器
@@ -137,9 +127,6 @@ public class GradeCommentDetailActivity extends BaseActionBarActivity {
     protected View setMyContentView() {
         mRootView = getLayoutInflater().inflate(R.layout.activity_grade_comment_detail, null);
         ButterKnife.bind(this, mRootView);
-        // The first page is requested before initContentView runs. Its callback uses mReplyList
-        // and mAdapter, so the response must arrive after both exist.
-        replyList(1, "10");
         return mRootView;
     }
 
@@ -204,6 +191,8 @@ public class GradeCommentDetailActivity extends BaseActionBarActivity {
         //适配器
         mAdapter = new ReplyAdapter(mReplyList, this);
         mListView.getRefreshableView().setAdapter(mAdapter);
+        // The first page, once the comment's id is read and the list and adapter exist.
+        replyList(1, "10");
 
         send.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -275,10 +264,10 @@ public class GradeCommentDetailActivity extends BaseActionBarActivity {
                 ReplyListResponse replyList = JSON.parseObject(result, ReplyListResponse.class);
                 // When rows is null, neither the list nor mRequestTotal changes.
                 if (replyList.getRows()!= null) {
-                    // The total is read from local preferences under "total", not from this
-                    // response. If it is absent or non-numeric, parseInt throws.
+                    // The total is read from local preferences under "total", where the call
+                    // manager keeps this response's total. What remains counts from this page on.
                     String total = PrefUtils.getString(GradeCommentDetailActivity.this.getApplicationContext(), "total");
-                    mRequestTotal = Integer.parseInt(total);
+                    mRequestTotal = Integer.parseInt(total) - (mCurrentPage - 1) * 10;
                     mReplyList.addAll(replyList.getRows());
                     mAdapter.notifyDataSetChanged();
                 }

@@ -51,11 +51,10 @@ public class GradeCommentListActivity extends BaseActivity{
 	List<MessageList> messageList;
 	/**
 	 * startPage is the page last asked for and firstPage is 1. onSuccess clears the list only
-	 * while they are equal. Example: the first load leaves startPage at 0, so page 1 is appended
-	 * to the empty list. A pull-down sets startPage to 1 and replaces the rows. A pull-up from 1
-	 * asks for page 2.
+	 * while they are equal. Example: the first load fills the empty list with page 1. A pull-down
+	 * sets startPage to 1 and replaces the rows. A pull-up from 1 asks for page 2.
 	 */
-	int startPage=0,firstPage=1;
+	int startPage=1,firstPage=1;
 	boolean loading;
 	private String accountId;
 	private View rootView;
@@ -73,7 +72,7 @@ public class GradeCommentListActivity extends BaseActivity{
 		super.initViews();
 		setTitleText("成绩点评");
 		messageList = new ArrayList<>();
-		// The first page asks for 10 rows, while pull-up pages ask for 5.
+		// Every page asks for 10 rows.
 		loadMessages(firstPage,10);//向服务器请求10条消息
 		((ListView)mListView.getRefreshableView() ).setDivider( null );
 		//设置上下拉刷新可用
@@ -97,7 +96,7 @@ public class GradeCommentListActivity extends BaseActivity{
 				// 获取更多数据
 				++startPage;
 				//获取更多数据
-				loadMessages(startPage,5);
+				loadMessages(startPage,10);
 				
 			
 				
@@ -137,12 +136,12 @@ public class GradeCommentListActivity extends BaseActivity{
 					MessageListResponse response) {
 				// An empty page leaves the rows already shown untouched, so scrolling past the
 				// last page changes nothing visible.
-				if (response.getResult().size()>0) {
+				if (response.getRows().size()>0) {
 					//刷新第一页时清空旧数据
 					if (startPage==firstPage) {
 						messageList.clear();
 					}
-					messageList.addAll(response.getResult());
+					messageList.addAll(response.getRows());
 					adapter.notifyDataSetChanged();
 	
 				}
@@ -294,16 +293,21 @@ public class GradeCommentListActivity extends BaseActivity{
 				public void onClick(View v) {
 					// Opens the comment detail screen with the teacher, subject, comment text, id
 					// and current thank count.
-					Intent intent=new Intent(GradeCommentListActivity.this,LessonTeacherCommentActivity.class);
+					Intent intent=new Intent(GradeCommentListActivity.this,GradeCommentDetailActivity.class);
 					Bundle bundle=new Bundle();
 					bundle.putCharSequence("teacherName", wCodeQuestion.getTeachername());
 					bundle.putCharSequence("subjectName", wCodeQuestion.getSubjectname());
-					bundle.putCharSequence("teacherComment", wCodeQuestion.getContent());
+					bundle.putCharSequence("content", wCodeQuestion.getContent());
 					bundle.putCharSequence("commentid", wCodeQuestion.getCommentid());
 					// Takes the count from the label text. Example: "感谢(12)" splits on "(" or ")"
 					// into ["感谢", "12"], and index 1 gives 12.
 					int count = Integer.parseInt(textViewUpCount.getText().toString().split("[(]|[)]")[1]);
-					bundle.putInt("thankcount", count);
+					bundle.putString("goodcount", String.valueOf(count));
+					bundle.putString("portrait", wCodeQuestion.getPortraitPath());
+					bundle.putString("createdTime", wCodeQuestion.getCreatedtime());
+					bundle.putString("examName", wCodeQuestion.getExamname());
+					bundle.putString("replycount", String.valueOf(wCodeQuestion.getReplyCount()));
+					bundle.putString("up", wCodeQuestion.getUp());
 					intent.putExtras(bundle);
 					startActivity(intent);
 				}
