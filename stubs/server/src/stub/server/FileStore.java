@@ -17,6 +17,7 @@ public class FileStore {
     FileStore(StubServer server) {
         this.server = server;
         server.rawRoute("/oss/upload", this::upload);
+        server.rawRoute("/oss/put", this::put);
     }
 
     /** The bytes stored under a key, or null. */
@@ -62,5 +63,18 @@ public class FileStore {
         data.put("key", key);
         data.put("attachmentId", id);
         return StubServer.answer(200, "", data);
+    }
+
+    /** The cloud store's form of an upload (the OSS client's put): the app names the key itself (one bucket). */
+    private Object put(Map<String, String> p, byte[] body) {
+        if (server.accounts.studentOfToken(p.get(StubServer.TOKEN)) == null) {
+            return StubServer.answer(401, "登录已过期，请重新登录", null);
+        }
+        String key = p.get("key");
+        if (key == null || key.isEmpty() || body.length == 0) {
+            return StubServer.answer(400, "文件不能为空", null);
+        }
+        stored.put(key, body);
+        return StubServer.answer(200, "", null);
     }
 }

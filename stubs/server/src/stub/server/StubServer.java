@@ -51,6 +51,8 @@ public class StubServer {
     SuperStudent superStudent;
     Homework homework;
     Mistakes mistakes;
+    WrongBook wrongBook;
+    Me me;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -72,6 +74,8 @@ public class StubServer {
         superStudent = new SuperStudent(this);
         homework = new Homework(this);
         mistakes = new Mistakes(this);
+        wrongBook = new WrongBook(this);
+        me = new Me(this);
     }
 
     void route(String path, Route route) {
@@ -119,6 +123,10 @@ public class StubServer {
         return superStudent;
     }
 
+    public Me me() {
+        return me;
+    }
+
     public Updates updates() {
         return updates;
     }
@@ -129,6 +137,10 @@ public class StubServer {
 
     public Volunteer volunteer() {
         return volunteer;
+    }
+
+    public WrongBook wrongBook() {
+        return wrongBook;
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -101,6 +101,10 @@ public abstract class BaseActionBarActivity extends BaseActivity {
         findViewById(R.id.my_action_bar).setVisibility(View.GONE);
     }
 
+    public void showActionBar() {
+        findViewById(R.id.my_action_bar).setVisibility(View.VISIBLE);
+    }
+
     public void clickMyLeftView() {
         finish();
     }

@@ -1,7 +1,7 @@
 package com.zenmevan.entity;
 
 /**
- * Marks a bean that is a server's answer.
+ * Marks an answer of the older servers.
  */
 public interface IResponse {
 }

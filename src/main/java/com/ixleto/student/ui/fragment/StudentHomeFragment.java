@@ -52,6 +52,7 @@ import com.ixleto.student.ui.activity.errorcollect.ErrorCollectSubjectActivity_;
 import com.ixleto.student.ui.activity.superstudent.ShowSuperStuActivity_;
 import com.ixleto.student.ui.activity.superstudent.SuperStudentHomeActivity_;
 import com.ixleto.student.ui.activity.work.StuWrokListActivity_;
+import com.ixleto.student.ui.home.TrueQueryActivity;
 import com.telrolor.common.volunteer_reference.VolunteerActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -539,7 +540,7 @@ public class StudentHomeFragment extends BaseLoadDataNewFragment<HomePresenter> 
             /*真题汇*/
                 case R.id.ll_true_quer:
                     MobclickAgent.onEvent(mContext, "student_item_true_query");
-                    toScreen("com.ixleto.student.ui.home.TrueQueryActivity", null);
+                    ActTo.toAct(mContext, TrueQueryActivity.class);
                     break;
 
                 case R.id.ll_home_test:
