@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -12,24 +11,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import cn.belmeria.android.base.di.component.AppComponent;
 import cn.belmeria.android.base.net.ApiConstants;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixleto.common.mvp.model.bean.volunteer.VolunteerInfoBean;
-import com.ixleto.common.ui.BaseNewActivity;
+import com.ixleto.common.mvp.model.bean.login.AccountInfoBean;
+import com.ixleto.common.ui.activity.EmptyActivity;
+import com.ixleto.common.utils.AccountInfoUtil;
 import com.ixleto.common.ui.activity.BannerActivity_;
 import com.ixleto.common.ui.activity.LoginActivity_;
-import com.ixleto.common.ui.adapter.MainTabAdapter;
 import com.ixleto.common.widget.ImageCycleView;
 import com.ixleto.common.widget.RhRecyclerView;
 import com.ixleto.common.widget.statuslayout.StatusLayout;
 import com.ixleto.student.R;
 import com.ixleto.student.StandInServer;
+import com.ixleto.student.ui.activity.StudentMainActivity_;
 import com.zenmevan.base.AppContext;
 import com.zenmevan.util.PrefUtils;
 
@@ -38,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,30 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
-    /**
-     * The main screen's frame as StudentMainActivity sets it up: the home radio button checked, the
-     * tabs adapter showing StudentHomeFragment_ in main_content.
-     */
-    public static class Main extends BaseNewActivity {
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            setContentView(R.layout.activity_main_layout);
-            RadioGroup tabs = (RadioGroup) findViewById(R.id.tab_group);
-            MainTabAdapter adapter = new MainTabAdapter(getSupportFragmentManager(), this, tabs);
-            adapter.add(R.id.main_home, StudentHomeFragment_.class);
-            tabs.setOnCheckedChangeListener(adapter);
-            tabs.check(R.id.main_home);
-        }
-
-        @Override
-        public void setupActivityComponent(AppComponent appComponent) {
-        }
-    }
-
     private StubServer server;
-    private Main main;
+    private StudentMainActivity_ main;
 
     @Before
     public void setUp() throws Exception {
@@ -93,8 +71,16 @@ public class HomeTabTest {
         StandInServer.waitFor(login::isFinishing);
     }
 
+    /** The main screen as the app opens it after login (no extras); its home tab shows first. */
+    private void openMain() {
+        main = Robolectric.buildActivity(StudentMainActivity_.class,
+                new Intent(RuntimeEnvironment.getApplication(), StudentMainActivity_.class)).setup().get();
+        // The main screen opens the empty screen over itself at each start, which closes at once.
+        assertEquals(EmptyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private void openTab() throws Exception {
-        main = Robolectric.buildActivity(Main.class).setup().get();
+        openMain();
         StandInServer.waitFor(() -> status().getVisibility() == View.GONE && list().getAdapter().getItemCount() > 1);
     }
 
@@ -172,14 +158,18 @@ public class HomeTabTest {
 
     @Test
     public void aFailedLoadShowsTheStatusLayoutWhoseRetryLoadsAgain() throws Exception {
-        String token = PrefUtils.getString(AppContext.getContext(), "TOKEN");
-        PrefUtils.putString(AppContext.getContext(), "TOKEN", "stale");
-        main = Robolectric.buildActivity(Main.class).setup().get();
+        // The stored account names a class the server does not know.
+        AccountInfoBean account = AccountInfoUtil.getAccountInfoBean(AppContext.getContext());
+        String classId = account.getClassId();
+        account.setClassId("gone");
+        AccountInfoUtil.saveAccountInfoBean(AppContext.getContext(), account);
+        openMain();
         StandInServer.waitFor(() -> status().getMessage() != null);
-        assertEquals("登录已过期，请重新登录", status().getMessage());
+        assertEquals("班级不存在", status().getMessage());
         assertEquals(View.GONE, view(R.id.rl_content).getVisibility());
 
-        PrefUtils.putString(AppContext.getContext(), "TOKEN", token);
+        account.setClassId(classId);
+        AccountInfoUtil.saveAccountInfoBean(AppContext.getContext(), account);
         button(status(), "重新加载").performClick();
         StandInServer.waitFor(() -> status().getVisibility() == View.GONE);
         assertEquals("2019届高三第一次模拟考试", text(R.id.new_publish_tv));
@@ -242,6 +232,10 @@ public class HomeTabTest {
         openTab();
         PrefUtils.putString(AppContext.getContext(), "TOKEN", "");
         tapBanner(2);
+        // No topic page; the banner's view is still reported, the server refuses the missing token
+        // and the main screen sends the user back to login.
+        StandInServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity_.class.getName(), next().getComponent().getClassName());
         assertNull(next());
     }
 
@@ -296,7 +290,7 @@ public class HomeTabTest {
         server.home().publish(JSON.parseObject("{\"examId\":\"exam2\",\"examName\":\"高三第二次月考\",\"examType\":\"1\","
                 + "\"level\":\"1\",\"examStatus\":3,\"topicId\":\"t9\",\"cover\":\"\",\"classId\":\"cls1\","
                 + "\"publishTime\":\"2026-12-01 08:00\"}"));
-        main = Robolectric.buildActivity(Main.class).setup().get();
+        openMain();
         StandInServer.waitFor(() -> "高三第二次月考".equals(text(R.id.new_publish_tv)));
         view(R.id.new_publish_check_grade).performClick();
         assertNull(next());
