@@ -318,6 +318,8 @@ public class PublishTopicSecondActivity extends BaseNewActivity<PublishXbTopicPr
         ll_delete_file.setVisibility(View.VISIBLE);
         this.filePath = filePath;
         fileType = 3;
+        // A video carries no recorded length (an earlier recording's must not go with it).
+        length = 0;
         // bmp is only logged; the thumbnail shown is always built from filePath.
         ILogUtils.d(TAG, "addPictureMedia() called with: " + "bmp = [" + bmp + "], filePath = [" + filePath + "]");
         ll_audio_info.setVisibility(View.GONE);

@@ -244,7 +244,15 @@ public class SuperStudentTest {
         assertEquals("资源不能为空", ShadowToast.getTextOfLatestToast());
 
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        // A recording first, then a video in its place.
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        second.findViewById(R.id.ll_audio).performClick();
+        View record = second.findViewById(R.id.btn_audio_record);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5200));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("00:05", ((TextView) second.findViewById(R.id.tv_length)).getText().toString());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         second.findViewById(R.id.ll_video).performClick();
         Intent pick = next(second);
@@ -268,6 +276,8 @@ public class SuperStudentTest {
         RhRecyclerView maths = list(page(home, 1));
         assertEquals("张明", ((TextView) row(maths, 0, R.id.tv_user_name)).getText().toString());
         String url = server.superStudent().post("p113").getString("url");
+        assertEquals(3, server.superStudent().post("p113").getIntValue("fileType"));
+        assertEquals(0, server.superStudent().post("p113").getIntValue("playTime"));
         assertNotNull(server.files().get(url));
 
         MyXbListActivity_ mine = Robolectric.buildActivity(MyXbListActivity_.class).setup().get();
