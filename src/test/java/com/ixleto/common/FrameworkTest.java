@@ -71,11 +71,7 @@ public class FrameworkTest {
 
     /** Logs in through the login screen; the newer screens then share the account and the token. */
     private void logIn() throws Exception {
-        final LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone_num)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_pass_num)).setText("123456");
-        login.findViewById(R.id.bt_login).performClick();
-        StandInServer.waitFor(login::isFinishing);
+        StandInServer.logIn();
         assertEquals("stu1", AccountInfoUtil.getAccountInfoBean(AppContext.getContext()).getUserSimpleDTO().getId());
         assertEquals(1, RoleUtils.getRoleType());
     }

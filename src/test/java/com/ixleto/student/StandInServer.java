@@ -1,9 +1,14 @@
 package com.ixleto.student;
 
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.ixleto.student.ui.login.LoginActivity;
 import com.zenmevan.base.BaseApplication;
 import com.zenmevan.util.PrefUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -30,6 +35,16 @@ public final class StandInServer {
         server.reset();
         PrefUtils.putString(BaseApplication.getInstance(), "ali_dns_ip", "127.0.0.1:" + server.port());
         return server;
+    }
+
+    /** Logs the seeded student in on the login screen, as a person does; the main screen it opens is not started. */
+    public static void logIn() throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone_num)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_pass_num)).setText("123456");
+        login.findViewById(R.id.bt_login).performClick();
+        waitFor(login::isFinishing);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** Runs the main looper until the condition holds (an answer from the server has been handled). */

@@ -66,12 +66,7 @@ public class PaymentTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(com.ixleto.student.R.id.et_phone_num)).setText("13800000001");
-        ((EditText) login.findViewById(com.ixleto.student.R.id.et_pass_num)).setText("123456");
-        login.findViewById(com.ixleto.student.R.id.bt_login).performClick();
-        StandInServer.waitFor(login::isFinishing);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        StandInServer.logIn();
         EventBus.getDefault().register(this);
     }
 

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.ixleto.student.R;
 import com.ixleto.student.ScreenText;
+import com.ixleto.student.ui.activity.StudentMainActivity_;
 import com.ixleto.student.StandInServer;
 import com.zenmevan.base.AppContext;
 import com.zenmevan.util.LoginState;
@@ -109,6 +110,7 @@ public class StartAndLoginTest {
     public void anAcceptedLoginIsRememberedAcrossARestart() throws Exception {
         final LoginActivity accepted = login("13800000001", "123456");
         StandInServer.waitFor(accepted::isFinishing);
+        assertEquals(StudentMainActivity_.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(LoginState.isLoggedIn());
         assertEquals("13800000001", pref("phone_num"));
         assertEquals("123456", pref("password"));
@@ -118,7 +120,7 @@ public class StartAndLoginTest {
         final SplashActivity restart = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         StandInServer.waitFor(restart::isFinishing);
-        assertNull(nextStarted());
+        assertEquals(StudentMainActivity_.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

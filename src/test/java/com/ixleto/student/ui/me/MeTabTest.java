@@ -46,11 +46,7 @@ public class MeTabTest {
     @Before
     public void logIn() throws Exception {
         server = StandInServer.start();
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone_num)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_pass_num)).setText("123456");
-        click(login.findViewById(R.id.bt_login));
-        StandInServer.waitFor(login::isFinishing);
+        StandInServer.logIn();
     }
 
     /** A tap, then the main looper runs what it posted (a debounced button is usable again after it). */

@@ -30,12 +30,7 @@ final class OlderScreens {
     }
 
     static void login() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(com.ixleto.student.R.id.et_phone_num)).setText("13800000001");
-        ((EditText) login.findViewById(com.ixleto.student.R.id.et_pass_num)).setText("123456");
-        login.findViewById(com.ixleto.student.R.id.bt_login).performClick();
-        StandInServer.waitFor(login::isFinishing);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        StandInServer.logIn();
     }
 
     /** What a pull up (load more) or pull down (refresh) on the list hands to its listener. */

@@ -59,11 +59,7 @@ public class ErrorCollectionTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
-        LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone_num)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_pass_num)).setText("123456");
-        login.findViewById(R.id.bt_login).performClick();
-        StandInServer.waitFor(login::isFinishing);
+        StandInServer.logIn();
     }
 
     private static void idle() {

@@ -73,11 +73,7 @@ public class SuperStudentTest {
     public void setUp() throws Exception {
         server = StandInServer.start();
         ShadowToast.reset();
-        LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone_num)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_pass_num)).setText("123456");
-        login.findViewById(R.id.bt_login).performClick();
-        StandInServer.waitFor(login::isFinishing);
+        StandInServer.logIn();
     }
 
     /** What the home tile and the push hand on: the exam in which the student is a super student. */

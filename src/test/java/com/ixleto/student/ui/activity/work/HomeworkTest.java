@@ -65,11 +65,7 @@ public class HomeworkTest {
         java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone_num)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_pass_num)).setText("123456");
-        login.findViewById(R.id.bt_login).performClick();
-        StandInServer.waitFor(login::isFinishing);
+        StandInServer.logIn();
     }
 
     private static StuWrokListActivity openList() throws Exception {
