@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -205,9 +206,16 @@ public class SuperStudentTest {
         StandInServer.waitFor(() -> "1".equals(((TextView) row(posts, 0, R.id.tv_agree_num)).getText().toString()));
         assertFalse(server.superStudent().post("p1").getJSONArray("praisedBy").contains("stu1"));
 
-        // The share library tells the page when a share is completed.
+        // A cancelled share tells nobody; a completed one is counted by the server.
         row(posts, 0, R.id.ll_share).performClick();
-        chinese.shareSuccess("p1", "2");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.superStudent().post("p1").getIntValue("shares"));
+        row(posts, 0, R.id.ll_share).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         StandInServer.waitFor(() -> "2".equals(((TextView) row(posts, 0, R.id.tv_share_num)).getText().toString()));
         assertEquals(2, server.superStudent().post("p1").getIntValue("shares"));
 
