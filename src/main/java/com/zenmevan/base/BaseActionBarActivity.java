@@ -96,6 +96,10 @@ public abstract class BaseActionBarActivity extends BaseActivity {
     public void clickMyRightImageView2() {
     }
 
+    public ViewGroup getMyRootView() {
+        return mRootView;
+    }
+
     /** For a screen that draws its own title bar. */
     public void hideActionBar() {
         findViewById(R.id.my_action_bar).setVisibility(View.GONE);

@@ -41,7 +41,7 @@ public class ActTo {
 
     /** Shows a picture full screen (the picture viewer, given its address as image_path). */
     public static void toMultiImageActivity(Context context, String url) {
-        Intent intent = new Intent().setClassName(context, "com.zenmevan.activity.ImagePreviewActivity");
+        Intent intent = new Intent(context, com.zenmevan.activity.ImagePreviewActivity.class);
         intent.putExtra("image_path", url);
         intent.putExtra("isfromweb", true);
         if (!(context instanceof Activity)) {

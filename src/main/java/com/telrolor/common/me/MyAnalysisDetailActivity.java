@@ -19,6 +19,7 @@ import com.zenmevan.util.PrefUtils;
 import com.zenmevan.util.UrlParamsParser;
 import com.sxw.common.R;
 import com.ixleto.student.ui.workbook.InviteParsingActivity;
+import com.ixleto.student.ui.querygrade.CustomWebViewClient;
 import com.ixleto.student.ui.querygrade.WatchAnalysisActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;

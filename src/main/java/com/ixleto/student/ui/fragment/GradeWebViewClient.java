@@ -12,6 +12,11 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.ixleto.student.ui.me.GradeCommentListActivity;
+import com.ixleto.student.ui.workbook.InviteParsingActivity;
+import com.ixleto.student.ui.workbook.WorkAnalysisActivity;
+import com.zenmevan.activity.IParseActivity;
+import com.zenmevan.activity.ImagePreviewActivity;
+import com.zenmevan.activity.PlayVideoActivity;
 import com.zenmevan.CommonConfig;
 import com.zenmevan.CommonConstants;
 import com.zenmevan.util.NetworkUtils;
@@ -45,24 +50,24 @@ class GradeWebViewClient extends WebViewClient {
         }
         Uri uri = Uri.parse(url);
         if (url.startsWith(CommonConstants.WEB_GO_TO_EXAM_ANALYSIS_URL)) {
-            activity.startActivity(screen(activity, "com.ixleto.student.ui.workbook.WorkAnalysisActivity")
+            activity.startActivity(screen(activity, WorkAnalysisActivity.class)
                     .putExtra("arg_assignment_id", uri.getQueryParameter("base_course_id")));
         } else if (url.startsWith(CommonConstants.WEB_GO_TO_PERFORMANCE_REVIEW_URL)) {
             activity.startActivity(new Intent(activity, GradeCommentListActivity.class));
         } else if (url.startsWith(CommonConstants.WEB_GO_TO_IPARSE_ACTIVITY_URL)) {
-            activity.startActivity(screen(activity, "com.zenmevan.activity.IParseActivity")
+            activity.startActivity(screen(activity, IParseActivity.class)
                     .putExtra("arg_question_id", uri.getQueryParameter("quesid")));
         } else if (url.startsWith(CommonConstants.WEB_GO_TO_INVITE_ACTIVITY_URL)) {
-            activity.startActivity(screen(activity, "com.ixleto.student.ui.workbook.InviteParsingActivity")
+            activity.startActivity(screen(activity, InviteParsingActivity.class)
                     .putExtra("question_id", uri.getQueryParameter("quesid"))
                     .putExtra("subject_id", uri.getQueryParameter("subjectid")));
         } else if (url.startsWith(CommonConstants.WEB_PLAY_VIDEO__URL)) {
-            fragment.startActivityForResult(screen(activity, "com.zenmevan.activity.PlayVideoActivity")
+            fragment.startActivityForResult(screen(activity, PlayVideoActivity.class)
                     .putExtra("video_url", uri.getQueryParameter("fileurl")), REQ_VIDEO);
         } else if (url.startsWith(CommonConstants.WEB_COMMENT_URL)) {
             return false;
         } else if (url.contains("bigimage.html")) {
-            activity.startActivity(screen(activity, "com.zenmevan.activity.ImagePreviewActivity")
+            activity.startActivity(screen(activity, ImagePreviewActivity.class)
                     .putExtra("image_path", uri.getQueryParameter("imgurl"))
                     .putExtra("isfromweb", true));
         } else if (url.startsWith(CommonConfig.getH5Prefix())) {
@@ -73,9 +78,9 @@ class GradeWebViewClient extends WebViewClient {
         return true;
     }
 
-    /** The native screens the pages open, named as the analysis screens' web client names them. */
-    private static Intent screen(Activity activity, String className) {
-        return new Intent().setClassName(activity, className);
+    /** The native screens the pages open. */
+    private static Intent screen(Activity activity, Class<?> screen) {
+        return new Intent(activity, screen);
     }
 
     @Override

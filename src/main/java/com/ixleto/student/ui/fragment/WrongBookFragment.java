@@ -1,6 +1,7 @@
 package com.ixleto.student.ui.fragment;
 
 import android.content.Context;
+import com.ixleto.student.ui.querygrade.WatchAnalysisActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -53,8 +54,6 @@ import org.xutils.http.RequestParams;
 
 public class WrongBookFragment extends BaseFragment {
 
-    /** The analysis screen (querygrade.WatchAnalysisActivity), started by its name. */
-    private static final String WATCH_ANALYSIS = "com.ixleto.student.ui.querygrade.WatchAnalysisActivity";
 
     private final static Integer CATAGORY_WORK_TYPE = 0;
     private final static Integer CATAGORY_EXAM_TYPE = 1;
@@ -220,7 +219,7 @@ public class WrongBookFragment extends BaseFragment {
                 check.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent().setClassName(getActivity(), WATCH_ANALYSIS);
+                        Intent intent = new Intent(getActivity(), WatchAnalysisActivity.class);
                         intent.putExtra("arg_question_id", now.getId());
                         startActivity(intent);
                     }
@@ -329,7 +328,7 @@ public class WrongBookFragment extends BaseFragment {
                 check.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent().setClassName(getActivity(), WATCH_ANALYSIS);
+                        Intent intent = new Intent(getActivity(), WatchAnalysisActivity.class);
                         intent.putExtra("arg_question_id", now.getId());
                         startActivity(intent);
                     }

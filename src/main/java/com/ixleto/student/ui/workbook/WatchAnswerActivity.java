@@ -1,6 +1,7 @@
 package com.ixleto.student.ui.workbook;
 
 import android.content.Context;
+import com.ixleto.student.ui.querygrade.WatchAnalysisActivity;
 import android.content.Intent;
 import android.text.Html;
 import android.text.TextUtils;
@@ -42,8 +43,6 @@ import org.xutils.http.RequestParams;
  */
 public class WatchAnswerActivity extends BaseActionBarActivity {
 
-    /** The analysis screen (querygrade.WatchAnalysisActivity), started by its name. */
-    private static final String WATCH_ANALYSIS = "com.ixleto.student.ui.querygrade.WatchAnalysisActivity";
 
     /**
      * Intent extra key. Its value becomes mAssignmentId and is sent as the question_error_group_id
@@ -379,7 +378,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
                 check.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent().setClassName(WatchAnswerActivity.this, WATCH_ANALYSIS);
+                        Intent intent = new Intent(WatchAnswerActivity.this, WatchAnalysisActivity.class);
                         intent.putExtra("arg_question_id", now.getId());
                         startActivity(intent);
                     }
@@ -486,7 +485,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
                 check.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent().setClassName(WatchAnswerActivity.this, WATCH_ANALYSIS);
+                        Intent intent = new Intent(WatchAnswerActivity.this, WatchAnalysisActivity.class);
                         intent.putExtra("arg_question_id", now.getId());
                         startActivity(intent);
                     }
@@ -565,7 +564,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
                 check.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent().setClassName(WatchAnswerActivity.this, WATCH_ANALYSIS);
+                        Intent intent = new Intent(WatchAnswerActivity.this, WatchAnalysisActivity.class);
                         intent.putExtra("arg_question_id", now.getId());
                         startActivity(intent);
                     }
@@ -645,7 +644,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
                 check.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent().setClassName(WatchAnswerActivity.this, WATCH_ANALYSIS);
+                        Intent intent = new Intent(WatchAnswerActivity.this, WatchAnalysisActivity.class);
                         intent.putExtra("arg_question_id", now.getId());
                         startActivity(intent);
                     }
@@ -720,7 +719,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
                 check.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent().setClassName(WatchAnswerActivity.this, WATCH_ANALYSIS);
+                        Intent intent = new Intent(WatchAnswerActivity.this, WatchAnalysisActivity.class);
                         intent.putExtra("arg_question_id", now.getId());
                         startActivity(intent);
                     }

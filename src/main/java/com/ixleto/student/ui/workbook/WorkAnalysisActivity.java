@@ -1,6 +1,7 @@
 package com.ixleto.student.ui.workbook;
 
 import android.content.Context;
+import com.ixleto.student.ui.querygrade.WatchAnalysisActivity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -41,8 +42,6 @@ import org.xutils.http.RequestParams;
  */
 public class WorkAnalysisActivity extends BaseActionBarActivity {
 
-    /** The analysis screen (querygrade.WatchAnalysisActivity), started by its name. */
-    private static final String WATCH_ANALYSIS = "com.ixleto.student.ui.querygrade.WatchAnalysisActivity";
 
     @Bind(R.id.lv_work_analysis)
     PullToRefreshListView mListView;
@@ -236,7 +235,7 @@ public class WorkAnalysisActivity extends BaseActionBarActivity {
             check.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent().setClassName(WorkAnalysisActivity.this, WATCH_ANALYSIS);
+                    Intent intent = new Intent(WorkAnalysisActivity.this, WatchAnalysisActivity.class);
                     intent.putExtra("arg_question_id", now.getId());
                     startActivity(intent);
                 }

@@ -1,6 +1,7 @@
 package com.ixleto.student.ui.workbook;
 
 import android.content.Context;
+import com.ixleto.student.ui.querygrade.WatchAnalysisActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -55,8 +56,6 @@ import org.xutils.http.RequestParams;
  */
 public class WrongBookActivity extends BaseActionBarActivity {
 
-    /** The analysis screen (querygrade.WatchAnalysisActivity), started by its name. */
-    private static final String WATCH_ANALYSIS = "com.ixleto.student.ui.querygrade.WatchAnalysisActivity";
 
     /**
      * Set from the last successful group request and passed to PracticeWrongBookActivity as
@@ -525,7 +524,7 @@ public class WrongBookActivity extends BaseActionBarActivity {
                 check.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent().setClassName(WrongBookActivity.this, WATCH_ANALYSIS);
+                        Intent intent = new Intent(WrongBookActivity.this, WatchAnalysisActivity.class);
                         intent.putExtra("arg_question_id", now.getId());
                         startActivity(intent);
                     }
@@ -630,7 +629,7 @@ public class WrongBookActivity extends BaseActionBarActivity {
                 check.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent().setClassName(WrongBookActivity.this, WATCH_ANALYSIS);
+                        Intent intent = new Intent(WrongBookActivity.this, WatchAnalysisActivity.class);
                         intent.putExtra("arg_question_id", now.getId());
                         startActivity(intent);
                     }

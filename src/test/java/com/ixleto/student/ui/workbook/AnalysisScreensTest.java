@@ -2,13 +2,21 @@ package com.ixleto.student.ui.workbook;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ixleto.student.R;
 import com.ixleto.student.ScreenText;
 import com.ixleto.student.StandInServer;
+import com.ixleto.student.ui.querygrade.WatchAnalysisActivity;
+import com.telrolor.common.me.MyAnalysisDetailActivity;
+import com.zenmevan.CommonConfig;
+import com.zenmevan.CommonConstants;
 import com.zenmevan.activity.IParseActivity;
+import com.zenmevan.activity.PlayVideoActivity;
+import com.zenmevan.util.PrefUtils;
 import com.zenmevan.util.DB.DbHelp;
 import com.zenmevan.widgets.pull_refresh.PullToRefreshListView;
 
@@ -25,6 +33,7 @@ import stub.server.StubServer;
 import static com.ixleto.student.ui.workbook.OlderScreens.nextStarted;
 import static com.ixleto.student.ui.workbook.OlderScreens.pull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +65,7 @@ public class AnalysisScreensTest {
         StandInServer.waitFor(() -> list.getAdapter().getCount() == 3);
         System.out.println(ScreenText.of(screen));
         row(list, 1).findViewById(R.id.linearLayout_check).performClick();
-        assertEquals("com.ixleto.student.ui.querygrade.WatchAnalysisActivity", nextStarted().getComponent().getClassName());
+        assertEquals(WatchAnalysisActivity.class.getName(), nextStarted().getComponent().getClassName());
         row(list, 1).findViewById(R.id.linearLayout_reform).performClick();
         Intent parse = nextStarted();
         assertEquals(IParseActivity.class.getName(), parse.getComponent().getClassName());
@@ -115,5 +124,54 @@ public class AnalysisScreensTest {
         StandInServer.waitFor(screen::isFinishing);
         assertEquals(screen.getString(R.string.invited_successfully), ShadowToast.getTextOfLatestToast());
         assertEquals("stu3", server.wrongBook().invitations().get(0).getString("invitee_id"));
+    }
+
+    @Test
+    public void theAnalysisPagesLoadWithTheUsersIdsAndTokenAndRouteTheirLinks() throws Exception {
+        String token = PrefUtils.getString(RuntimeEnvironment.getApplication(), "TOKEN");
+        assertFalse(token.isEmpty());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchAnalysisActivity.class);
+        intent.putExtra("arg_question_id", "aq2");
+        WatchAnalysisActivity watch = Robolectric.buildActivity(WatchAnalysisActivity.class, intent).setup().get();
+        WebView web = (WebView) watch.findViewById(R.id.webview);
+        String page = shadowOf(web).getLastLoadedUrl();
+        System.out.println(page);
+        assertTrue(page.startsWith(CommonConstants.WEB_WATCH_ANALYSIS_URL + "?accountId=stu1&quesid=aq2&roletype="));
+        assertTrue(page.contains("&token=" + token + "&"));
+
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, CommonConstants.WEB_GO_TO_EXAM_ANALYSIS_URL + "?base_course_id=as1"));
+        Intent work = shadowOf(watch).getNextStartedActivity();
+        assertEquals(WorkAnalysisActivity.class.getName(), work.getComponent().getClassName());
+        assertEquals("as1", work.getStringExtra("arg_assignment_id"));
+        assertTrue(client.shouldOverrideUrlLoading(web, CommonConstants.WEB_PLAY_VIDEO__URL + "?fileurl=v.mp4"));
+        assertEquals(PlayVideoActivity.class.getName(), shadowOf(watch).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://elsewhere.example/page.html"));
+        assertEquals(watch.getString(R.string.current_page_err), ShadowToast.getTextOfLatestToast());
+        String other = CommonConfig.getH5Prefix() + "pages/examdetail.html";
+        assertTrue(client.shouldOverrideUrlLoading(web, other));
+        assertEquals(other, shadowOf(web).getLastLoadedUrl());
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), MyAnalysisDetailActivity.class);
+        intent.putExtra(MyAnalysisDetailActivity.ARG_ANALYSIS_ID, "an1");
+        intent.putExtra(MyAnalysisDetailActivity.ARG_QUESTION_ID, "aq2");
+        MyAnalysisDetailActivity detail = Robolectric.buildActivity(MyAnalysisDetailActivity.class, intent).setup().get();
+        web = (WebView) detail.findViewById(R.id.webview);
+        page = shadowOf(web).getLastLoadedUrl();
+        assertTrue(page.startsWith(CommonConstants.WEB_MY_ANALYSIS_DETAIL_URL + "?accountId=stu1&quesid=aq2&analysisid=an1&roletype="));
+        assertTrue(page.contains("&token=" + token + "&"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, CommonConstants.WEB_ANALYSIS_URL + "?quesid=aq2"));
+        Intent analysis = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WatchAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
+        assertEquals("aq2", analysis.getStringExtra("arg_question_id"));
+    }
+
+    @Test
+    public void anAnalysisDetailWithoutItsQuestionIsNotOpened() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAnalysisDetailActivity.class);
+        intent.putExtra(MyAnalysisDetailActivity.ARG_ANALYSIS_ID, "an1");
+        MyAnalysisDetailActivity detail = Robolectric.buildActivity(MyAnalysisDetailActivity.class, intent).setup().get();
+        assertEquals(detail.getString(R.string.param_err), ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
     }
 }
