@@ -46,4 +46,8 @@ public class BizInterface {
     public static final String QUERY_REPLY_LIST = BASE + "comment/replyList";
     public static final String SAVE_REPLY = BASE + "comment/saveReply";
     public static final String GOOD_COUNT = BASE + "comment/goodCount";
+    public static final String PERSONALITY_LIST_URL = BASE + "personality/list";
+    public static final String QUERY_SUBJECT = BASE + "personality/querySubject";
+    public static final String SUBMIT_ANSWER = BASE + "personality/submitAnswer";
+    public static final String FINISH_EVALUATING = BASE + "personality/finishEvaluating";
 }

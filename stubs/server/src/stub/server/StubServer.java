@@ -53,6 +53,7 @@ public class StubServer {
     Mistakes mistakes;
     WrongBook wrongBook;
     Me me;
+    Personality personality;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -76,6 +77,7 @@ public class StubServer {
         mistakes = new Mistakes(this);
         wrongBook = new WrongBook(this);
         me = new Me(this);
+        personality = new Personality(this);
     }
 
     void route(String path, Route route) {
@@ -121,6 +123,10 @@ public class StubServer {
 
     public SuperStudent superStudent() {
         return superStudent;
+    }
+
+    public Personality personality() {
+        return personality;
     }
 
     public Me me() {

@@ -49,6 +49,7 @@ import com.ixleto.student.R;
 import com.ixleto.student.di.component.DaggerHomeComponent;
 import com.ixleto.student.di.module.HomeModule;
 import com.ixleto.student.ui.activity.errorcollect.ErrorCollectSubjectActivity_;
+import com.ixleto.student.ui.me.PersonalityTestActivity;
 import com.ixleto.student.ui.activity.superstudent.ShowSuperStuActivity_;
 import com.ixleto.student.ui.activity.superstudent.SuperStudentHomeActivity_;
 import com.ixleto.student.ui.activity.work.StuWrokListActivity_;
@@ -544,7 +545,7 @@ public class StudentHomeFragment extends BaseLoadDataNewFragment<HomePresenter> 
                     break;
 
                 case R.id.ll_home_test:
-                    toScreen("com.ixleto.student.ui.me.PersonalityTestActivity", null);
+                    ActTo.toAct(mContext, PersonalityTestActivity.class);
                     break;
 
                 case R.id.ll_tyj:
@@ -566,12 +567,4 @@ public class StudentHomeFragment extends BaseLoadDataNewFragment<HomePresenter> 
 
     }
 
-    /** Opens a screen of the older code by its name (those screens join the build with their own areas). */
-    private void toScreen(String className, Bundle bundle) {
-        Intent intent = new Intent().setClassName(mContext, className);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        startActivity(intent);
-    }
 }

@@ -14,6 +14,7 @@ import com.ixleto.student.R;
 import com.ixleto.student.StandInServer;
 import com.ixleto.student.ui.fragment.MeFragment;
 import com.ixleto.student.ui.login.LoginActivity;
+import com.zenmevan.CommonConstants;
 import com.zenmevan.base.AppContext;
 import com.zenmevan.util.PrefUtils;
 import com.zenmevan.widgets.pull_refresh.PullToRefreshListView;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
@@ -364,5 +366,77 @@ public class MeTabTest {
         Intent record = shadowOf(analyses).getNextStartedActivity();
         assertEquals(ExamAnalysisActivity.class.getName(), record.getComponent().getClassName());
         assertEquals("an1", record.getStringExtra("analysis_id"));
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aPersonalityTestIsAnsweredOneQuestionAtATimeAndShowsItsResult() throws Exception {
+        PersonalityTestActivity tests = open(PersonalityTestActivity.class, intentFor(PersonalityTestActivity.class));
+        final ListView list = ((PullToRefreshListView) tests.findViewById(R.id.lv_grade_comment)).getRefreshableView();
+        StandInServer.waitFor(() -> list.getAdapter().getCount() == 3);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("性格测评", ((TextView) row.findViewById(R.id.per_list_name)).getText().toString());
+        assertEquals(tests.getString(R.string.per_test_notest), ((TextView) row.findViewById(R.id.per_list_status)).getText().toString());
+        shadowOf(list).performItemClick(1);
+        MinuteActivity minute = open(MinuteActivity.class, shadowOf(tests).getNextStartedActivity());
+        assertEquals(minute.getString(R.string.minute_staet_evaluating), text(minute, R.id.mt_bt));
+        click(minute.findViewById(R.id.mt_bt));
+        assertTrue(minute.isFinishing());
+
+        final TestStartActivity start = open(TestStartActivity.class, shadowOf(minute).getNextStartedActivity());
+        StandInServer.waitFor(() -> "周末你更愿意？".equals(text(start, R.id.mt_num)));
+        assertEquals("/2", text(start, R.id.mt_prg_max));
+        ListView single = (ListView) start.findViewById(R.id.mt_gr2);
+        shadowOf(single).performItemClick(1);
+        final ListView multiple = (ListView) start.findViewById(R.id.mt_gr1);
+        StandInServer.waitFor(() -> multiple.getVisibility() == View.VISIBLE && multiple.getAdapter().getCount() == 3);
+        assertEquals("2", text(start, R.id.mt_prg_min));
+        click(start.findViewById(R.id.mt_bt));
+        assertEquals(start.getString(R.string.per_start_select), toast());
+        ((android.widget.CheckBox) multiple.getAdapter().getView(0, null, multiple)).setChecked(true);
+        ((android.widget.CheckBox) multiple.getAdapter().getView(2, null, multiple)).setChecked(true);
+        click(start.findViewById(R.id.mt_bt));
+        StandInServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals(start.getString(R.string.per_start_finish_evaluating),
+                ((TextView) done.findViewById(R.id.tv_test_resu)).getText().toString());
+        assertEquals("B", server.personality().answers("stu1", 12).get("121"));
+        assertEquals("AC", server.personality().answers("stu1", 12).get("122"));
+        assertTrue(server.personality().finished("stu1", 12));
+        done.findViewById(R.id.reg_sure2).performClick();
+        Intent result = shadowOf(start).getNextStartedActivity();
+        assertEquals(12, result.getIntExtra("questionnaireId", 0));
+
+        TestResultActivty page = open(TestResultActivty.class, result);
+        android.webkit.WebView web = (android.webkit.WebView) page.findViewById(R.id.wv_manage);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(CommonConstants.TEST_RESULT_URL + "?tenantid="));
+        assertTrue(url, url.contains("&studentid=stu1&questionnaireId=12&token=" + PrefUtils.getString(page, "TOKEN") + "&"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, CommonConstants.TEST_RESULT_OUT_URL));
+        assertTrue(page.isFinishing());
+
+        tests = open(PersonalityTestActivity.class, intentFor(PersonalityTestActivity.class));
+        final ListView again = ((PullToRefreshListView) tests.findViewById(R.id.lv_grade_comment)).getRefreshableView();
+        StandInServer.waitFor(() -> again.getAdapter().getCount() == 3);
+        row = again.getAdapter().getView(1, null, again);
+        assertEquals(tests.getString(R.string.per_test_testfinish), ((TextView) row.findViewById(R.id.per_list_status)).getText().toString());
+        assertEquals("1" + tests.getString(R.string.per_test_tested), ((TextView) row.findViewById(R.id.per_list_num)).getText().toString());
+    }
+
+    @Test
+    public void anEndedTestTheStudentMissedCannotBeStarted() throws Exception {
+        PersonalityTestActivity tests = open(PersonalityTestActivity.class, intentFor(PersonalityTestActivity.class));
+        final ListView list = ((PullToRefreshListView) tests.findViewById(R.id.lv_grade_comment)).getRefreshableView();
+        StandInServer.waitFor(() -> list.getAdapter().getCount() == 3);
+        shadowOf(list).performItemClick(2);
+        MinuteActivity minute = open(MinuteActivity.class, shadowOf(tests).getNextStartedActivity());
+        assertEquals(minute.getString(R.string.per_test_testend), text(minute, R.id.mt_bt));
+        assertFalse(minute.findViewById(R.id.mt_bt).isEnabled());
+        click(minute.findViewById(R.id.mt_bt));
+        assertEquals(minute.getString(R.string.minute_not_participation), toast());
+        assertFalse(minute.isFinishing());
     }
 }
