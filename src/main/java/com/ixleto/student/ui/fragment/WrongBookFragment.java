@@ -1,7 +1,6 @@
 package com.ixleto.student.ui.fragment;
 
 import android.content.Context;
-import com.ixleto.student.ui.querygrade.WatchAnalysisActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -42,6 +41,7 @@ import com.zenmevan.widgets.pull_refresh.PullToRefreshListView;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixleto.student.R;
+import com.ixleto.student.ui.querygrade.WatchAnalysisActivity;
 import com.ixleto.student.ui.workbook.PracticeWrongBookActivity;
 import com.ixleto.student.ui.fragment.entity.Subjects;
 import com.ixleto.student.ui.fragment.entity.SubjectsResponse;

@@ -1,7 +1,6 @@
 package com.ixleto.student.ui.workbook;
 
 import android.content.Context;
-import com.ixleto.student.ui.querygrade.WatchAnalysisActivity;
 import android.content.Intent;
 import android.text.Html;
 import android.text.TextUtils;
@@ -32,6 +31,7 @@ import com.zenmevan.widgets.pull_refresh.PullToRefreshBase;
 import com.zenmevan.widgets.pull_refresh.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixleto.student.R;
+import com.ixleto.student.ui.querygrade.WatchAnalysisActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,6 @@
 package com.ixleto.student.ui.workbook;
 
 import android.content.Context;
-import com.ixleto.student.ui.querygrade.WatchAnalysisActivity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -30,6 +29,7 @@ import com.zenmevan.widgets.pull_refresh.PullToRefreshBase;
 import com.zenmevan.widgets.pull_refresh.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixleto.student.R;
+import com.ixleto.student.ui.querygrade.WatchAnalysisActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

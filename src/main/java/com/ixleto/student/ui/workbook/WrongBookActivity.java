@@ -1,7 +1,6 @@
 package com.ixleto.student.ui.workbook;
 
 import android.content.Context;
-import com.ixleto.student.ui.querygrade.WatchAnalysisActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -42,6 +41,7 @@ import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixleto.student.MyApplication;
 import com.ixleto.student.R;
+import com.ixleto.student.ui.querygrade.WatchAnalysisActivity;
 import com.ixleto.student.ui.fragment.WrongBookFragment;
 import com.ixleto.student.ui.fragment.entity.Subjects;
 import com.ixleto.student.ui.fragment.entity.SubjectsResponse;
