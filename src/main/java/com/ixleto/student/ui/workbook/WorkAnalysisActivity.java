@@ -29,6 +29,7 @@ import com.zenmevan.widgets.pull_refresh.PullToRefreshBase;
 import com.zenmevan.widgets.pull_refresh.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixleto.student.R;
+import com.ixleto.student.ui.querygrade.WatchAnalysisActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -41,8 +42,6 @@ import org.xutils.http.RequestParams;
  */
 public class WorkAnalysisActivity extends BaseActionBarActivity {
 
-    /** The analysis screen (querygrade.WatchAnalysisActivity), started by its name. */
-    private static final String WATCH_ANALYSIS = "com.ixleto.student.ui.querygrade.WatchAnalysisActivity";
 
     @Bind(R.id.lv_work_analysis)
     PullToRefreshListView mListView;
@@ -236,7 +235,7 @@ public class WorkAnalysisActivity extends BaseActionBarActivity {
             check.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent().setClassName(WorkAnalysisActivity.this, WATCH_ANALYSIS);
+                    Intent intent = new Intent(WorkAnalysisActivity.this, WatchAnalysisActivity.class);
                     intent.putExtra("arg_question_id", now.getId());
                     startActivity(intent);
                 }
