@@ -1,7 +1,7 @@
 // Part of the stand-in backend (see StubServer): the student's own centre on the mobile server. The
 // profile and its counts, changing the bound name and ID number, the phone and the portrait, feedback,
 // thanking a teacher for a comment and the replies to a comment (paged; a reply adds to them), and the
-// student's collected questions and analyses (paged, deletable).
+// student's collected questions and analyses (paged, deletable; one of each read by its id).
 // The student is the one whose login token the request carries (header TOKEN).
 package stub.server;
 
@@ -35,6 +35,8 @@ public class Me {
         server.route(MOBILE + "deleteCollection", p -> delete(p, "collections", "collection_id", "id"));
         server.route(MOBILE + "analysisList", p -> list(p, "analyses"));
         server.route(MOBILE + "deleteAnalysis", p -> delete(p, "analyses", "analysis_id", "analysisId"));
+        server.route(MOBILE + "analysisDetail", this::analysisDetail);
+        server.route(MOBILE + "collectedQuestion", this::collectedQuestion);
     }
 
     /** The feedback sent so far, oldest first. */
@@ -324,5 +326,36 @@ public class Me {
             }
         }
         return StubServer.reply(false, "记录不存在", null);
+    }
+
+    private Object analysisDetail(Map<String, String> p) {
+        JSONObject student = me(p);
+        if (student == null) {
+            return notLoggedIn();
+        }
+        for (JSONObject row : mine("analyses", student)) {
+            if (row.getString("analysisId").equals(p.get("analysis_id"))) {
+                JSONObject attributes = new JSONObject();
+                attributes.put("analysis", row);
+                return StubServer.reply(true, "", attributes);
+            }
+        }
+        return StubServer.reply(false, "解析不存在", null);
+    }
+
+    private Object collectedQuestion(Map<String, String> p) {
+        JSONObject student = me(p);
+        if (student == null) {
+            return notLoggedIn();
+        }
+        for (JSONObject row : mine("collections", student)) {
+            JSONObject question = row.getJSONObject("question");
+            if (question.getString("id").equals(p.get("question_id"))) {
+                JSONObject attributes = new JSONObject();
+                attributes.put("question", question);
+                return StubServer.reply(true, "", attributes);
+            }
+        }
+        return StubServer.reply(false, "收藏不存在", null);
     }
 }

@@ -30,4 +30,6 @@ public class ApiUrls {
     public static final String DELETE_COLLECTION = BASE + "deleteCollection";
     public static final String ANALYSIS_LIST = BASE + "analysisList";
     public static final String DELETE_ANALYSIS = BASE + "deleteAnalysis";
+    public static final String ANALYSIS_DETAIL = BASE + "analysisDetail";
+    public static final String COLLECTED_QUESTION = BASE + "collectedQuestion";
 }

@@ -1,9 +1,12 @@
 package com.ixleto.student.ui.me;
 
-import com.ixleto.student.base.BaseActivity;
-
 /**
- * One of the student's class notes (extra analysis_id). The record's own screen is not in the first commit: nothing here but the screen.
+ * One of the student's analyses of the class note kind (extra analysis_id).
  */
-public class ClassNotesActivity extends BaseActivity {
+public class ClassNotesActivity extends AnalysisRecordActivity {
+
+    @Override
+    protected String kindTitle() {
+        return "课堂笔记";
+    }
 }

@@ -1,9 +1,12 @@
 package com.ixleto.student.ui.me;
 
-import com.ixleto.student.base.BaseActivity;
-
 /**
- * One of the student's point comments (extra analysis_id). The record's own screen is not in the first commit: nothing here but the screen.
+ * One of the student's analyses of the knowledge-point comment kind (extra analysis_id).
  */
-public class PointCommentActivity extends BaseActivity {
+public class PointCommentActivity extends AnalysisRecordActivity {
+
+    @Override
+    protected String kindTitle() {
+        return "知识点点评";
+    }
 }

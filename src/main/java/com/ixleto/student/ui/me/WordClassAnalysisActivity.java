@@ -1,9 +1,12 @@
 package com.ixleto.student.ui.me;
 
-import com.ixleto.student.base.BaseActivity;
-
 /**
- * One of the student's word-class analyses (extra analysis_id). The record's own screen is not in the first commit: nothing here but the screen.
+ * One of the student's analyses of the word-class analysis kind (extra analysis_id).
  */
-public class WordClassAnalysisActivity extends BaseActivity {
+public class WordClassAnalysisActivity extends AnalysisRecordActivity {
+
+    @Override
+    protected String kindTitle() {
+        return "词类解析";
+    }
 }

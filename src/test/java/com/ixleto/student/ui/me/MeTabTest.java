@@ -368,6 +368,31 @@ public class MeTabTest {
         assertEquals("an1", record.getStringExtra("analysis_id"));
     }
 
+    @Test
+    public void anAnalysisRowAndACollectionRowOpenTheirRecordsFromTheServer() throws Exception {
+        MyAnalysisActivity analyses = open(MyAnalysisActivity.class, intentFor(MyAnalysisActivity.class));
+        final ListView analysisRows = ((PullToRefreshListView) analyses.findViewById(R.id.swipelist)).getRefreshableView();
+        StandInServer.waitFor(() -> analysisRows.getAdapter().getCount() == 2);
+        analysisRows.performItemClick(analysisRows.getAdapter().getView(0, null, analysisRows), 0, 0);
+        final ExamAnalysisActivity analysis = open(ExamAnalysisActivity.class, shadowOf(analyses).getNextStartedActivity());
+        assertEquals("试卷解析", text(analysis, R.id.base_title_text));
+        StandInServer.waitFor(() -> "先求导，导数大于零的区间上函数递增。".equals(text(analysis, R.id.tv_record_text)));
+        assertEquals("函数的单调性", text(analysis, R.id.tv_record_question));
+
+        Intent gone = intentFor(WordClassAnalysisActivity.class).putExtra("analysis_id", "an9");
+        final WordClassAnalysisActivity missing = open(WordClassAnalysisActivity.class, gone);
+        StandInServer.waitFor(() -> "解析不存在".equals(toast()));
+        assertEquals("", text(missing, R.id.tv_record_text));
+
+        MyCollectionActivity collection = open(MyCollectionActivity.class, intentFor(MyCollectionActivity.class));
+        final ListView rows = ((PullToRefreshListView) collection.findViewById(R.id.swipelist)).getRefreshableView();
+        StandInServer.waitFor(() -> rows.getAdapter().getCount() == 2);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        final AssignmentQuestionActivity question = open(AssignmentQuestionActivity.class, shadowOf(collection).getNextStartedActivity());
+        StandInServer.waitFor(() -> "1+1=?".equals(text(question, R.id.tv_record_question)));
+        assertEquals("A: 2\nB: 3", text(question, R.id.tv_record_text));
+    }
+
     private static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
