@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.ixleto.student.ScreenText;
 import com.ixleto.student.StandInServer;
-import com.ixleto.student.ui.login.LoginActivity;
 import com.telrolor.R;
 import com.telrolor.common.pay.PayActivity;
 import com.telrolor.common.pay.PayResultActivity;

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.ixleto.student.ScreenText;
 import com.ixleto.student.StandInServer;
-import com.ixleto.student.ui.login.LoginActivity;
 import com.telrolor.R;
 import com.telrolor.common.bean.ExamAndMatriculateInfoResponse;
 import com.telrolor.common.pay.PayActivity;

@@ -49,7 +49,7 @@ public class AnalysisScreensTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
-        OlderScreens.login();
+        StandInServer.logIn();
     }
 
     private static View row(ListView list, int position) {

@@ -4,13 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixleto.common.widget.nicespinner.NiceSpinnerBlack;
-import com.ixleto.student.StandInServer;
-import com.ixleto.student.ui.login.LoginActivity;
 import com.zenmevan.widgets.pull_refresh.PullToRefreshBase;
 
 import org.robolectric.Robolectric;
@@ -27,10 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 final class OlderScreens {
 
     private OlderScreens() {
-    }
-
-    static void login() throws Exception {
-        StandInServer.logIn();
     }
 
     /** What a pull up (load more) or pull down (refresh) on the list hands to its listener. */

@@ -41,7 +41,7 @@ public class RealQuestionsTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
-        OlderScreens.login();
+        StandInServer.logIn();
     }
 
     private static View row(ListView list, int position) {

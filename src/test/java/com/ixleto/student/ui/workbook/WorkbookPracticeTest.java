@@ -66,7 +66,7 @@ public class WorkbookPracticeTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
-        OlderScreens.login();
+        StandInServer.logIn();
     }
 
     private static View row(ListView list, int position) {

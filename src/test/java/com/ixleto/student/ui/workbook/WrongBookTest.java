@@ -57,7 +57,7 @@ public class WrongBookTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
-        OlderScreens.login();
+        StandInServer.logIn();
     }
 
     private static View row(ListView list, int position) {

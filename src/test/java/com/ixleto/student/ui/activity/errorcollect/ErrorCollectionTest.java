@@ -17,7 +17,6 @@ import cn.belmeria.android.base.net.ApiConstants;
 
 import com.ixleto.common.mvp.model.bean.SubjectListBean;
 import com.ixleto.common.ui.activity.BannerActivity_;
-import com.ixleto.common.ui.activity.LoginActivity_;
 import com.ixleto.student.R;
 import com.ixleto.student.ScreenText;
 import com.ixleto.student.StandInServer;

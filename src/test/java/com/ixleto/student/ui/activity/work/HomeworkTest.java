@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixleto.common.mvp.model.bean.WorkListBean;
-import com.ixleto.common.ui.activity.LoginActivity_;
 import com.ixleto.common.ui.activity.practice.PracticeAnswerActivity_;
 import com.ixleto.common.utils.PhotoUtils;
 import com.ixleto.common.widget.statuslayout.StatusLayout;
