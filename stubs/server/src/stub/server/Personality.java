@@ -2,6 +2,9 @@
 // evaluations), a student's answers one question at a time, and finishing a test.
 package stub.server;
 
+import static stub.server.StubServer.fail;
+import static stub.server.StubServer.ok;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -39,19 +42,6 @@ public class Personality {
 
     public synchronized boolean finished(String student, int test) {
         return finished.contains(student + "/" + test);
-    }
-
-    private static JSONObject ok() {
-        JSONObject answer = new JSONObject();
-        answer.put("code", 200);
-        return answer;
-    }
-
-    private static JSONObject fail(int code, String message) {
-        JSONObject answer = new JSONObject();
-        answer.put("code", code);
-        answer.put("message", message);
-        return answer;
     }
 
     /** The logged-in student, when the student id the call names is theirs; else null. */

@@ -235,6 +235,20 @@ public class StubServer {
     }
 
     /** The mobile server's envelope: success, msg and the attributes. */
+    /** The older study servers' answers: code 200, or a code and its message. */
+    static JSONObject ok() {
+        JSONObject answer = new JSONObject();
+        answer.put("code", 200);
+        return answer;
+    }
+
+    static JSONObject fail(int code, String message) {
+        JSONObject answer = new JSONObject();
+        answer.put("code", code);
+        answer.put("message", message);
+        return answer;
+    }
+
     static JSONObject reply(boolean success, String msg, JSONObject attributes) {
         JSONObject reply = new JSONObject();
         reply.put("success", success);

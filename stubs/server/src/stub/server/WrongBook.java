@@ -6,6 +6,9 @@
 // server's calls {success, msg, ...}. Dates in the seed are days from the day the server starts.
 package stub.server;
 
+import static stub.server.StubServer.fail;
+import static stub.server.StubServer.ok;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -91,19 +94,6 @@ public class WrongBook {
     }
 
     // ---- answers
-
-    private static JSONObject ok() {
-        JSONObject answer = new JSONObject();
-        answer.put("code", 200);
-        return answer;
-    }
-
-    private static JSONObject fail(int code, String message) {
-        JSONObject answer = new JSONObject();
-        answer.put("code", code);
-        answer.put("message", message);
-        return answer;
-    }
 
     /** A page cut from a list: {code, key: [...], total}; a bad page number or size is refused. */
     private static JSONObject page(Map<String, String> p, String key, List<JSONObject> all) {
