@@ -1,12 +1,18 @@
 // Part of the stand-in backend (see StubServer): the file store that the newer screens upload
-// pictures and videos to (in place of the cloud store), under a key prefix the app names.
+// pictures and videos to (in place of the cloud store), under a key prefix the app names, and from
+// which it loads them (GET /oss/KEY), seeded with the pictures that the seed data names.
 package stub.server;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.stream.Stream;
 
 public class FileStore {
 
@@ -14,8 +20,15 @@ public class FileStore {
     private final Map<String, byte[]> stored = new HashMap<>();
     private final Map<String, JSONObject> attachments = new HashMap<>();
 
-    FileStore(StubServer server) {
+    FileStore(StubServer server) throws IOException {
         this.server = server;
+        // The seeded pictures, each under its path below stubs/server/files.
+        Path seed = Paths.get("stubs/server/files");
+        try (Stream<Path> paths = Files.walk(seed)) {
+            for (Path file : (Iterable<Path>) paths.filter(Files::isRegularFile)::iterator) {
+                stored.put(seed.relativize(file).toString().replace('\\', '/'), Files.readAllBytes(file));
+            }
+        }
         server.rawRoute("/oss/upload", this::upload);
         server.rawRoute("/oss/put", this::put);
     }

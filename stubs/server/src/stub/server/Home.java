@@ -160,7 +160,7 @@ public class Home {
             JSONObject row = new JSONObject();
             row.put("id", topic.getString("id"));
             row.put("title", topic.getString("title"));
-            row.put("cover", topic.getString("cover"));
+            row.put("cover", server.fileUrl(topic.getString("cover")));
             row.put("stampName", topic.getString("stampName"));
             row.put("operationDTO", operation(topic));
             JSONObject user = new JSONObject();

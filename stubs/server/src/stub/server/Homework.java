@@ -208,7 +208,7 @@ public class Homework {
             JSONArray resources = new JSONArray();
             for (Object url : group.getJSONArray("resources")) {
                 JSONObject resource = new JSONObject();
-                resource.put("url", url);
+                resource.put("url", server.fileUrl((String) url));
                 resources.add(resource);
             }
             JSONObject out = new JSONObject();

@@ -27,6 +27,9 @@ public class StubServer {
         Object answer(Map<String, String> params);
     }
 
+    /** Where the file store serves what it holds, by key. */
+    static final String FILES = "/oss/";
+
     /** Keys under which a route finds the raw JSON body, the TOKEN header and an address's last segment. */
     static final String JSON_BODY = "@body";
     static final String TOKEN = "@token";
@@ -101,6 +104,16 @@ public class StubServer {
         return http.getAddress().getPort();
     }
 
+    /** The address under which the file store serves its files. */
+    String filesAddress() {
+        return "http://127.0.0.1:" + port() + FILES.substring(0, FILES.length() - 1);
+    }
+
+    /** The full address of a file in the store, for answers that the app shows as they are. */
+    String fileUrl(String key) {
+        return key == null || key.isEmpty() ? key : filesAddress() + "/" + key;
+    }
+
     public Accounts accounts() {
         return accounts;
     }
@@ -162,6 +175,14 @@ public class StubServer {
         }
         byte[] body;
         int status = 200;
+        byte[] file = route == null && rawRoute == null && path.startsWith(FILES) ? files.get(path.substring(FILES.length())) : null;
+        if (file != null) {
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         if (rawRoute != null) {
             Map<String, String> params = new HashMap<>();
             parse(exchange.getRequestURI().getRawQuery(), params);

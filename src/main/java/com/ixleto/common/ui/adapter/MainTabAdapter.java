@@ -11,7 +11,8 @@ import com.ixleto.common.R;
 
 /**
  * The main screen's tabs: one fragment class per radio button, made on its first showing and kept;
- * checking a button shows its fragment in the screen's container (main_content) and hides the rest.
+ * checking a button shows its fragment in the screen's container (main_content) and hides the rest,
+ * telling the hidden one and the one shown again (setUserVisibleHint).
  */
 public class MainTabAdapter implements RadioGroup.OnCheckedChangeListener {
 
@@ -58,6 +59,7 @@ public class MainTabAdapter implements RadioGroup.OnCheckedChangeListener {
         Fragment shown = fragments.get(current);
         if (shown != null) {
             transaction.hide(shown);
+            shown.setUserVisibleHint(false);
         }
         Fragment fragment = fragments.get(radioId);
         if (fragment == null) {
@@ -70,6 +72,7 @@ public class MainTabAdapter implements RadioGroup.OnCheckedChangeListener {
             transaction.add(R.id.main_content, fragment);
         } else {
             transaction.show(fragment);
+            fragment.setUserVisibleHint(true);
         }
         current = radioId;
         transaction.commitAllowingStateLoss();

@@ -1,10 +1,12 @@
 package com.ixleto.student.ui.login;
 
+import cn.belmeria.android.base.net.ApiConstants;
 import cn.belmeria.android.base.utils.TokenPreUtil;
 
 import com.ixleto.common.mvp.model.bean.login.AccountInfoBean;
 import com.ixleto.common.utils.AccountInfoUtil;
 import com.ixleto.student.entity.login.AccountResponse;
+import com.zenmevan.CommonConstants;
 import com.zenmevan.base.AppContext;
 import com.zenmevan.entity.Account;
 import com.zenmevan.util.LoginState;
@@ -38,5 +40,10 @@ final class AccountStore {
         info.setRoleType(account.getRoleType());
         AccountInfoUtil.saveAccountInfoBean(AppContext.getContext(), info);
         TokenPreUtil.saveTokenInfo(AppContext.getContext(), response.getAttributes().getToken(), "");
+        // The older screens' uploads go to the app's bucket on the server's file store, under the
+        // newer screens' key prefix, and are loaded back from the store's address.
+        PrefsUtils.putString(AppContext.getContext(), "oss_bucket_name", CommonConstants.OSS_DEFAULT_BUCKET_NAME);
+        PrefsUtils.putString(AppContext.getContext(), "oss_start_with", "res");
+        PrefsUtils.putString(AppContext.getContext(), "oss_bucket_domain", ApiConstants.OSS_HDKT);
     }
 }

@@ -297,8 +297,13 @@ public class HomeTabTest {
         openTab();
         list().scrollToPosition(2);
         shadowOf(Looper.getMainLooper()).idle();
-        list().findViewHolderForAdapterPosition(2).itemView.performClick();
+        View row = list().findViewHolderForAdapterPosition(2).itemView;
+        row.performClick();
         assertEquals(ApiConstants.TOPIC_DETAIL_RUL + "t2", next().getStringExtra("banner_url"));
+        // its cover is loaded from the stand-in's file store
+        final android.widget.ImageView cover = (android.widget.ImageView) row.findViewById(R.id.today_recomment_icon);
+        StandInServer.waitFor(() -> cover.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) cover.getDrawable()).getBitmap().getWidth() == 96);
     }
 
     @Test

@@ -2,24 +2,24 @@ package com.ixleto.student.ui.fragment;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.support.v4.app.FragmentActivity;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.ixleto.common.mvp.model.bean.login.AccountInfoBean;
-import com.ixleto.common.utils.AccountInfoUtil;
 import com.ixleto.student.R;
+import com.ixleto.student.StandInServer;
+import com.ixleto.student.ui.activity.StudentMainActivity_;
 import com.ixleto.student.ui.me.GradeCommentListActivity;
 import com.zenmevan.CommonConfig;
 import com.zenmevan.CommonConstants;
 import com.zenmevan.Constants;
-import com.zenmevan.base.AppContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -27,27 +27,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The query-grade tab: the grade page with the user's ids, its links routed, the error text offline.
+ * The main screen's query-grade tab: the grade page with the user's ids, its links routed, the error text offline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QueryGradeTabTest {
 
     @Test
-    public void theGradePageLoadsWithTheUsersIdsAndItsLinksAreRouted() {
-        AccountInfoBean.UserSimpleDTO user = new AccountInfoBean.UserSimpleDTO();
-        user.setId("stu1");
-        AccountInfoBean account = new AccountInfoBean();
-        account.setUserSimpleDTO(user);
-        account.setSchoolId("sch1");
-        account.setRoleType(1);
-        AccountInfoUtil.saveAccountInfoBean(AppContext.getContext(), account);
-
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        QueryGradeFragment grade = QueryGradeFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grade).commitNow();
-        WebView web = (WebView) grade.getView().findViewById(R.id.wv_query_grade);
-        assertEquals(Constants.QUERY_GRADE_URL + "?id=stu1&studentid=stu1&orgid=sch1&tenantid=&roletype=1",
-                shadowOf(web).getLastLoadedUrl());
+    public void theGradePageLoadsWithTheUsersIdsAndItsLinksAreRouted() throws Exception {
+        StandInServer.start();
+        StandInServer.logIn();
+        ActivityController<StudentMainActivity_> main = Robolectric.buildActivity(StudentMainActivity_.class).setup();
+        StudentMainActivity_ host = main.get();
+        host.findViewById(R.id.main_query_grade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = (WebView) host.findViewById(R.id.wv_query_grade);
+        String page = Constants.QUERY_GRADE_URL + "?id=stu1&studentid=stu1&orgid=sch1&tenantid=&roletype=1";
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        shadowOf(host).clearNextStartedActivities();
 
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web, CommonConstants.WEB_GO_TO_PERFORMANCE_REVIEW_URL + "?id=stu1"));
@@ -66,11 +62,21 @@ public class QueryGradeTabTest {
         assertEquals("当前页面无法访问", ShadowToast.getTextOfLatestToast());
         assertEquals(examPage, shadowOf(web).getLastLoadedUrl());
 
+        // shown again through its tab, the page is loaded anew
+        host.findViewById(R.id.main_home).performClick();
+        host.findViewById(R.id.main_query_grade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+
         // offline: shown again, the tab gives the error text in place of the page
         ConnectivityManager connectivity = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        grade.setUserVisibleHint(true);
-        assertEquals(View.VISIBLE, grade.getView().findViewById(R.id.tv_error).getVisibility());
+        host.findViewById(R.id.main_home).performClick();
+        host.findViewById(R.id.main_query_grade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.tv_error).getVisibility());
         assertEquals(View.GONE, web.getVisibility());
+        // closed, its home tab's calls still on the way end with it
+        main.pause().stop().destroy();
     }
 }

@@ -320,9 +320,6 @@ public class MeTabTest {
 
     @Test
     public void settingsChangeThePortraitFromTheAlbumThroughCropAndUpload() throws Exception {
-        // the file store's settings, as the app keeps them
-        PrefUtils.putString(AppContext.getContext(), "oss_start_with", "portrait/stu1");
-        PrefUtils.putString(AppContext.getContext(), "oss_bucket_domain", cn.belmeria.android.base.net.ApiConstants.OSS_HDKT);
         final SettingActivity settings = open(SettingActivity.class, intentFor(SettingActivity.class));
         click(settings.findViewById(R.id.ll_change_portrait));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -337,10 +334,12 @@ public class MeTabTest {
         java.nio.file.Files.write(new java.io.File(out.getPath()).toPath(), cropped);
         shadowOf(settings).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent());
 
-        final String key = "portrait/stu1/" + new java.io.File(out.getPath()).getName();
+        final String key = "res/" + new java.io.File(out.getPath()).getName();
         final String address = cn.belmeria.android.base.net.ApiConstants.OSS_HDKT + key;
         StandInServer.waitFor(() -> address.equals(server.me().student("stu1").getString("portraitPath")));
         org.junit.Assert.assertArrayEquals(cropped, server.files().get(key));
+        // the portrait loads from that address
+        org.junit.Assert.assertArrayEquals(cropped, StandInServer.fetch(address));
         StandInServer.waitFor(() -> address.equals(PrefUtils.getString(AppContext.getContext(), "portrait_path")));
     }
 

@@ -64,6 +64,7 @@ public class AnalysisScreensTest {
         final ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lv_work_analysis)).getRefreshableView();
         StandInServer.waitFor(() -> list.getAdapter().getCount() == 3);
         System.out.println(ScreenText.of(screen));
+        assertEquals("第1题 选择题", ((android.widget.TextView) row(list, 0).findViewById(R.id.tv_messgae)).getText().toString());
         row(list, 1).findViewById(R.id.linearLayout_check).performClick();
         assertEquals(WatchAnalysisActivity.class.getName(), nextStarted().getComponent().getClassName());
         row(list, 1).findViewById(R.id.linearLayout_reform).performClick();

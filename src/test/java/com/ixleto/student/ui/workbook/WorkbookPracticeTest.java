@@ -27,7 +27,6 @@ import com.ixleto.student.ScreenText;
 import com.ixleto.student.StandInServer;
 import com.ixleto.student.ui.fragment.WorkBookTabFragment;
 import com.soundcloud.android.crop.Crop;
-import com.zenmevan.util.PrefUtils;
 import com.zenmevan.widgets.pull_refresh.PullToRefreshListView;
 
 import org.junit.Before;
@@ -116,7 +115,6 @@ public class WorkbookPracticeTest {
 
     @Test
     public void anAssignmentIsAnsweredWithAChoiceACompletionAndAPhotoThenSubmitted() throws Exception {
-        PrefUtils.putString(RuntimeEnvironment.getApplication(), "oss_start_with", "homework/stu1");
         final PracticeWorkBookActivity screen = openAssignment("as1");
         System.out.println(ScreenText.of(screen));
         assertEquals("函数练习一", OlderScreens.text(screen, R.id.tv_question_title));
@@ -154,7 +152,7 @@ public class WorkbookPracticeTest {
         }
         shadowOf(screen).receiveResult(cropIntent, Activity.RESULT_OK, new Intent());
         StandInServer.waitFor(() -> shown[0]);
-        String key = "homework/stu1/" + new File(cropped.getPath()).getName();
+        String key = "res/" + new File(cropped.getPath()).getName();
         assertArrayEquals(photo, server.files().get(key));
 
         screen.findViewById(R.id.my_action_bar_right_text).performClick();

@@ -172,6 +172,7 @@ public class WrongBookTest {
         StandInServer.waitFor(() -> rows.getAdapter().getCount() == 2);
         System.out.println(ScreenText.of(result));
         assertEquals("B", ((android.widget.TextView) row(rows, 0).findViewById(R.id.tv_answer)).getText().toString());
+        assertTrue(((android.widget.TextView) row(rows, 0).findViewById(R.id.tv_messgae)).getText().toString().startsWith("第1题 "));
 
         // Opened again, the practice shows the answer given: the one-letter choice is checked.
         Intent again = new Intent(RuntimeEnvironment.getApplication(), PracticeWrongBookActivity.class);

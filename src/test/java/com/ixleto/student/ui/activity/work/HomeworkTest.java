@@ -205,6 +205,10 @@ public class HomeworkTest {
         final PracticeActivity task = openTask("函数单元练习");
         assertEquals("1/2", task.tv_pos.getText().toString());
         assertEquals("完成", ((TextView) task.findViewById(R.id.tv_title_right)).getText().toString());
+        // Group 1's picture is loaded from the stand-in's file store.
+        final android.widget.ImageView picture = (android.widget.ImageView) task.findViewById(R.id.iv_item);
+        StandInServer.waitFor(() -> picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 96);
         // Group 1: a single choice (picking another option replaces the first) and a multiple one.
         choose(task, 0, 0);
         choose(task, 0, 1);
