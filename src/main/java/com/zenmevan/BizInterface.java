@@ -22,6 +22,16 @@ public class BizInterface {
     /** A university's majors in a matriculation. */
     public static final String GET_MAJOR_MATRICULATE_INFO = BASE + "volunteer/getMajorMatriculateInfo";
 
+    /** The older home (see the stand-in's OlderHome); the class info and exam state take an id after them. */
+    public static final String SHOW_COMMENT = BASE + "home/showComment";
+    public static final String GET_STUDENT_NEW_PUBLISH = BASE + "home/newPublish";
+    public static final String FIND_CHILD_CLASS_INFO_NEW = BASE + "home/classInfo/";
+    public static final String FIND_STU_EXAM_INFO_NEW = BASE + "home/examInfo";
+    public static final String GET_EXAM_STATE = BASE + "home/examState/";
+    public static final String QUERY_BANNER_LIST = BASE + "home/banners";
+    public static final String GET_MODULES_BY_ACCOUNT = BASE + "home/modules";
+    public static final String SUPER_LATEAST_EXAM = BASE + "home/superLatestExam";
+
     /** The wrong book, practice groups and assignments (see the stand-in's WrongBook). */
     public static final String GET_ONE_STUDENT_ALL_SUBJECTS = BASE + "wrongbook/subjects";
     public static final String QUERY_ERROR_QUESTION_LIST = BASE + "wrongbook/errorQuestions";

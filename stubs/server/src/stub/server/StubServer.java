@@ -57,6 +57,7 @@ public class StubServer {
     WrongBook wrongBook;
     Me me;
     Personality personality;
+    OlderHome olderHome;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -81,6 +82,7 @@ public class StubServer {
         wrongBook = new WrongBook(this);
         me = new Me(this);
         personality = new Personality(this);
+        olderHome = new OlderHome(this);
     }
 
     void route(String path, Route route) {
@@ -140,6 +142,10 @@ public class StubServer {
 
     public Personality personality() {
         return personality;
+    }
+
+    public OlderHome olderHome() {
+        return olderHome;
     }
 
     public Me me() {

@@ -72,7 +72,7 @@ public class SuperStudent {
     }
 
     /** The newest exam of a class that has a super-student topic. */
-    private JSONObject newestXbExam(String classId) {
+    JSONObject newestXbExam(String classId) {
         JSONObject newest = null;
         for (Object o : server.data.getJSONArray("exams")) {
             JSONObject exam = (JSONObject) o;

@@ -1,11 +1,15 @@
 package com.zenmevan.base;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.ixleto.student.R;
 
 /**
  * A tab whose content is made when it is first shown (argument "intent_boolean_lazyLoad", default
@@ -18,6 +22,7 @@ public class LazyFragment extends BaseFragment {
     private View mContentView;
     private LayoutInflater mInflater;
     private boolean mCreated;
+    private Dialog mLoadingDialog;
 
     @Nullable
     @Override
@@ -67,6 +72,23 @@ public class LazyFragment extends BaseFragment {
 
     public View getContentView() {
         return mContentView;
+    }
+
+    /** The loading dialog of the older screens, over this tab's screen. */
+    public void showLoading() {
+        if (mLoadingDialog == null) {
+            mLoadingDialog = new Dialog(getActivity(), R.style.loading_dialog);
+            mLoadingDialog.setContentView(R.layout.dialog_base_loading);
+            mLoadingDialog.setCancelable(false);
+            ((TextView) mLoadingDialog.findViewById(R.id.base_loading_text)).setText(R.string.base_loading);
+        }
+        mLoadingDialog.show();
+    }
+
+    public void hideLoading() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
     }
 
     public int getIndex() {

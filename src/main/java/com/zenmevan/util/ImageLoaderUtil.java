@@ -28,6 +28,11 @@ public class ImageLoaderUtil {
                 .build();
     }
 
+    /** Whether the user lets the app load pictures (the settings' switch, on unless turned off). */
+    public static boolean getIsLoadPicture() {
+        return PrefUtils.getBoolean(BaseApplication.getInstance(), CommonConfig.SETTING_IS_LOAD_PICTURE, true);
+    }
+
     private static void init() {
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(BaseApplication.getInstance()));

@@ -39,4 +39,8 @@ public class MainOptionItemView extends LinearLayout {
     public String getText() {
         return title.getText().toString();
     }
+
+    public void setTitle(String text) {
+        title.setText(text);
+    }
 }

@@ -3,6 +3,8 @@ package com.zenmevan.util.content_cache;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.zenmevan.entity.BannerResponse;
+import com.zenmevan.entity.home.NewPublishResponse;
 import com.zenmevan.entity.wrongbook.QuestionsResponse;
 
 import java.io.File;
@@ -15,11 +17,13 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The last answers of some lists, kept in the app's files so a list can show them before (or without) the
- * server: the wrong book's first page.
+ * server: the wrong book's first page, the older home's newest list and banners.
  */
 public class CacheUtils {
 
     private static final String WRONGBOOK_LIST = "wrongbook_list.json";
+    private static final String HOME_NEW_PUBLISH = "home_new_publish.json";
+    private static final String HOME_BANNER = "home_banner.json";
 
     public static void saveWrongbookList(Context context, String json) {
         save(context, WRONGBOOK_LIST, json);
@@ -29,6 +33,26 @@ public class CacheUtils {
     public static QuestionsResponse getWrongbookList(Context context) {
         String json = read(context, WRONGBOOK_LIST);
         return json == null ? null : JSON.parseObject(json, QuestionsResponse.class);
+    }
+
+    public static void saveHomeNewPublish(Context context, String json) {
+        save(context, HOME_NEW_PUBLISH, json);
+    }
+
+    /** The saved newest homework and exams of the older home, or null. */
+    public static NewPublishResponse getNewPublish(Context context) {
+        String json = read(context, HOME_NEW_PUBLISH);
+        return json == null ? null : JSON.parseObject(json, NewPublishResponse.class);
+    }
+
+    public static void saveHomeBanner(Context context, String json) {
+        save(context, HOME_BANNER, json);
+    }
+
+    /** The saved banners of the older home, or null. */
+    public static BannerResponse getHomeBanner(Context context) {
+        String json = read(context, HOME_BANNER);
+        return json == null ? null : JSON.parseObject(json, BannerResponse.class);
     }
 
     private static File file(Context context, String name) {

@@ -1,5 +1,7 @@
 package com.ixleto.student.entity.request;
 
+import com.zenmevan.entity.wrongbook.ErrorQuestionAnswer;
+
 import java.util.List;
 
 //巩固练习包含多道题目，对应巩固练习答案对象，使用list

@@ -1,5 +1,7 @@
 package com.ixleto.student.entity.response;
 
+import com.ixleto.student.ui.me.entity.ReplyList;
+
 /**
  *  抢先评论
  */

@@ -1,5 +1,6 @@
 package com.ixleto.student.entity.response;
 
+import com.ixleto.student.ui.me.entity.ReplyList;
 import com.zenmevan.c.a_2;
 
 import java.util.List;

@@ -1,6 +1,7 @@
 package com.ixleto.student.entity.response;
 
 import com.zenmevan.c.a_2;
+import com.zenmevan.entity.wrongbook.WorkAnalysisQuestion;
 
 import java.util.List;
 

@@ -3,7 +3,6 @@ package com.ixleto.student.ui.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.belmeria.android.base.net.ApiConstants;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zenmevan.BizInterface;
 import com.zenmevan.CommonConstants;
 import com.zenmevan.base.AdapterBase;
-import com.zenmevan.base.BaseActionBarActivity;
 import com.zenmevan.base.BaseApplication;
 import com.zenmevan.base.LazyFragment;
 import com.zenmevan.entity.Banner;
@@ -33,30 +33,29 @@ import com.zenmevan.util.ImageLoaderUtil;
 import com.zenmevan.util.LoginHelper;
 import com.zenmevan.util.PrefUtils;
 import com.zenmevan.util.content_cache.CacheUtils;
-import com.zenmevan.widgets.ImageCycleView;
-import com.zenmevan.widgets.MainOptionItemView;
-import com.zenmevan.widgets.ShadeTabView;
 import com.zenmevan.widgets.pull_refresh.PullToRefreshBase;
 import com.zenmevan.widgets.pull_refresh.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixleto.student.MyApplication;
 import com.ixleto.student.R;
-import com.ixleto.student.ui.MainActivity;
+import com.ixleto.student.ui.activity.StudentMainActivity;
+import com.ixleto.student.ui.activity.errorcollect.ErrorCollectSubjectActivity_;
+import com.ixleto.student.ui.activity.superstudent.SuperStudentHomeActivity_;
+import com.ixleto.student.ui.activity.work.StuWrokListActivity_;
+import com.ixleto.common.mvp.model.bean.superstudent.IsXbStuBean;
 import com.ixleto.common.ui.activity.BannerActivity_;
+import com.ixleto.common.widget.ImageCycleView;
+import com.ixleto.common.widget.MainOptionItemView;
+import com.ixleto.common.widget.customdialog.TFTestDialog;
 import com.ixleto.student.ui.home.TrueQueryActivity;
 import com.ixleto.student.ui.me.PersonalityTestActivity;
 import com.ixleto.student.ui.workbook.ChallengeParsingActivity;
 import com.telrolor.common.bean.ExamAndMatriculateInfoResponse;
 import com.telrolor.common.bean.ModuleIcon;
 import com.telrolor.common.bean.ModulesResponse;
-import com.telrolor.common.querygrade.QueryGradeFragment;
-import com.telrolor.common.superstu.SuperStuMainActivity;
-import com.telrolor.common.superstu.SuperStuUnpublishedActivity;
 import com.telrolor.common.superstu.entity.SuperHasOneBean;
 import com.telrolor.common.volunteer_reference.TFTestNoteActivity;
 import com.telrolor.common.volunteer_reference.VolunteerActivity;
-import com.telrolor.student.exam_fucking.ExamFuckingDetailActivity;
-import com.telrolor.widgets.TFTestDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -192,9 +191,10 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Each time the page becomes visible with an attached activity, it resets the title and
-        // reloads everything. The host must extend BaseActionBarActivity.
+        // reloads everything. The host is the main screen.
         if (isVisibleToUser && getActivity() != null) {
-            ((BaseActionBarActivity) getActivity()).setMyActionBarTitle(BaseApplication.getInstance().getResources().getString(R.string.homepage));
+            ((StudentMainActivity) getActivity()).initToolbar();
+            ((StudentMainActivity) getActivity()).setTitle(BaseApplication.getInstance().getResources().getString(R.string.homepage), false, false);
             initParams();
         }
     }
@@ -291,10 +291,7 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
     }
 
     void clickWrongBook() {
-        switchWorkbook();
-        // The pager is switched first, then a local broadcast reaches only in-app receivers
-        // registered for this action.
-        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("ACTION_CHANGE_WORKBOOK_FRAGMENT"));
+        startActivity(new Intent(getActivity(), ErrorCollectSubjectActivity_.class));
     }
 
     void clickSuperStu() {
@@ -315,18 +312,18 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(String result) {
-                // When hasOne is true, the published screen opens with the exam id passed as a
-                // string. Otherwise the unpublished screen opens.
+                // When hasOne is true, the super students of that exam open. Otherwise the
+                // super-student screen opens without an exam.
                 SuperHasOneBean superHasOne = JSON.parseObject(result, SuperHasOneBean.class);
+                IsXbStuBean exam = new IsXbStuBean();
                 if (superHasOne.isHasOne()) {
-                    Intent intent = new Intent(getActivity(), SuperStuMainActivity.class); // 已发布
-                    intent.putExtra("examId", String.valueOf(superHasOne.getExam().getId()));
-                    intent.putExtra("examName", superHasOne.getExam().getName());
-                    startActivity(intent);
-                } else {
-                    Intent intent = new Intent(getActivity(), SuperStuUnpublishedActivity.class);// 未发布
-                    startActivity(intent);
+                    exam.setExamId(String.valueOf(superHasOne.getExam().getId())); // 已发布
+                    exam.setExamName(superHasOne.getExam().getName());
                 }
+                Intent intent = new Intent(getActivity(), SuperStudentHomeActivity_.class);
+                intent.putExtra("bean", exam);
+                intent.putExtra("isShow", superHasOne.isHasOne());
+                startActivity(intent);
             }
 
             @Override
@@ -346,12 +343,10 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
 
 
     /**
-     * 切换至错题本fragment
+     * 切换至作业: the main screen has no workbook tab, so the homework list opens.
      */
     private void switchWorkbook() {
-        ((ShadeTabView) (((MainActivity) getActivity()).getmTabIndicator().get(1))).setTabView(1);
-        ((ShadeTabView) (((MainActivity) getActivity()).getmTabIndicator().get(0))).setTabView(0);
-        ((MainActivity) getActivity()).getmViewPager().setCurrentItem(1, false);
+        startActivity(new Intent(getActivity(), StuWrokListActivity_.class));
     }
 
     /**
@@ -367,13 +362,10 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
                 "&token=" + PrefUtils.getString(getActivity(), "TOKEN") +
                 "&refreshToken=" + PrefUtils.getString(getActivity(), "refreshToken");
 
-        // The URL is set on the grade fragment before the pager moves to it. The indicator at
-        // index 2 gets 1 and the home indicator gets 0. This mirrors switchWorkbook, which does
-        // the same for index 1.
+        // The main screen shows its grade tab (made now if it never was), which then shows this
+        // exam's page.
+        ((StudentMainActivity) getActivity()).goToQueryGradeFragment(item.getName());
         QueryGradeFragment.getInstance().setUrl(url);
-        ((ShadeTabView) (((MainActivity) getActivity()).getmTabIndicator().get(2))).setTabView(1);
-        ((ShadeTabView) (((MainActivity) getActivity()).getmTabIndicator().get(0))).setTabView(0);
-        ((MainActivity) getActivity()).getmViewPager().setCurrentItem(2, false);
     }
 
     /**
@@ -556,7 +548,7 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
             title.setText(item.getName());
             // This rewrites the type on the shared list item itself, not just the row. When either
             // comment flag is off, every entry, homework included, renders as an exam, and a row
-            // tap no longer switches to the workbook.
+            // tap no longer opens the homework.
             if (!showComment || !showCommentNumber) { // 只有考试时全部按考试显示
                 item.setType("2");
             }
@@ -622,9 +614,9 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
                     @Override
                     public void onClick(View v) {
                         MobclickAgent.onEvent(getActivity(), "student_button_comment");
-                        Intent intent = new Intent(getActivity(), ExamFuckingDetailActivity.class);
-                        intent.putExtra("exam_info", item);
-                        intent.putExtra("is_student", true);
+                        // The exam's comments are its topic's page.
+                        Intent intent = new Intent(getActivity(), BannerActivity_.class);
+                        intent.putExtra("banner_url", ApiConstants.TOPIC_DETAIL_RUL + item.getTopicId());
                         startActivity(intent);
 
                     }
@@ -645,8 +637,7 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
             mainLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Exam rows do nothing on a row tap. Only homework rows switch to the workbook
-                    // tab.
+                    // Exam rows do nothing on a row tap. Only homework rows open the homework.
                     if (!"2".equals(item.getType())) {
                         //统计 友盟
                         MobclickAgent.onEvent(getActivity(), "student_item_work_book");

@@ -40,8 +40,27 @@ public class QueryGradeFragment extends BaseFragment {
 			+"&studentid="+MyApplication.getInstance().getCurrentUser().getStudentid()+"&orgid="+MyApplication.getInstance().getCurrentUser().getOrgid()
 			+"&tenantid="+MyApplication.getInstance().getCurrentUser().getTenantid()+"&roletype="+MyApplication.getInstance().getCurrentUser().getRoletype();
 
+	/** The grade tab made last: the one the main screen shows. */
+	private static QueryGradeFragment instance;
+
+	public QueryGradeFragment() {
+		instance = this;
+	}
+
 	public static QueryGradeFragment newInstance() {
 		return new QueryGradeFragment();
+	}
+
+	public static QueryGradeFragment getInstance() {
+		return instance;
+	}
+
+	/** Shows another page of grades (an exam's): at once, or when the tab's page is made. */
+	public void setUrl(String url) {
+		this.url = url;
+		if (mWebView != null) {
+			mWebView.loadUrl(url);
+		}
 	}
 	
 	@Override

@@ -34,6 +34,7 @@ import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -462,5 +463,23 @@ public class MeTabTest {
         click(minute.findViewById(R.id.mt_bt));
         assertEquals(minute.getString(R.string.minute_not_participation), toast());
         assertFalse(minute.isFinishing());
+    }
+
+    @Test
+    public void theQuestionnairesCopyOfTheTestScreenEndsOnAConfirmationThatCloses() throws Exception {
+        Intent intent = intentFor(PerTestStartActivity.class).putExtra("id", 11).putExtra("catagroy", 0);
+        final PerTestStartActivity start = open(PerTestStartActivity.class, intent);
+        StandInServer.waitFor(() -> "你喜欢怎样复习？".equals(text(start, R.id.mt_num)));
+        shadowOf((ListView) start.findViewById(R.id.mt_gr2)).performItemClick(0);
+        StandInServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals(start.getString(R.string.per_start_finish_questionnaire),
+                ((TextView) done.findViewById(R.id.tv_test_resu)).getText().toString());
+        assertEquals("确定", ((TextView) done.findViewById(R.id.reg_sure2)).getText().toString());
+        assertEquals("A", server.personality().answers("stu1", 11).get("111"));
+        assertTrue(server.personality().finished("stu1", 11));
+        done.findViewById(R.id.reg_sure2).performClick();
+        assertTrue(start.isFinishing());
+        assertNull(shadowOf(start).getNextStartedActivity());
     }
 }

@@ -15,6 +15,7 @@ import com.telrolor.common.me.MyAnalysisDetailActivity;
 import com.zenmevan.CommonConfig;
 import com.zenmevan.CommonConstants;
 import com.zenmevan.activity.IParseActivity;
+import com.zenmevan.activity.ImagePreviewActivity;
 import com.zenmevan.activity.PlayVideoActivity;
 import com.zenmevan.util.PrefUtils;
 import com.zenmevan.util.DB.DbHelp;
@@ -165,6 +166,23 @@ public class AnalysisScreensTest {
         Intent analysis = shadowOf(detail).getNextStartedActivity();
         assertEquals(WatchAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
         assertEquals("aq2", analysis.getStringExtra("arg_question_id"));
+    }
+
+    @Test
+    public void theOlderAnalysisDetailShowsTheAnalysisAndOpensItsPicturesWhole() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixleto.student.ui.querygrade.MyAnalysisDetailActivity.class);
+        intent.putExtra(MyAnalysisDetailActivity.ARG_ANALYSIS_ID, "an1");
+        intent.putExtra(MyAnalysisDetailActivity.ARG_QUESTION_ID, "aq2");
+        com.ixleto.student.ui.querygrade.MyAnalysisDetailActivity detail =
+                Robolectric.buildActivity(com.ixleto.student.ui.querygrade.MyAnalysisDetailActivity.class, intent).setup().get();
+        WebView web = (WebView) detail.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(CommonConstants.WEB_MY_ANALYSIS_DETAIL_URL + "?accountId=stu1&quesid=aq2&analysisid=an1&roletype="));
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, CommonConstants.WEB_ANALYSIS_URL + "?quesid=aq2"));
+        assertTrue(client.shouldOverrideUrlLoading(web, CommonConfig.getH5Prefix() + "pages/bigimage.html?imgurl=question/q2.png"));
+        Intent picture = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), picture.getComponent().getClassName());
+        assertEquals("question/q2.png", picture.getStringExtra("image_path"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ixleto.student.ui.me.entity;
 
+import com.ixleto.student.entity.response.MessageList;
 import com.zenmevan.base.BaseResponseParams;
 
 import java.util.List;
