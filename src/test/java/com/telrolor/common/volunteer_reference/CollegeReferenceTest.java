@@ -35,10 +35,13 @@ import org.xutils.http.RequestParams;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import stub.server.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,11 +60,26 @@ import static org.robolectric.Shadows.shadowOf;
 public class CollegeReferenceTest {
 
     private StubServer server;
+    private final List<ActivityController<TFTestNoteActivity>> notes = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
         StandInServer.logIn();
+    }
+
+    /** The test's notes screens close, so that no later payment's event reaches them. */
+    @After
+    public void tearDown() {
+        for (ActivityController<TFTestNoteActivity> note : notes) {
+            note.pause().stop().destroy();
+        }
+    }
+
+    private TFTestNoteActivity openNote() {
+        ActivityController<TFTestNoteActivity> note = Robolectric.buildActivity(TFTestNoteActivity.class).setup();
+        notes.add(note);
+        return note.get();
     }
 
     private static String text(Activity activity, int id) {
@@ -187,7 +205,7 @@ public class CollegeReferenceTest {
 
     @Test
     public void theTfTestIsBoughtFirstThenRunsFromDownloadToTheSubmittedReport() throws Exception {
-        final TFTestNoteActivity note = Robolectric.buildActivity(TFTestNoteActivity.class).setup().get();
+        final TFTestNoteActivity note = openNote();
         final Button start = (Button) note.findViewById(R.id.bt_start);
         StandInServer.waitFor(() -> start.getVisibility() == View.VISIBLE
                 && note.findViewById(R.id.id_tv_price_bottom).getVisibility() == View.VISIBLE);
@@ -276,7 +294,7 @@ public class CollegeReferenceTest {
 
         // On another visit the report is found on the server for the order (no id kept here).
         PrefUtils.putString(note, QuestListDb.getReportIdKey(), "");
-        final TFTestNoteActivity again = Robolectric.buildActivity(TFTestNoteActivity.class).setup().get();
+        final TFTestNoteActivity again = openNote();
         final Button view = (Button) again.findViewById(R.id.bt_start);
         StandInServer.waitFor(() -> "查看报告".equals(view.getText().toString()) && view.getVisibility() == View.VISIBLE);
         view.performClick();
@@ -286,7 +304,7 @@ public class CollegeReferenceTest {
     @Test
     public void aFailedPurchaseCheckOffersNeitherTheTestNorItsPurchase() throws Exception {
         PrefUtils.putString(RuntimeEnvironment.getApplication(), "TOKEN", "expired");
-        final TFTestNoteActivity note = Robolectric.buildActivity(TFTestNoteActivity.class).setup().get();
+        final TFTestNoteActivity note = openNote();
         StandInServer.waitFor(() -> "获取购买状态异常，请退出本页面重新进入。".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.INVISIBLE, note.findViewById(R.id.bt_start).getVisibility());
     }
