@@ -390,7 +390,7 @@ public class TFTestActivity extends BaseActionBarActivity {
 
     public boolean isValidEmail(String email) {
         boolean isValid = false;
-        String reg = "\\w+@(\\w+\\.){1,3}\\w+";
+        String reg = "\\w+([.-]\\w+)*@(\\w+\\.){1,3}\\w+";
         Pattern pattern = Pattern.compile(reg);
         if (email != null) {
             Matcher matcher = pattern.matcher(email);

@@ -302,6 +302,18 @@ public class CollegeReferenceTest {
     }
 
     @Test
+    public void anEmailWithADotOrHyphenBeforeTheAtIsValid() {
+        TFTestActivity test = Robolectric.buildActivity(TFTestActivity.class).setup().get();
+        assertTrue(test.isValidEmail("zhang.ming@example.com"));
+        assertTrue(test.isValidEmail("zhang-ming@example.com"));
+    }
+
+    @Test
+    public void answersWithNoQuestionStoredAreSentEmpty() {
+        assertEquals(0, JSON.parseObject(QuestListDb.getSubmitJson("o1")).getJSONArray("questionAnswers").size());
+    }
+
+    @Test
     public void aFailedPurchaseCheckOffersNeitherTheTestNorItsPurchase() throws Exception {
         PrefUtils.putString(RuntimeEnvironment.getApplication(), "TOKEN", "expired");
         final TFTestNoteActivity note = openNote();
