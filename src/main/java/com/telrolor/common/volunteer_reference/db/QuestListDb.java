@@ -12,6 +12,7 @@ import com.zenmevan.util.PrefUtils;
 import com.telrolor.common.volunteer_reference.entity.ChoiceBean;
 import com.telrolor.common.volunteer_reference.entity.TFQuesBean;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -251,7 +252,7 @@ public class QuestListDb {
         JSONArray jsonArray = new JSONArray();
         // Every stored question of the current user is submitted, whether answered or not.
         List<TFQuesBean> list = queryAllQuesList();
-        for (TFQuesBean bean : list) {
+        for (TFQuesBean bean : list == null ? new ArrayList<TFQuesBean>() : list) {
             JSONObject object = new JSONObject();
             object.put("questionanswer", bean.getAnswer());
             object.put("questionkey", bean.getQuestionkey());
