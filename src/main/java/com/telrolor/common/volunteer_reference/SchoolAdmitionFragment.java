@@ -117,12 +117,12 @@ public class SchoolAdmitionFragment extends BaseFragment {
 	
 	int height;	
 	private void measure() {
-        // The view is not laid out yet inside onCreateView, so it is measured with unconstrained
-        // specs to get its natural height.
+        // The view is not laid out yet inside onCreateView, so it is measured with an unconstrained
+        // width and the fixed height its layout gives it.
         int w = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
-        int h = View.MeasureSpec.makeMeasureSpec(0,
-                View.MeasureSpec.UNSPECIFIED);
+        int h = View.MeasureSpec.makeMeasureSpec(linearLayout_statistics.getLayoutParams().height,
+                View.MeasureSpec.EXACTLY);
         linearLayout_statistics.measure(w, h);
         height = linearLayout_statistics.getMeasuredHeight();
     }

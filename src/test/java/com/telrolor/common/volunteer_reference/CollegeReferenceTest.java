@@ -18,6 +18,7 @@ import com.ixleto.student.ScreenText;
 import com.ixleto.student.StandInServer;
 import com.telrolor.R;
 import com.telrolor.common.bean.ExamAndMatriculateInfoResponse;
+import com.telrolor.common.bean.FamousUniversities;
 import com.telrolor.common.pay.PayActivity;
 import com.telrolor.common.pay.PayResultActivity;
 import com.telrolor.common.volunteer_reference.db.QuestListDb;
@@ -180,6 +181,21 @@ public class CollegeReferenceTest {
     public void anAdmissionDetailWithoutAUniversityStillOpens() {
         AdmitionDetailActivity detail = Robolectric.buildActivity(AdmitionDetailActivity.class).setup().get();
         assertEquals("", text(detail, R.id.tv_school_name));
+    }
+
+    @Test
+    public void theSchoolAdmissionBarsAreScaledToTheirArea() {
+        FamousUniversities university = new FamousUniversities();
+        university.setMinRatio("0.7");
+        university.setAverageRatio("3.5");
+        university.setMaxRatio("7");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdmitionDetailActivity.class);
+        intent.putExtra("mFamousUniversities", university);
+        intent.putExtra("cityRatio", "3.5");
+        AdmitionDetailActivity detail = Robolectric.buildActivity(AdmitionDetailActivity.class, intent).setup().visible().get();
+        int area = detail.findViewById(R.id.linearLayout_statistics).getHeight();
+        assertEquals(area * 10 / 11, detail.findViewById(R.id.progressbar_high).getLayoutParams().height);
+        assertEquals(area * 5 / 11, detail.findViewById(R.id.progressbar_me).getLayoutParams().height);
     }
 
     private static void choose(ListView choices, int index) {
