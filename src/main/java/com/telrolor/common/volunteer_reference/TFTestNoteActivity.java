@@ -80,6 +80,7 @@ public class TFTestNoteActivity extends BaseActionBarActivity implements ICheckT
         // The click handler reads the trade status from the button's content description, not from
         // a field.
         bt_start.setOnClickListener(onStartBtnClickListener);
+        color_333 = getResources().getColor(R.color.color_333);
         seBottomTvHint(false);
         return mRootView;
     }
