@@ -233,7 +233,8 @@ public class PerTestStartActivity extends BaseActionBarActivity{
                 convertView = View.inflate(getApplicationContext(), R.layout.checkbox_list, null);
             }
             CheckBox mCb = (CheckBox) convertView.findViewById(R.id.test_sat_chec);
-            mCb.setChecked(false);
+            mCb.setOnCheckedChangeListener(null);
+            mCb.setChecked(intids[position] == 1);
             mCb.setText(mInguiryData.get(position).name + ":" + mInguiryData.get(position).content);
             if (!mCb.isChecked()) {
                 intids[position] = 0;
@@ -318,6 +319,10 @@ public class PerTestStartActivity extends BaseActionBarActivity{
 
             @Override
             public void onError(TResult mTResult, String message) {
+                // The question can be answered again.
+                showToast(message);
+                mBt.setEnabled(true);
+                mlistV1.setEnabled(true);
             }
 
             @Override
@@ -359,6 +364,10 @@ public class PerTestStartActivity extends BaseActionBarActivity{
 
             @Override
             public void onError(TResult mTResult, String message) {
+                // The question can be answered again.
+                showToast(message);
+                mBt.setEnabled(true);
+                mlistV1.setEnabled(true);
             }
 
             @Override
@@ -397,6 +406,10 @@ public class PerTestStartActivity extends BaseActionBarActivity{
 
             @Override
             public void onError(TResult mTResult, String message) {
+                // The question can be answered again.
+                showToast(message);
+                mBt.setEnabled(true);
+                mlistV1.setEnabled(true);
             }
 
             @Override

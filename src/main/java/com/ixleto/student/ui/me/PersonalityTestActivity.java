@@ -70,6 +70,7 @@ public class PersonalityTestActivity extends BaseActionBarActivity {
         // twice after returning from the detail screen.
         if (mCollections != null && mCollections.size() > 0) {
             mCollections.clear();
+            mAdapter.notifyDataSetChanged();
             mRequestTotal = 1;
         }
         getSchoolData(mRequestTotal);
@@ -98,6 +99,7 @@ public class PersonalityTestActivity extends BaseActionBarActivity {
                             PullToRefreshBase<ListView> refreshView) {
                         if (mCollections != null && mCollections.size() > 0) {
                             mCollections.clear();
+                            mAdapter.notifyDataSetChanged();
                             mRequestTotal = 1;
                         }
                         getSchoolData(mRequestTotal);
@@ -235,6 +237,10 @@ public class PersonalityTestActivity extends BaseActionBarActivity {
                     public void onError(TResult tResult, String error) {
                         Toast.makeText(PersonalityTestActivity.this, error,
                                 Toast.LENGTH_LONG).show();
+                        // The next pull-up asks for the failed page again.
+                        if (num > 1) {
+                            mRequestTotal = num - 1;
+                        }
                     }
 
                     @Override

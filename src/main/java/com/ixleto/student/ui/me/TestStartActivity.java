@@ -248,6 +248,10 @@ public class TestStartActivity extends BaseActionBarActivity {
 
             @Override
             public void onError(TResult mTResult, String message) {
+                // The question can be answered again.
+                showToast(message);
+                mBt.setEnabled(true);
+                mlistV1.setEnabled(true);
             }
 
             @Override
@@ -288,9 +292,12 @@ public class TestStartActivity extends BaseActionBarActivity {
 
             }
 
-            // Errors are ignored, so the submitting control remains disabled.
             @Override
             public void onError(TResult mTResult, String message) {
+                // The question can be answered again.
+                showToast(message);
+                mBt.setEnabled(true);
+                mlistV1.setEnabled(true);
             }
 
             @Override
@@ -326,6 +333,10 @@ public class TestStartActivity extends BaseActionBarActivity {
 
             @Override
             public void onError(TResult mTResult, String message) {
+                // The question can be answered again.
+                showToast(message);
+                mBt.setEnabled(true);
+                mlistV1.setEnabled(true);
             }
 
             @Override
@@ -392,9 +403,10 @@ public class TestStartActivity extends BaseActionBarActivity {
                 view = View.inflate(getApplicationContext(), R.layout.checkbox_list, null);
             }
             CheckBox mCb = (CheckBox) view.findViewById(R.id.test_sat_chec);
-            // Every bind starts the box unchecked and clears its flag, so checked state lives only
-            // in intids.
-            mCb.setChecked(false);
+            // Every bind shows the box as its flag in intids says, so checked state lives only in
+            // intids. The old listener goes first, so a recycled row writes to no other position.
+            mCb.setOnCheckedChangeListener(null);
+            mCb.setChecked(intids[position] == 1);
             mCb.setText(mInguiryData.get(position).name + ":" + mInguiryData.get(position).content);
             if (!mCb.isChecked()) {
                 intids[position] = 0;

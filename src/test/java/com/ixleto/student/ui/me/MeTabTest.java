@@ -452,6 +452,81 @@ public class MeTabTest {
     }
 
     @Test
+    public void theTestListLaysOutWhileItReloadsOnResume() throws Exception {
+        ActivityController<PersonalityTestActivity> controller =
+                Robolectric.buildActivity(PersonalityTestActivity.class, intentFor(PersonalityTestActivity.class)).setup();
+        final ListView list = ((PullToRefreshListView) controller.get().findViewById(R.id.lv_grade_comment)).getRefreshableView();
+        StandInServer.waitFor(() -> list.getAdapter().getCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        controller.pause().resume();
+        // a new size lays the rows out again before the reload is answered
+        list.layout(0, 0, 480, 700);
+        StandInServer.waitFor(() -> list.getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void aRecycledOptionRowKeepsTheTicksOnBothCopiesOfTheTestScreen() throws Exception {
+        Intent intent = intentFor(TestStartActivity.class).putExtra("id", 12).putExtra("catagroy", 1);
+        recycledRowsKeepTheTicks(open(TestStartActivity.class, intent));
+        server = StandInServer.start();
+        StandInServer.logIn();
+        recycledRowsKeepTheTicks(open(PerTestStartActivity.class, intentFor(PerTestStartActivity.class).putExtra("id", 12).putExtra("catagroy", 1)));
+    }
+
+    /** Ticks A and C, rebinds A's row and then C's row as A (a recycled row), and submits. */
+    private void recycledRowsKeepTheTicks(final android.app.Activity start) throws Exception {
+        StandInServer.waitFor(() -> "周末你更愿意？".equals(text(start, R.id.mt_num)));
+        shadowOf((ListView) start.findViewById(R.id.mt_gr2)).performItemClick(1);
+        final ListView multiple = (ListView) start.findViewById(R.id.mt_gr1);
+        StandInServer.waitFor(() -> multiple.getVisibility() == View.VISIBLE && multiple.getAdapter().getCount() == 3);
+        View first = multiple.getAdapter().getView(0, null, multiple);
+        View last = multiple.getAdapter().getView(2, null, multiple);
+        ((android.widget.CheckBox) first).setChecked(true);
+        ((android.widget.CheckBox) last).setChecked(true);
+        assertTrue(((android.widget.CheckBox) multiple.getAdapter().getView(0, first, multiple)).isChecked());
+        multiple.getAdapter().getView(0, last, multiple);
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        click(start.findViewById(R.id.mt_bt));
+        closeTheEndDialog(before);
+        assertEquals("AC", server.personality().answers("stu1", 12).get("122"));
+    }
+
+    /** Waits for a closing dialog other than the one shown before and closes it, so that a later test waits for its own. */
+    private static void closeTheEndDialog(final android.app.Dialog before) throws Exception {
+        StandInServer.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    @Test
+    public void aRefusedAnswerOrQuestionIsShownAndTheQuestionCanBeAnsweredAgain() throws Exception {
+        refusedThenAnswered(open(TestStartActivity.class, intentFor(TestStartActivity.class).putExtra("id", 11)));
+        server = StandInServer.start();
+        StandInServer.logIn();
+        refusedThenAnswered(open(PerTestStartActivity.class, intentFor(PerTestStartActivity.class).putExtra("id", 11)));
+        open(PerTestStartActivity.class, intentFor(PerTestStartActivity.class).putExtra("id", 99));
+        StandInServer.waitFor(() -> "问卷不存在".equals(toast()));
+    }
+
+    /** The questionnaire ends while its question is shown: the answer is refused, and taken once it is open again. */
+    private void refusedThenAnswered(final android.app.Activity start) throws Exception {
+        com.alibaba.fastjson.JSONObject test = server.me().rows("personalityTests").getJSONObject(0);
+        ShadowToast.reset();
+        StandInServer.waitFor(() -> "你喜欢怎样复习？".equals(text(start, R.id.mt_num)));
+        ListView single = (ListView) start.findViewById(R.id.mt_gr2);
+        test.put("ended", true);
+        shadowOf(single).performItemClick(0);
+        StandInServer.waitFor(() -> "问卷不存在或已结束".equals(toast()));
+        assertTrue(single.isEnabled());
+        test.put("ended", false);
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        shadowOf(single).performItemClick(0);
+        closeTheEndDialog(before);
+        assertTrue(server.personality().finished("stu1", 11));
+    }
+
+    @Test
     public void anEndedTestTheStudentMissedCannotBeStarted() throws Exception {
         PersonalityTestActivity tests = open(PersonalityTestActivity.class, intentFor(PersonalityTestActivity.class));
         final ListView list = ((PullToRefreshListView) tests.findViewById(R.id.lv_grade_comment)).getRefreshableView();
