@@ -209,8 +209,8 @@ public class GradeCommentDetailActivity extends BaseActionBarActivity {
                     // The text is cleared before the server answers. saveReply already holds its
                     // own copy as a String.
                     myReply.setText("");
-                    // The value is derived from the replycount extra, not from the label, e.g. "3"
-                    // shows 4. A non-numeric extra throws.
+                    // The value is derived from replycount (the extra, then the count of the last
+                    // saved reply), not from the label, e.g. "3" shows 4. A non-numeric extra throws.
                     mReplycount.setText((Integer.parseInt(replycount) + 1) + "");
                 }
             }
@@ -305,6 +305,8 @@ public class GradeCommentDetailActivity extends BaseActionBarActivity {
 
             @Override
             public void onSuccess(String result) {
+                // The raised count is kept for the next reply.
+                replycount = mReplycount.getText().toString();
                 // After a successful save, the list is rebuilt from page 1 so it matches the
                 // server.
                 if ((mReplyList != null) && (mReplyList.size() > 0)) {
@@ -315,7 +317,10 @@ public class GradeCommentDetailActivity extends BaseActionBarActivity {
 
             @Override
             public void onError(TResult mTResult, String message) {
-
+                // The reply goes back into the box and the count back to the saved replies.
+                showToast("回复失败");
+                myReply.setText(content);
+                mReplycount.setText(replycount);
             }
 
             @Override

@@ -156,10 +156,18 @@ public class GradeCommentListActivity extends BaseActivity{
 				
 			}
 
-			// Failed loads show nothing.
+			// Failed loads show nothing. The indicator is closed, and a failed pull-up's page is
+			// asked for again by the next one.
 			@Override
 			protected void onError(int statusCode, Header[] headers,
 					BaseResponse response, String msg, Throwable error) {
+				if (mListView.isPullLoading()) {
+					--startPage;
+					mListView.onPullUpRefreshComplete();
+				}
+				if (mListView.isPullRefreshing()) {
+					mListView.onPullDownRefreshComplete();
+				}
 			}
 		});
 }
@@ -265,6 +273,12 @@ public class GradeCommentListActivity extends BaseActivity{
 					
 					@Override
 					public void onClick(View v) {
+						// The row keeps this listener until it is redrawn, so a second tap finds
+						// the item already thanked.
+						if (!wCodeQuestion.getUp().equals("0")) {
+							showToast("您已经感谢过该老师");
+							return;
+						}
 						//感谢该老师一次
 						praiseComment(wCodeQuestion.getCommentid());
 						// The model is updated and not just the view. The next bind then shows the

@@ -245,9 +245,16 @@ public class MyAnalysisActivity extends BaseActivity {
 					@Override
 					protected void onError(int statusCode, Header[] headers,
 							BaseResponse response, String msg, Throwable error) {
-						// Failures are reported through showError; the refresh indicator is not
-						// closed here.
+						// Failures are reported through showError; the indicator is closed, and a
+						// failed pull-up's page is asked for again by the next one.
 						showError(null, msg);
+						if (mListView.isPullLoading()) {
+							--startPage;
+							mListView.onPullUpRefreshComplete();
+						}
+						if (mListView.isPullRefreshing()) {
+							mListView.onPullDownRefreshComplete();
+						}
 					}
 				});
 	}

@@ -206,7 +206,16 @@ public class MyCollectionActivity extends BaseActivity{
 			@Override
 			protected void onError(int statusCode, Header[] headers,
 					BaseResponse errorResponse, String msg, Throwable error) {
-				
+				// The indicator is closed, and a failed pull-up's page is asked for again by the
+				// next one.
+				showError(null, msg);
+				if (mListView.isPullLoading()) {
+					--startPage;
+					mListView.onPullUpRefreshComplete();
+				}
+				if (mListView.isPullRefreshing()) {
+					mListView.onPullDownRefreshComplete();
+				}
 			}
 		});
 	}

@@ -312,6 +312,71 @@ public class MeTabTest {
         assertEquals(11, replies.getAdapter().getCount());
     }
 
+    @Test
+    public void aThankTappedTwiceBeforeTheRowIsRedrawnCountsOnce() throws Exception {
+        final GradeCommentListActivity screen = open(GradeCommentListActivity.class, intentFor(GradeCommentListActivity.class));
+        final ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lv_grade_comment)).getRefreshableView();
+        StandInServer.waitFor(() -> list.getAdapter().getCount() == 2);
+        View row = list.getAdapter().getView(0, null, list);
+        click(row.findViewById(R.id.linearLayout_thank));
+        click(row.findViewById(R.id.linearLayout_thank));
+        assertEquals("您已经感谢过该老师", toast());
+        assertEquals("感谢(3)", ((TextView) row.findViewById(R.id.tv_goodcount)).getText().toString());
+    }
+
+    @Test
+    public void aFailedPullUpEndsAndTheNextPullUpLoadsThatPage() throws Exception {
+        String[][] kinds = {{"messages", "commentid"}, {"collections", "id"}, {"analyses", "analysisId"}};
+        for (String[] kind : kinds) {
+            for (int i = 0; i < 10; i++) {
+                com.alibaba.fastjson.JSONObject row = com.alibaba.fastjson.JSON.parseObject(server.me().rows(kind[0]).getString(0));
+                row.put(kind[1], "more" + i);
+                server.me().rows(kind[0]).add(row);
+            }
+        }
+        Class<?>[] screens = {GradeCommentListActivity.class, MyCollectionActivity.class, MyAnalysisActivity.class};
+        int[] lists = {R.id.lv_grade_comment, R.id.swipelist, R.id.swipelist};
+        com.alibaba.fastjson.JSONObject student = server.me().student("stu1");
+        for (int i = 0; i < screens.length; i++) {
+            android.app.Activity screen = open(screens[i].asSubclass(android.app.Activity.class), intentFor(screens[i]));
+            final PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(lists[i]);
+            final ListView list = pull.getRefreshableView();
+            StandInServer.waitFor(() -> list.getAdapter().getCount() == 10);
+            // the server refuses the next page once: it does not know the student
+            student.put("id", "gone");
+            pullUp(list);
+            StandInServer.waitFor(() -> !pull.isPullLoading());
+            student.put("id", "stu1");
+            pullUp(list);
+            StandInServer.waitFor(() -> list.getAdapter().getCount() == 12);
+        }
+    }
+
+    @Test
+    public void aReplyThatFailsStaysInTheBoxAndEachSavedReplyIsCounted() throws Exception {
+        Intent intent = intentFor(GradeCommentDetailActivity.class).putExtra("commentid", "c2")
+                .putExtra("subjectName", "英语").putExtra("goodcount", "0").putExtra("replycount", "0").putExtra("up", "0");
+        final GradeCommentDetailActivity detail = open(GradeCommentDetailActivity.class, intent);
+        final ListView replies = ((PullToRefreshListView) detail.findViewById(R.id.lv_grade_comment_detail)).getRefreshableView();
+        EditText answer = (EditText) detail.findViewById(R.id.et_answer);
+        // the comment is gone from the server while the student writes
+        com.alibaba.fastjson.JSONObject comment = server.me().messages().getJSONObject(1);
+        server.me().messages().remove(comment);
+        answer.setText("谢谢老师");
+        click(detail.findViewById(R.id.tv_send));
+        StandInServer.waitFor(() -> "回复失败".equals(toast()));
+        assertEquals("谢谢老师", answer.getText().toString());
+        assertEquals("0", text(detail, R.id.tv_replycount));
+
+        server.me().messages().add(1, comment);
+        click(detail.findViewById(R.id.tv_send));
+        StandInServer.waitFor(() -> replies.getAdapter().getCount() == 1);
+        answer.setText("会多练的");
+        click(detail.findViewById(R.id.tv_send));
+        StandInServer.waitFor(() -> replies.getAdapter().getCount() == 2);
+        assertEquals("2", text(detail, R.id.tv_replycount));
+    }
+
     private static void pullUp(ListView list) {
         list.setSelection(list.getAdapter().getCount() - 1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
