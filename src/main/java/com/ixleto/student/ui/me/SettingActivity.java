@@ -153,8 +153,9 @@ public class SettingActivity extends BaseActivity{
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // Set before the base handling finishes the screen, which hands the result to the caller.
         this.setResult(RESULT_CHANGED);
+        super.onBackPressed();
     }
 
     @Override
