@@ -61,6 +61,13 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown's tasks go with the screen.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     protected void resetState() {
         super.resetState();
         second = 60;

@@ -58,6 +58,13 @@ public class ChangePhoneActivity extends BaseActivity {
         setRightText("完成");
         handler = new Handler();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown's tasks go with the screen.
+        handler.removeCallbacksAndMessages(null);
+    }
     @Override
     protected void resetState() {
         super.resetState();
