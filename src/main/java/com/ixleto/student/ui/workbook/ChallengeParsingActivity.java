@@ -94,6 +94,7 @@ public class ChallengeParsingActivity extends BaseActionBarActivity {
 				mCurrentPage = 1;
 				if (mChallengingQuestion != null && mChallengingQuestion.size() > 0) {
 					mChallengingQuestion.clear();
+					mAdapter.notifyDataSetChanged();
 				}
 				queryAtme(1, "10");
 			
@@ -239,11 +240,15 @@ public class ChallengeParsingActivity extends BaseActionBarActivity {
 				ws.setLoadWithOverviewMode(true);
 				ws.setSupportZoom(false); // 不支持缩放
 				
-				// The trunk text must not be null. An empty trunk leaves the WebView unloaded and
-				// shows the placeholder text instead.
+				// The trunk text must not be null. An empty trunk hides the WebView and shows the
+				// placeholder text instead.
 				if (!now.getQuestion_trunk_name().isEmpty()) {
+					mWebView.setVisibility(View.VISIBLE);
+					noQuestion.setVisibility(View.GONE);
 					mWebView.loadDataWithBaseURL(null, now.getQuestion_trunk_name(), "text/html", "utf-8", null);
 				}else{
+					mWebView.setVisibility(View.GONE);
+					noQuestion.setVisibility(View.VISIBLE);
 					noQuestion.setText("题干为空");
 				}
 				if (now.getSource() != null) {
@@ -298,10 +303,10 @@ public class ChallengeParsingActivity extends BaseActionBarActivity {
 			@Override
 			public void onSuccess(String result) {
 				ChallengeResponse challenge = JSON.parseObject(result, ChallengeResponse.class);
-				// The total is taken from the stored "total" preference, not from this response,
-				// and is reset on every success. It must hold a decimal integer, or parseInt
-				// throws.
-				mRequestTotal = Integer.parseInt(PrefUtils.getString(getApplicationContext(), "total"));
+				// The total is taken from the stored "total" preference, where the call manager
+				// keeps this response's total; what remains counts from this page on. It must hold
+				// a decimal integer, or parseInt throws.
+				mRequestTotal = Integer.parseInt(PrefUtils.getString(getApplicationContext(), "total")) - (mCurrentPage - 1) * 10;
 				
 				// An empty or missing page leaves the list and adapter unchanged.
 				if (challenge.getQuestions() != null && challenge.getQuestions().size() > 0) {
@@ -314,6 +319,11 @@ public class ChallengeParsingActivity extends BaseActionBarActivity {
 			@Override
 			public void onError(TResult mTResult, String message) {
 				Toast.makeText(ChallengeParsingActivity.this, message, Toast.LENGTH_LONG).show();
+				// The page that failed is asked for again by the next pull-up.
+				if (pageNumber == mCurrentPage && pageNumber > 1) {
+					mCurrentPage--;
+					mRequestTotal += 10;
+				}
 				
 			}
 

@@ -101,6 +101,7 @@ public class ExamAnalysisActivity extends BaseActivity {
                 @Override
                 public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                     questions.clear();
+                    adapter.notifyDataSetChanged();
                     currentPage = 1;
                     mListView.setHasMoreData(true);
                     loadQuestions(exam_id, courseId, 1, 10);

@@ -144,11 +144,12 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
                 // Page is reset and the rows cleared before the request, so the new first page
-                // replaces the old rows instead of being appended after them. The emptied list is
-                // only redrawn when a response with questions arrives.
+                // replaces the old rows instead of being appended after them. The list is told of
+                // the clearing at once.
                 mCurrentPage = 1;
                 if (mWorkAnalysis != null && mWorkAnalysis.size() > 0) {
                     mWorkAnalysis.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 showErrorPracticeResult(mAssignmentId, 1, "10");
             }
@@ -157,12 +158,12 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Integer division gates the next page. With a total of 25, 25 / 10 = 2, so page 2
                 // is requested and the count drops to 15. With a total of 9, 9 / 10 = 0, so no
-                // request is made. Each successful response overwrites the count from the "total"
-                // preference.
+                // request is made. Each successful response sets the count from the "total"
+                // preference less the pages before the loaded one.
                 if (mRequestTotal / 10 > 0) {
                     mRequestTotal = mRequestTotal - 10;
-                    // Pre-increment: the page number advances before the request is sent and stays
-                    // advanced if the request fails.
+                    // Pre-increment: the page number advances before the request is sent; a failed
+                    // request steps it back.
                     showErrorPracticeResult(mAssignmentId, ++mCurrentPage, "10");
 
                 } else {
@@ -198,10 +199,11 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
             @Override
             public void onSuccess(String result) {
                 ErrorPracticeResultResponse errorPracticeResult = JSON.parseObject(result, ErrorPracticeResultResponse.class);
-                // The total comes from the "total" preference, not from this response. It must be
-                // a decimal integer string, otherwise Integer.parseInt throws
-                // NumberFormatException inside this callback.
-                mRequestTotal = Integer.parseInt(PrefUtils.getString(getApplicationContext(), "total"));
+                // The total comes from the "total" preference, where the call manager keeps this
+                // response's total; what remains counts from this page on. It must be a decimal
+                // integer string, otherwise Integer.parseInt throws NumberFormatException inside
+                // this callback.
+                mRequestTotal = Integer.parseInt(PrefUtils.getString(getApplicationContext(), "total")) - (mCurrentPage - 1) * 10;
                 // A response that fails to parse, or has no question list, leaves the rows and the
                 // adapter untouched.
                 if (errorPracticeResult != null && errorPracticeResult.getQuestions() != null) {
@@ -214,6 +216,11 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
 
             @Override
             public void onError(TResult mTResult, String message) {
+                // The page that failed is asked for again by the next pull-up.
+                if (pageNumber == mCurrentPage && pageNumber > 1) {
+                    mCurrentPage--;
+                    mRequestTotal += 10;
+                }
             }
 
             @Override

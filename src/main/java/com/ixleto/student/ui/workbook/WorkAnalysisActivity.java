@@ -51,8 +51,8 @@ public class WorkAnalysisActivity extends BaseActionBarActivity {
     public static final String ARG_ASSIGNMENT_ID = "arg_assignment_id";
     private String mAssignmentId;
     /**
-     * Items still left to page through. Each successful response reloads it from the stored
-     * "total", and each extra page lowers it by 10.
+     * Items still left to page through. Each successful response sets it from the stored
+     * "total" less the pages before the loaded one, and each extra page lowers it by 10.
      */
     private int mRequestTotal = 0;
     /**
@@ -100,6 +100,7 @@ public class WorkAnalysisActivity extends BaseActionBarActivity {
                 // old rows.
                 if (mWorkAnalysis != null && mWorkAnalysis.size() > 0) {
                     mWorkAnalysis.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 mCurrentPage = 1;
                 getQuestions(mAssignmentId, false, 1, "10");
@@ -142,9 +143,10 @@ public class WorkAnalysisActivity extends BaseActionBarActivity {
             @Override
             public void onSuccess(String result) {
                 WorkAnalysisResponse workAnalysis = JSON.parseObject(result, WorkAnalysisResponse.class);
-                // The total comes from preferences, not from this response. A missing or
-                // non-numeric value makes parseInt throw NumberFormatException.
-                mRequestTotal = Integer.parseInt(PrefUtils.getString(getApplicationContext(), "total"));
+                // The total comes from preferences, where the call manager keeps this response's
+                // total; what remains counts from this page on. A missing or non-numeric value
+                // makes parseInt throw NumberFormatException.
+                mRequestTotal = Integer.parseInt(PrefUtils.getString(getApplicationContext(), "total")) - (mCurrentPage - 1) * 10;
                 // A null parse result leaves the list unchanged.
                 if (workAnalysis != null) {
                     mWorkAnalysis.addAll(workAnalysis.getWorkAnalysisQuestions());
@@ -154,7 +156,11 @@ public class WorkAnalysisActivity extends BaseActionBarActivity {
 
             @Override
             public void onError(TResult mTResult, String message) {
-
+                // The page that failed is asked for again by the next pull-up.
+                if (pageNumber == mCurrentPage && pageNumber > 1) {
+                    mCurrentPage--;
+                    mRequestTotal += 10;
+                }
             }
 
             @Override

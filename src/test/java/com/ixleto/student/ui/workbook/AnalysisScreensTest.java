@@ -62,9 +62,13 @@ public class AnalysisScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkAnalysisActivity.class);
         intent.putExtra("arg_assignment_id", "as1");
         WorkAnalysisActivity screen = Robolectric.buildActivity(WorkAnalysisActivity.class, intent).setup().get();
-        final ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lv_work_analysis)).getRefreshableView();
+        PullToRefreshListView pullList = (PullToRefreshListView) screen.findViewById(R.id.lv_work_analysis);
+        final ListView list = pullList.getRefreshableView();
         StandInServer.waitFor(() -> list.getAdapter().getCount() == 3);
         System.out.println(ScreenText.of(screen));
+        pull(pullList, false);
+        assertEquals(list.getAdapter().getCount(), list.getCount());
+        StandInServer.waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals("第1题 选择题", ((android.widget.TextView) row(list, 0).findViewById(R.id.tv_messgae)).getText().toString());
         row(list, 1).findViewById(R.id.linearLayout_check).performClick();
         assertEquals(WatchAnalysisActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -97,12 +101,33 @@ public class AnalysisScreensTest {
         final ListView list = pullList.getRefreshableView();
         StandInServer.waitFor(() -> list.getAdapter().getCount() == 10);
         System.out.println(ScreenText.of(screen));
+        String token = PrefUtils.getString(RuntimeEnvironment.getApplication(), "TOKEN");
+        PrefUtils.putString(RuntimeEnvironment.getApplication(), "TOKEN", "expired");
+        pull(pullList, true);
+        StandInServer.waitFor(() -> "用户未登录".equals(ShadowToast.getTextOfLatestToast()));
+        PrefUtils.putString(RuntimeEnvironment.getApplication(), "TOKEN", token);
         pull(pullList, true);
         StandInServer.waitFor(() -> list.getAdapter().getCount() == 12);
         row(list, 2).findViewById(R.id.linearLayout_bt).performClick();
         Intent parse = nextStarted();
         assertEquals(IParseActivity.class.getName(), parse.getComponent().getClassName());
         assertEquals("83", parse.getStringExtra("arg_question_id"));
+    }
+
+    @Test
+    public void aRowShowsItsOwnStemOrThatItHasNoneAndARefreshTellsTheList() throws Exception {
+        ChallengeParsingActivity screen = Robolectric.buildActivity(ChallengeParsingActivity.class).setup().get();
+        PullToRefreshListView pullList = (PullToRefreshListView) screen.findViewById(R.id.lv_challenge_list);
+        final ListView list = pullList.getRefreshableView();
+        StandInServer.waitFor(() -> list.getAdapter().getCount() == 10);
+        View recycled = list.getAdapter().getView(9, row(list, 0), list);
+        assertEquals(View.GONE, recycled.findViewById(R.id.tv_sub).getVisibility());
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.tv_no_question).getVisibility());
+        recycled = list.getAdapter().getView(0, recycled, list);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.tv_sub).getVisibility());
+        assertEquals(View.GONE, recycled.findViewById(R.id.tv_no_question).getVisibility());
+        pull(pullList, false);
+        assertEquals(list.getAdapter().getCount(), list.getCount());
     }
 
     @Test

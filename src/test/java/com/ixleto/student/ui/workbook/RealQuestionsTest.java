@@ -95,6 +95,7 @@ public class RealQuestionsTest {
         pull(pull, true);
         assertEquals("无更多数据", ShadowToast.getTextOfLatestToast());
         pull(pull, false);
+        assertEquals(list.getAdapter().getCount(), list.getCount());
         StandInServer.waitFor(() -> list.getAdapter().getCount() == 10);
 
         View choice = row(list, 0);

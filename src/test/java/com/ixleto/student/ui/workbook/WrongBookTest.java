@@ -171,6 +171,9 @@ public class WrongBookTest {
         final ListView rows = list(result, R.id.lv_work_analysis);
         StandInServer.waitFor(() -> rows.getAdapter().getCount() == 2);
         System.out.println(ScreenText.of(result));
+        pull((PullToRefreshListView) result.findViewById(R.id.lv_work_analysis), false);
+        assertEquals(rows.getAdapter().getCount(), rows.getCount());
+        StandInServer.waitFor(() -> rows.getAdapter().getCount() == 2);
         assertEquals("B", ((android.widget.TextView) row(rows, 0).findViewById(R.id.tv_answer)).getText().toString());
         assertTrue(((android.widget.TextView) row(rows, 0).findViewById(R.id.tv_messgae)).getText().toString().startsWith("第1题 "));
 
