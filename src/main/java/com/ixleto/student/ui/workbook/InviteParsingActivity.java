@@ -95,11 +95,13 @@ public class InviteParsingActivity extends BaseActionBarActivity implements View
 		mHisHistoryAdapter = new HistoryAdapter(mHistory, this);
 		sListView.setAdapter(mHisHistoryAdapter);
 		setNotesListener();
-		// netSearch below swaps in the search adapter and its own item listener. The history
-		// adapter and listener set just above are therefore replaced right away, and the first
-		// request goes out with the current (initially empty) search text.
+		// Stored search terms are shown first. Without any, netSearch swaps in the search adapter
+		// and its own item listener, and the first request goes out with the current (initially
+		// empty) search text.
 		mHisHistoryAdapter.notifyDataSetChanged();
-		netSearch();
+		if (mHistory.size() == 0) {
+			netSearch();
+		}
 		
 	}
 
@@ -235,6 +237,8 @@ public class InviteParsingActivity extends BaseActionBarActivity implements View
 		params.addQueryStringParameter("pageNumber", String.valueOf(pageNumber));
 		params.addQueryStringParameter("pageSize", pageSize);
 		
+		// The answer belongs to this search's list, not to one a later search has put in its place.
+		final List<Person> searched = persons;
 		HttpXUtilsManager.postHttpRequest(this,  params,  new HttpXUtilsManager.XUtils3Callback() {
 
 			@Override
@@ -246,7 +250,7 @@ public class InviteParsingActivity extends BaseActionBarActivity implements View
 			public void onSuccess(String result) {
 				PersonsResponse personsResponse = JSON.parseObject(result, PersonsResponse.class);
 				if (personsResponse != null) {
-					persons.addAll(personsResponse.getPersons());
+					searched.addAll(personsResponse.getPersons());
 					mSearchAdapter.notifyDataSetChanged();
 				}
 				

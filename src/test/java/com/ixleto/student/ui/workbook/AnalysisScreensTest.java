@@ -131,6 +131,26 @@ public class AnalysisScreensTest {
     }
 
     @Test
+    public void storedSearchesAreShownFirstAndOnlyTheLatestSearchIsListed() throws Exception {
+        new DbHelp(RuntimeEnvironment.getApplication()).insert("王");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InviteParsingActivity.class);
+        intent.putExtra("question_id", "57");
+        intent.putExtra("subject_id", "sub2");
+        InviteParsingActivity screen = Robolectric.buildActivity(InviteParsingActivity.class, intent).setup().get();
+        final ListView list = (ListView) screen.findViewById(R.id.lv_name_list);
+        assertEquals(1 + 1, list.getAdapter().getCount());
+        assertEquals("王", ((android.widget.TextView) row(list, 0).findViewById(R.id.tv_show)).getText().toString());
+
+        shadowOf(list).performItemClick(0);
+        ((EditText) screen.findViewById(R.id.et_search)).setText("李");
+        screen.findViewById(R.id.tv_search).performClick();
+        StandInServer.waitFor(() -> list.getAdapter().getCount() >= 2 + 1);
+        Thread.sleep(1000); // the search for 王 is answered too
+        StandInServer.waitFor(() -> true);
+        assertEquals(2 + 1, list.getAdapter().getCount());
+    }
+
+    @Test
     public void aSearchIsRememberedAndThePersonPickedIsInvited() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InviteParsingActivity.class);
         intent.putExtra("question_id", "57");
