@@ -407,6 +407,7 @@ public class WrongBookFragment extends BaseFragment {
 //        重置第一页
                 if (mQuestion != null && mQuestion.size() > 0) {
                     mQuestion.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 getData(account_id, subType, WrongType, 1, "10");
             }
@@ -442,6 +443,7 @@ public class WrongBookFragment extends BaseFragment {
                 subType = mSubjects.get(position).getId();
                 if (mQuestion != null && mQuestion.size() > 0) {
                     mQuestion.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 getData(account_id, subType, WrongType, 1, "10");
             }
@@ -463,12 +465,14 @@ public class WrongBookFragment extends BaseFragment {
                     WrongType = EXAM_WRONG;
                     if (mQuestion != null && mQuestion.size() > 0) {
                         mQuestion.clear();
+                        mAdapter.notifyDataSetChanged();
                     }
                     getData(account_id, subType, WrongType, 1, "10");
                 } else {
                     WrongType = WORK_WRONG;
                     if (mQuestion != null && mQuestion.size() > 0) {
                         mQuestion.clear();
+                        mAdapter.notifyDataSetChanged();
                     }
                     getData(account_id, subType, WrongType, 1, "10");
                 }
@@ -544,9 +548,10 @@ public class WrongBookFragment extends BaseFragment {
                     CacheUtils.saveWrongbookList(getActivity(), result);
                     mQuestion.clear();
                 }
-                // The total is read from the stored "total" preference, not from this response.
-                // That value must be numeric for parseInt.
-                mRequestTotal = Integer.parseInt(PrefUtils.getString(getActivity(), "total"));
+                // The total is read from the stored "total" preference, where the call manager
+                // keeps this response's total; what remains counts from this page on. That value
+                // must be numeric for parseInt.
+                mRequestTotal = Integer.parseInt(PrefUtils.getString(getActivity(), "total")) - (mCurrentPage - 1) * 10;
 
                 // New rows are appended. Callers clear the list first when they want a fresh first
                 // page.

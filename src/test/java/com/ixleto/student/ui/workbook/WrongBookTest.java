@@ -225,9 +225,13 @@ public class WrongBookTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WrongBookFragment first = WrongBookActivity.newInstance("错题本");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, first).commitNow();
-        final ListView list = ((PullToRefreshListView) first.getView().findViewById(R.id.lv_work_book_wrong)).getRefreshableView();
+        PullToRefreshListView pullList = (PullToRefreshListView) first.getView().findViewById(R.id.lv_work_book_wrong);
+        final ListView list = pullList.getRefreshableView();
         StandInServer.waitFor(() -> list.getAdapter().getCount() == 10);
         assertEquals(10, CacheUtils.getWrongbookList(host).getQuestions().size());
+        pull(pullList, false);
+        assertEquals(list.getAdapter().getCount(), list.getCount());
+        StandInServer.waitFor(() -> list.getAdapter().getCount() == 10);
 
         FragmentActivity again = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WrongBookFragment second = WrongBookActivity.newInstance("错题本");
