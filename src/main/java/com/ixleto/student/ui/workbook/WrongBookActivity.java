@@ -192,6 +192,7 @@ public class WrongBookActivity extends BaseActionBarActivity {
                 mCurrentPage = 1;
                 if (mQuestion != null && mQuestion.size() > 0) {
                     mQuestion.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 getData(account_id, subType, wrongType, 1, "10");
             }
@@ -212,6 +213,7 @@ public class WrongBookActivity extends BaseActionBarActivity {
                 subType = mSubjects.get(position).getId();
                 if (mQuestion != null && mQuestion.size() > 0) {
                     mQuestion.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 getData(account_id, subType, wrongType, 1, "10");
 
@@ -233,12 +235,14 @@ public class WrongBookActivity extends BaseActionBarActivity {
                     wrongType=EXAM_WRONG;
                     if (mQuestion != null && mQuestion.size() > 0) {
                         mQuestion.clear();
+                        mAdapter.notifyDataSetChanged();
                     }
                     getData(account_id, subType, wrongType, 1, "10");
                 } else {
                     wrongType=WORK_WRONG;
                     if (mQuestion != null && mQuestion.size() > 0) {
                         mQuestion.clear();
+                        mAdapter.notifyDataSetChanged();
                     }
                     getData(account_id, subType, wrongType, 1, "10");
                 }

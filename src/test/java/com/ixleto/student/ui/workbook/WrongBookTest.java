@@ -119,6 +119,7 @@ public class WrongBookTest {
         assertEquals("", practice.getStringExtra("subType"));
 
         pick((NiceSpinnerBlack) screen.findViewById(R.id.csp_my_wrong), 1);
+        assertEquals(list.getAdapter().getCount(), list.getCount());
         StandInServer.waitFor(() -> list.getAdapter().getCount() == 3);
         pick((NiceSpinnerBlack) screen.findViewById(R.id.csp_subject), 3);
         StandInServer.waitFor(() -> list.getAdapter().getCount() == 1);
