@@ -99,6 +99,7 @@ public class TrueQueryActivity extends BaseActionBarActivity {
         // Clearing first makes the list show only results for the newly chosen filter, since
         // onSuccess appends.
         mExams.clear();
+        mListAdapter.notifyDataSetChanged();
         mIsFirstLoad = true;
         mCurrentPage = 1;
         getRealQuestion(mRequestExamType, 1);
@@ -112,6 +113,7 @@ public class TrueQueryActivity extends BaseActionBarActivity {
             mButCounty.setBackground(getResources().getDrawable(R.drawable.login_button_mormal_bg));
 
         mExams.clear();
+        mListAdapter.notifyDataSetChanged();
         mIsFirstLoad = true;
         mCurrentPage = 1;
         getRealQuestion(mRequestExamType, 1);
@@ -125,6 +127,7 @@ public class TrueQueryActivity extends BaseActionBarActivity {
             mButCounty.setBackground(getResources().getDrawable(R.drawable.login_button_mormal_bg));
 
         mExams.clear();
+        mListAdapter.notifyDataSetChanged();
         mIsFirstLoad = true;
         mCurrentPage = 1;
         getRealQuestion(mRequestExamType, 1);

@@ -61,6 +61,7 @@ public class RealQuestionsTest {
         assertEquals(screen.getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
 
         screen.findViewById(R.id.button_county).performClick();
+        assertEquals(list.getAdapter().getCount(), list.getCount());
         StandInServer.waitFor(() -> list.getAdapter().getCount() == 10);
         View exam = row(list, 0);
         assertEquals("区县级", ((android.widget.TextView) exam.findViewById(R.id.tv_exam_type)).getText().toString());
