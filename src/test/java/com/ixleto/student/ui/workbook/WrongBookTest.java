@@ -189,6 +189,33 @@ public class WrongBookTest {
     }
 
     @Test
+    public void anAnswersPageThatFailedIsAskedForAgain() throws Exception {
+        MakePracticeActivity make = openMakePractice();
+        final EditText number = (EditText) make.findViewById(R.id.et_account);
+        pick((NiceSpinnerBlack) make.findViewById(R.id.csp_time), 2);
+        StandInServer.waitFor(() -> number.getHint().toString().contains("共计11道"));
+        number.setText("11");
+        make.findViewById(R.id.my_action_bar_right_text).performClick();
+        final Intent[] started = new Intent[1];
+        StandInServer.waitFor(() -> (started[0] = nextStarted()) != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchAnswerActivity.class);
+        intent.putExtra("question_error_group_id", started[0].getStringExtra("question_error_group_id"));
+        WatchAnswerActivity result = Robolectric.buildActivity(WatchAnswerActivity.class, intent).setup().get();
+        PullToRefreshListView pullList = (PullToRefreshListView) result.findViewById(R.id.lv_work_analysis);
+        final ListView rows = pullList.getRefreshableView();
+        StandInServer.waitFor(() -> rows.getAdapter().getCount() == 10);
+
+        String token = PrefUtils.getString(RuntimeEnvironment.getApplication(), "TOKEN");
+        PrefUtils.putString(RuntimeEnvironment.getApplication(), "TOKEN", "expired");
+        pull(pullList, true);
+        Thread.sleep(1000); // the refusal is answered
+        StandInServer.waitFor(() -> true);
+        PrefUtils.putString(RuntimeEnvironment.getApplication(), "TOKEN", token);
+        pull(pullList, true);
+        StandInServer.waitFor(() -> rows.getAdapter().getCount() == 11);
+    }
+
+    @Test
     public void aCustomRangeCountsItsErrorsFromUnpaddedDates() throws Exception {
         MakePracticeActivity make = openMakePractice();
         final EditText number = (EditText) make.findViewById(R.id.et_account);
