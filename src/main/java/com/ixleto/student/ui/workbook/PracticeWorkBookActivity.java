@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.PagerAdapter;
@@ -146,6 +147,10 @@ public class PracticeWorkBookActivity extends BaseActionBarActivity implements V
      * row that asked for it.
      */
     private int mCurrentQuestionPosition = 0;
+    /**
+     * The page of that row, kept with it, since the page shown may change before the upload ends.
+     */
+    private int mQuestionResourcePosition = 0;
     public static final String BASE_COURSE_ID = "base_course_id";
     public static final String BASE_STUDENT_ID = "base_student_id";
     public static final String NUMBER = "number";
@@ -259,6 +264,28 @@ public class PracticeWorkBookActivity extends BaseActionBarActivity implements V
     }
 
     /**
+     * The camera or crop screen may outlive this one (a turn of the device, or memory); the screen
+     * made again needs their files and the row that asked, to take the result.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_out_file", mCameraOutFile);
+        outState.putParcelable("camera_crop_uri", mCameraCropUri);
+        outState.putInt("question_position", mCurrentQuestionPosition);
+        outState.putInt("question_resource_position", mQuestionResourcePosition);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mCameraOutFile = (File) savedInstanceState.getSerializable("camera_out_file");
+        mCameraCropUri = savedInstanceState.getParcelable("camera_crop_uri");
+        mCurrentQuestionPosition = savedInstanceState.getInt("question_position");
+        mQuestionResourcePosition = savedInstanceState.getInt("question_resource_position");
+    }
+
+    /**
      * The visibility check keeps a repeated call from replaying the slide-in animation.
      */
     public void popShow() {
@@ -354,10 +381,11 @@ public class PracticeWorkBookActivity extends BaseActionBarActivity implements V
                 // instantiateItem reads views.get(position).
                 mViewPager.setAdapter(mViewPagerAdapter);
                 setQuestionTitle();
-                // onPageSelected does not fire for the first page, so its question list is
-                // attached here. Page changes replace this adapter later.
+                // onPageSelected does not fire for the first page, so the list of the page shown
+                // (the first, or the one a screen made again restores) is attached here. Page
+                // changes replace this adapter later.
                 if (mResources.size() > 0) {
-                    mResourceQuestions = mResources.get(0).getQuestions();
+                    mResourceQuestions = mResources.get(mCurrentResourcePosition).getQuestions();
                     mResourceQuestionAdapter = new ResourceQuestionAdapter(mResourceQuestions, PracticeWorkBookActivity.this);
                     mPopLayoutLV.setAdapter(mResourceQuestionAdapter);
                 }
@@ -395,7 +423,7 @@ public class PracticeWorkBookActivity extends BaseActionBarActivity implements V
                     answerResources.setUrl((String) msg.obj);
                     answerResources.setType("1");
                     list.add(answerResources);
-                    mResources.get(mCurrentResourcePosition).getQuestions().get(mCurrentQuestionPosition).getMy_answer().setAnswerResources(list);
+                    mResources.get(mQuestionResourcePosition).getQuestions().get(mCurrentQuestionPosition).getMy_answer().setAnswerResources(list);
                     mResourceQuestions = mResources.get(mCurrentResourcePosition).getQuestions();
                     mResourceQuestionAdapter.notifyDataSetChanged();
                     break;
@@ -405,9 +433,13 @@ public class PracticeWorkBookActivity extends BaseActionBarActivity implements V
     };
 
     /**
-     * One request is built for every question on every page, answered or not.
+     * One request is built for every question on every page, answered or not. Before the questions
+     * have loaded (or when loading failed) there is nothing to send, and nothing happens.
      */
     private void netSaveOrUpdateManyQuestionAnswer() {
+        if (mResources == null) {
+            return;
+        }
         List<SaveQuestionAnswerRequest> mSaveQuestionAnswerRequests = new ArrayList<SaveQuestionAnswerRequest>();
         Gson gson = new Gson();
 
@@ -703,6 +735,7 @@ public class PracticeWorkBookActivity extends BaseActionBarActivity implements V
                                     CameraManager.goCamera(PracticeWorkBookActivity.this, REQUEST_CHOOSE_PHOTO_FROM_CAMERA, mCameraOutFile);
                                     // The row is recorded only if the camera actually started.
                                     mCurrentQuestionPosition = position;
+                                    mQuestionResourcePosition = mCurrentResourcePosition;
                                 } catch (ActivityNotFoundException e) {
                                     showToast(getResources().getString(R.string.open_device_err));
                                 }
@@ -717,6 +750,7 @@ public class PracticeWorkBookActivity extends BaseActionBarActivity implements V
                         // The result returns under Crop.REQUEST_PICK.
                         Crop.pickImage(PracticeWorkBookActivity.this);
                         mCurrentQuestionPosition = position;
+                        mQuestionResourcePosition = mCurrentResourcePosition;
                     }
                 });
             } else {

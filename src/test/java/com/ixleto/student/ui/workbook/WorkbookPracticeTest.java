@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -169,6 +170,88 @@ public class WorkbookPracticeTest {
         ListView againQuestions = (ListView) again.findViewById(R.id.lv_pop_list);
         GridView againOptions = (GridView) row(againQuestions, 0).findViewById(R.id.hlv_choice);
         assertTrue(((CheckBox) againOptions.getAdapter().getView(1, null, againOptions).findViewById(R.id.tv_select_option)).isChecked());
+    }
+
+    @Test
+    public void aPhotoGoesToItsQuestionWhenThePageChangesDuringTheUpload() throws Exception {
+        PracticeWorkBookActivity screen = openAssignment("as1");
+        ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        row((ListView) screen.findViewById(R.id.lv_pop_list), 0).findViewById(R.id.iv_album).performClick();
+        Intent pickIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File picked = new File(screen.getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write("picked".getBytes(StandardCharsets.UTF_8));
+        }
+        shadowOf(screen).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent cropIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Uri cropped = cropIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(cropped.getPath())) {
+            out.write("a cropped photo".getBytes(StandardCharsets.UTF_8));
+        }
+        shadowOf(screen).receiveResult(cropIntent, Activity.RESULT_OK, new Intent());
+        // Back to the first page while the photo uploads.
+        ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(0);
+        final boolean[] shown = new boolean[1];
+        ((ListView) screen.findViewById(R.id.lv_pop_list)).getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                shown[0] = true;
+            }
+        });
+        StandInServer.waitFor(() -> shown[0]);
+        screen.findViewById(R.id.my_action_bar_right_text).performClick();
+        StandInServer.waitFor(screen::isFinishing);
+        assertTrue(server.wrongBook().assignmentAnswer("aq3").contains("res/" + new File(cropped.getPath()).getName()));
+    }
+
+    @Test
+    public void aPhotoReachesItsQuestionWhenTheScreenIsMadeAgainBehindTheCameraAndTheCrop() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticeWorkBookActivity.class);
+        intent.putExtra("arg_assignment_id", "as1");
+        ActivityController<PracticeWorkBookActivity> controller = Robolectric.buildActivity(PracticeWorkBookActivity.class, intent).setup();
+        final PracticeWorkBookActivity[] made = {controller.get()};
+        StandInServer.waitFor(() -> !OlderScreens.text(made[0], R.id.tv_total_img).isEmpty());
+        ((ViewPager) made[0].findViewById(R.id.viewpager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        row((ListView) made[0].findViewById(R.id.lv_pop_list), 0).findViewById(R.id.iv_camera).performClick();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(made[0]).getNextStartedActivityForResult().intent.getAction());
+        made[0] = controller.recreate().get();
+        StandInServer.waitFor(() -> !OlderScreens.text(made[0], R.id.tv_total_img).isEmpty());
+        View shownRow = row((ListView) made[0].findViewById(R.id.lv_pop_list), 0);
+        assertEquals("第3题：", ((android.widget.TextView) shownRow.findViewById(R.id.tv_question_number)).getText().toString());
+        shadowOf(made[0]).callOnActivityResult(0, Activity.RESULT_OK, null);
+        Uri photo = shadowOf(made[0]).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(photo.getPath())) {
+            out.write("a photo".getBytes(StandardCharsets.UTF_8));
+        }
+        made[0] = controller.recreate().get();
+        StandInServer.waitFor(() -> !OlderScreens.text(made[0], R.id.tv_total_img).isEmpty());
+        final boolean[] shown = new boolean[1];
+        ((ListView) made[0].findViewById(R.id.lv_pop_list)).getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                shown[0] = true;
+            }
+        });
+        shadowOf(made[0]).callOnActivityResult(Crop.REQUEST_CROP, Activity.RESULT_OK, new Intent());
+        StandInServer.waitFor(() -> shown[0]);
+        made[0].findViewById(R.id.my_action_bar_right_text).performClick();
+        StandInServer.waitFor(made[0]::isFinishing);
+        assertTrue(server.wrongBook().assignmentAnswer("aq3").contains("res/" + new File(photo.getPath()).getName()));
+    }
+
+    @Test
+    public void doneOrYesOnLeavingWithoutTheQuestionsIsNoCrash() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticeWorkBookActivity.class);
+        intent.putExtra("arg_assignment_id", "as0");
+        PracticeWorkBookActivity screen = Robolectric.buildActivity(PracticeWorkBookActivity.class, intent).setup().get();
+        screen.findViewById(R.id.my_action_bar_right_text).performClick();
+        screen.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
     }
 
     @Test
