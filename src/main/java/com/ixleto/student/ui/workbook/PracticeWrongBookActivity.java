@@ -362,10 +362,11 @@ public class PracticeWrongBookActivity extends BaseActionBarActivity implements 
                 //中部 题目列表与选项
                 setQuestionTitle();
 
-                // onPageSelected does not fire for the first page when the adapter is set, so page
-                // 0's questions are loaded here. With no resources, the popup gets no adapter.
+                // onPageSelected does not fire for the first page when the adapter is set, so the
+                // shown page's questions (page 0, or the one a screen made again restores) are
+                // loaded here. With no resources, the popup gets no adapter.
                 if (mResources.size() > 0) {
-                    mResourceQuestions = mResources.get(0).getQuestions();
+                    mResourceQuestions = mResources.get(mCurrentResourcePosition).getQuestions();
                     mResourceQuestionAdapter = new ResourceQuestionAdapter(mResourceQuestions, PracticeWrongBookActivity.this);
                     mPopLayoutLV.setAdapter(mResourceQuestionAdapter);
                 }

@@ -73,10 +73,15 @@ public class WrongBookActivity extends BaseActionBarActivity {
     private WrongBookActivity.WrongBookAdapter mAdapter;
     private List<Question> mQuestion;
     /**
-     * Page numbers start at 1. Pull-down resets this to 1, and pull-up pre-increments it, so the
-     * first load-more requests page 2.
+     * Page numbers start at 1. Pull-down and a new filter reset this to 1, and pull-up
+     * pre-increments it, so the first load-more requests page 2.
      */
     private int mCurrentPage = 1;
+    /**
+     * Counts the loads of page 1 (each start over). An answer to a request sent before the latest
+     * start over belongs to a list no longer shown, and is dropped.
+     */
+    private int mListGeneration = 0;
     private String account_id;
 
 
@@ -211,6 +216,7 @@ public class WrongBookActivity extends BaseActionBarActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Relies on mSubjects being index-aligned with subList, the spinner's data.
                 subType = mSubjects.get(position).getId();
+                mCurrentPage = 1;
                 if (mQuestion != null && mQuestion.size() > 0) {
                     mQuestion.clear();
                     mAdapter.notifyDataSetChanged();
@@ -233,6 +239,7 @@ public class WrongBookActivity extends BaseActionBarActivity {
                 // with the new type.
                 if (position == 0) {
                     wrongType=EXAM_WRONG;
+                    mCurrentPage = 1;
                     if (mQuestion != null && mQuestion.size() > 0) {
                         mQuestion.clear();
                         mAdapter.notifyDataSetChanged();
@@ -240,6 +247,7 @@ public class WrongBookActivity extends BaseActionBarActivity {
                     getData(account_id, subType, wrongType, 1, "10");
                 } else {
                     wrongType=WORK_WRONG;
+                    mCurrentPage = 1;
                     if (mQuestion != null && mQuestion.size() > 0) {
                         mQuestion.clear();
                         mAdapter.notifyDataSetChanged();
@@ -303,6 +311,7 @@ public class WrongBookActivity extends BaseActionBarActivity {
         params.addQueryStringParameter("type", type);
         params.addQueryStringParameter("pageNumber", String.valueOf(pageNumber));
         params.addQueryStringParameter("pageSize", pageSize);
+        final int generation = pageNumber == 1 ? ++mListGeneration : mListGeneration;
 
         HttpXUtilsManager.postHttpRequest(this, params, new HttpXUtilsManager.XUtils3Callback() {
             @Override
@@ -312,6 +321,9 @@ public class WrongBookActivity extends BaseActionBarActivity {
 
             @Override
             public void onSuccess(String result) {
+                if (generation != mListGeneration) {
+                    return;
+                }
                 QuestionsResponse questions = JSON.parseObject(result,
                         QuestionsResponse.class);
                 // An empty or missing page on page 1 still notifies, so a list cleared by the
@@ -466,36 +478,38 @@ public class WrongBookActivity extends BaseActionBarActivity {
                 if (Integer.parseInt(now.getType()) == QUESTION_CHOOSE_TYPE) {
                     im_refrom.setImageResource(R.mipmap.ic_work_book_wrong_reform);
                     tv_refrom.setTextColor(getResources().getColor(R.color.theme_color));
-                    //知识点处理
-                    if (now.getQuestionPoints() != null) {
-                        if (now.getQuestionPoints().size() > 0) {
-                            // Point names are joined with ";" and no trailing separator, e.g.
-                            // points A, B and C give "A;B;C".
-                            String option = "";
-                            int pointsTotal = now.getQuestionPoints().size();
-                            for (int i = 0; i < pointsTotal; i++) {
-                                option += now.getQuestionPoints().get(i).getPointName();
-                                if (i < pointsTotal - 1) {
-                                    option += ";";
-                                }
+                }
+                //知识点处理
+                if (now.getQuestionPoints() != null) {
+                    if (now.getQuestionPoints().size() > 0) {
+                        // Point names are joined with ";" and no trailing separator, e.g.
+                        // points A, B and C give "A;B;C".
+                        String option = "";
+                        int pointsTotal = now.getQuestionPoints().size();
+                        for (int i = 0; i < pointsTotal; i++) {
+                            option += now.getQuestionPoints().get(i).getPointName();
+                            if (i < pointsTotal - 1) {
+                                option += ";";
                             }
-                            knowledgePoint.setText(option);
-                        } else {
-                            knowledgePoint.setText(getResources().getString(R.string.no_linked));
                         }
+                        knowledgePoint.setText(option);
                     } else {
                         knowledgePoint.setText(getResources().getString(R.string.no_linked));
                     }
-                    //图片预览
-                    imResource.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            Intent intent = new Intent(WrongBookActivity.this, ImagePreviewActivity
-                                    .class);
-                            intent.putExtra("image_path", now.getResource_url());
-                            startActivity(intent);
-                        }
-                    });
+                } else {
+                    knowledgePoint.setText(getResources().getString(R.string.no_linked));
+                }
+                //图片预览
+                imResource.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(WrongBookActivity.this, ImagePreviewActivity
+                                .class);
+                        intent.putExtra("image_path", now.getResource_url());
+                        startActivity(intent);
+                    }
+                });
+                if (Integer.parseInt(now.getType()) == QUESTION_CHOOSE_TYPE) {
                     reform.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

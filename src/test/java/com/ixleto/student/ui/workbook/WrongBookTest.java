@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,6 +128,34 @@ public class WrongBookTest {
     }
 
     @Test
+    public void aNewFilterStartsItsPagesOverAndAReusedRowShowsItsOwnQuestion() throws Exception {
+        WrongBookActivity screen = Robolectric.buildActivity(WrongBookActivity.class).setup().get();
+        PullToRefreshListView pullList = (PullToRefreshListView) screen.findViewById(R.id.lv_work_book_wrong);
+        final ListView list = pullList.getRefreshableView();
+        StandInServer.waitFor(() -> list.getAdapter().getCount() == 10);
+        pull(pullList, true);
+        StandInServer.waitFor(() -> list.getAdapter().getCount() == 12);
+
+        // Maths, then at once all subjects again: the list, scrolled meanwhile, shows empty, the maths
+        // page that answers late is not added, and the next pull up loads page 2.
+        NiceSpinnerBlack subjects = (NiceSpinnerBlack) screen.findViewById(R.id.csp_subject);
+        pick(subjects, 2);
+        pick(subjects, 0);
+        list.scrollListBy(300);
+        StandInServer.waitFor(() -> list.getAdapter().getCount() == 10);
+        pull(pullList, true);
+        StandInServer.waitFor(() -> list.getAdapter().getCount() == 12);
+
+        // Homework errors are pictures: a row view reused for a completion shows its points and picture.
+        pick((NiceSpinnerBlack) screen.findViewById(R.id.csp_my_wrong), 1);
+        StandInServer.waitFor(() -> list.getAdapter().getCount() == 3);
+        View reused = list.getAdapter().getView(2, row(list, 0), list);
+        assertEquals("方程", ((android.widget.TextView) reused.findViewById(R.id.tv_knowledge_point)).getText().toString());
+        reused.findViewById(R.id.iv_wrong).performClick();
+        assertEquals("wrongbook/stu1/70.png", nextStarted().getStringExtra("image_path"));
+    }
+
+    @Test
     public void aPracticeGroupIsMadeFromARangeAndItsAnswersAreMarked() throws Exception {
         MakePracticeActivity make = openMakePractice();
         final EditText number = (EditText) make.findViewById(R.id.et_account);
@@ -181,11 +211,20 @@ public class WrongBookTest {
         // Opened again, the practice shows the answer given: the one-letter choice is checked.
         Intent again = new Intent(RuntimeEnvironment.getApplication(), PracticeWrongBookActivity.class);
         again.putExtra("question_error_group_id", groupId);
-        final PracticeWrongBookActivity reopened = Robolectric.buildActivity(PracticeWrongBookActivity.class, again).setup().get();
+        ActivityController<PracticeWrongBookActivity> controller = Robolectric.buildActivity(PracticeWrongBookActivity.class, again).setup();
+        final PracticeWrongBookActivity reopened = controller.get();
         StandInServer.waitFor(() -> "2".equals(OlderScreens.text(reopened, R.id.tv_total_img)));
         ListView reopenedQuestions = (ListView) reopened.findViewById(R.id.lv_pop_list);
         GridView reopenedOptions = (GridView) row(reopenedQuestions, 0).findViewById(R.id.hlv_choice);
         assertTrue(((CheckBox) reopenedOptions.getAdapter().getView(1, null, reopenedOptions).findViewById(R.id.tv_select_option)).isChecked());
+
+        // Made again (as on a turn) on the second page, it lists that page's question.
+        ((ViewPager) reopened.findViewById(R.id.viewpager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        final PracticeWrongBookActivity turned = controller.recreate().get();
+        StandInServer.waitFor(() -> "2".equals(OlderScreens.text(turned, R.id.tv_total_img)));
+        View shownRow = row((ListView) turned.findViewById(R.id.lv_pop_list), 0);
+        assertEquals("第2题：", ((android.widget.TextView) shownRow.findViewById(R.id.tv_question_number)).getText().toString());
     }
 
     @Test
