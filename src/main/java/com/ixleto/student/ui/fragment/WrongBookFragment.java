@@ -84,6 +84,11 @@ public class WrongBookFragment extends BaseFragment {
     private List<String> subList = new ArrayList<>();
     private int mRequestTotal = 0;
     private int mCurrentPage = 1;
+    /**
+     * Counts the loads of page 1 (each start over). An answer to a request sent before the latest
+     * start over belongs to a list no longer shown, and is dropped.
+     */
+    private int mListGeneration = 0;
     private int mSubjectTotal = 0;
     private String mErrorId;
     private String WrongType = EXAM_WRONG;
@@ -150,27 +155,29 @@ public class WrongBookFragment extends BaseFragment {
                 if (Integer.parseInt(now.getType()) == QUESTION_CHOOSE_TYPE) {
                     im_refrom.setImageResource(R.mipmap.ic_work_book_wrong_reform);
                     tv_refrom.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.theme_color));
+                }
 
-                    if (now.getQuestionPoints() != null) {
-                        if (now.getQuestionPoints().size() > 0) {
-                            // Point names are joined with ";" and no trailing separator. For
-                            // example, points A, B, C become "A;B;C". A null or empty point list
-                            // shows the no_linked text.
-                            String option = "";
-                            int pointsTotal = now.getQuestionPoints().size();
-                            for (int i = 0; i < pointsTotal; i++) {
-                                option += now.getQuestionPoints().get(i).getPointName();
-                                if (i < pointsTotal - 1) {
-                                    option += ";";
-                                }
+                if (now.getQuestionPoints() != null) {
+                    if (now.getQuestionPoints().size() > 0) {
+                        // Point names are joined with ";" and no trailing separator. For
+                        // example, points A, B, C become "A;B;C". A null or empty point list
+                        // shows the no_linked text.
+                        String option = "";
+                        int pointsTotal = now.getQuestionPoints().size();
+                        for (int i = 0; i < pointsTotal; i++) {
+                            option += now.getQuestionPoints().get(i).getPointName();
+                            if (i < pointsTotal - 1) {
+                                option += ";";
                             }
-                            knowledgePoint.setText(option);
-                        } else {
-                            knowledgePoint.setText(BaseApplication.getInstance().getResources().getString(R.string.no_linked));
                         }
+                        knowledgePoint.setText(option);
                     } else {
                         knowledgePoint.setText(BaseApplication.getInstance().getResources().getString(R.string.no_linked));
                     }
+                } else {
+                    knowledgePoint.setText(BaseApplication.getInstance().getResources().getString(R.string.no_linked));
+                }
+                if (Integer.parseInt(now.getType()) == QUESTION_CHOOSE_TYPE) {
                     reform.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -535,6 +542,7 @@ public class WrongBookFragment extends BaseFragment {
         params.addQueryStringParameter("type", type);
         params.addQueryStringParameter("pageNumber", String.valueOf(pageNumber));
         params.addQueryStringParameter("pageSize", pageSize);
+        final int generation = pageNumber == 1 ? ++mListGeneration : mListGeneration;
         HttpXUtilsManager.postHttpRequest(getActivity(), params, new HttpXUtilsManager.XUtils3Callback() {
             @Override
             public void onStart() {
@@ -543,6 +551,9 @@ public class WrongBookFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String result) {
+                if (generation != mListGeneration) {
+                    return;
+                }
                 QuestionsResponse questionsResponse = JSON.parseObject(result, QuestionsResponse.class);
                 if (pageNumber == 1) {
                     CacheUtils.saveWrongbookList(getActivity(), result);

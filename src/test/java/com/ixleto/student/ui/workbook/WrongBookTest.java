@@ -306,4 +306,20 @@ public class WrongBookTest {
         ListView cached = ((PullToRefreshListView) second.getView().findViewById(R.id.lv_work_book_wrong)).getRefreshableView();
         assertEquals(10, cached.getAdapter().getCount());
     }
+
+    @Test
+    public void theWrongBookTabShowsItsListEmptyWhileANewFilterLoadsAndAReusedRowShowsItsOwnPoints() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WrongBookFragment tab = WrongBookActivity.newInstance("错题本");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        final ListView list = ((PullToRefreshListView) tab.getView().findViewById(R.id.lv_work_book_wrong)).getRefreshableView();
+        StandInServer.waitFor(() -> list.getAdapter().getCount() == 10);
+
+        // The homework errors, pictures, with the list scrolled while they load.
+        pick((NiceSpinnerBlack) tab.getView().findViewById(R.id.csp_my_wrong), 1);
+        list.scrollListBy(300);
+        StandInServer.waitFor(() -> list.getAdapter().getCount() == 3);
+        View reused = list.getAdapter().getView(2, row(list, 0), list);
+        assertEquals("方程", ((android.widget.TextView) reused.findViewById(R.id.tv_knowledge_point)).getText().toString());
+    }
 }
