@@ -206,8 +206,7 @@ public class WorkbookPracticeTest {
     }
 
     @Test
-    public void aPhotoReachesItsQuestionWhenTheScreenIsMadeAgainBehindTheCameraAndTheCrop() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    public void aPhotoReachesItsQuestionWhenTheScreenIsMadeAgainBehindTheAlbumAndTheCrop() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticeWorkBookActivity.class);
         intent.putExtra("arg_assignment_id", "as1");
         ActivityController<PracticeWorkBookActivity> controller = Robolectric.buildActivity(PracticeWorkBookActivity.class, intent).setup();
@@ -215,13 +214,17 @@ public class WorkbookPracticeTest {
         StandInServer.waitFor(() -> !OlderScreens.text(made[0], R.id.tv_total_img).isEmpty());
         ((ViewPager) made[0].findViewById(R.id.viewpager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        row((ListView) made[0].findViewById(R.id.lv_pop_list), 0).findViewById(R.id.iv_camera).performClick();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(made[0]).getNextStartedActivityForResult().intent.getAction());
+        row((ListView) made[0].findViewById(R.id.lv_pop_list), 0).findViewById(R.id.iv_album).performClick();
+        // Made again (as on a turn) while the album, then the crop, is in front.
         made[0] = controller.recreate().get();
         StandInServer.waitFor(() -> !OlderScreens.text(made[0], R.id.tv_total_img).isEmpty());
         View shownRow = row((ListView) made[0].findViewById(R.id.lv_pop_list), 0);
         assertEquals("第3题：", ((android.widget.TextView) shownRow.findViewById(R.id.tv_question_number)).getText().toString());
-        shadowOf(made[0]).callOnActivityResult(0, Activity.RESULT_OK, null);
+        File picked = new File(made[0].getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write("picked".getBytes(StandardCharsets.UTF_8));
+        }
+        shadowOf(made[0]).callOnActivityResult(Crop.REQUEST_PICK, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Uri photo = shadowOf(made[0]).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (FileOutputStream out = new FileOutputStream(photo.getPath())) {
             out.write("a photo".getBytes(StandardCharsets.UTF_8));
