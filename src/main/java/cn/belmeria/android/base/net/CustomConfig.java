@@ -101,7 +101,7 @@ public class CustomConfig {
         static final int APPLICATION_EBAG_KETANG = 5;
         static final int APPLICATION_OSS = 6;
         static final int APPLICATION_KEWAIWAP = 7;
-        static final int APPLICATION_OSS_UPLOAD = 8;
+        static final int APPLICATION_OSS_UPLOAD = 12;
 
 
         static final String[] APLICATION_NAMES = {
