@@ -94,8 +94,11 @@ public class SuperStudentHomeFragment extends BaseLoadDataNewFragment<SuperStuFr
         xbStuBean = ((SuperStudentHomeActivity) getActivity()).xbStuBean;
         readData();
         // Paired with unregister in onDetach. EventBus throws if the same subscriber registers
-        // twice, so this must run only once per attach.
-        EventBus.getDefault().register(this);
+        // twice, and this runs again when the view is made again while attached, so it registers
+        // only once per attach.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private void initRecycleView() {

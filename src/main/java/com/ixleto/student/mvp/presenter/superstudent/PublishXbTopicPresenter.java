@@ -30,12 +30,16 @@ public class PublishXbTopicPresenter extends BaseNewPresenter<IPublishXbTopicMod
 
     /**
      * Receives the compression result, and msg.obj must be a CompressInfoBean. The no-argument
-     * Handler binds to the looper of the thread that constructs the presenter.
+     * Handler binds to the looper of the thread that constructs the presenter. A result that
+     * comes after the screen is gone (onDestroy) is dropped.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mRootView == null) {
+                return;
+            }
             mRootView.dismissProgressDialog();
             CompressInfoBean bean = (CompressInfoBean) msg.obj;
             uploadCover(bean);

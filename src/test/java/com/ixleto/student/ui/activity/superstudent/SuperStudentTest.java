@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -290,6 +291,41 @@ public class SuperStudentTest {
         assertEquals(View.GONE, row(own, 0, R.id.ll_report).getVisibility());
         own.scrollBy(0, 100000);
         StandInServer.waitFor(() -> own.getAdapter().getItemCount() == 13 && !isFooterShown(own));
+    }
+
+    @Test
+    public void aSubjectPageWhoseViewIsMadeAgainLoadsAgain() throws Exception {
+        SuperStudentHomeActivity_ home = openHome();
+        SuperStudentHomeFragment first = page(home, 0);
+        home.getSupportFragmentManager().beginTransaction().detach(first).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(first).commitNow();
+        StandInServer.waitFor(() -> rows(first) > 0);
+    }
+
+    @Test
+    public void leavingThePublishScreenWhileTheVideoIsCompressedIsQuiet() throws Exception {
+        XbSubjectListBean maths = new XbSubjectListBean();
+        maths.setId("g2");
+        PublishTopicFirstBean bean = new PublishTopicFirstBean();
+        bean.setXbStuBean(exam1());
+        bean.setSubjectListBean(maths);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<PublishTopicSecondActivity_> controller = Robolectric.buildActivity(PublishTopicSecondActivity_.class,
+                new Intent(app, PublishTopicSecondActivity_.class).putExtra("bean", bean)).setup();
+        PublishTopicSecondActivity_ second = controller.get();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        second.findViewById(R.id.ll_video).performClick();
+        File video = new File(app.getCacheDir(), "leaving.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[4096]);
+        }
+        shadowOf(second).receiveResult(next(second), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        second.findViewById(R.id.ll_right).performClick();
+        controller.pause().stop().destroy();
+        StandInServer.waitFor(() -> new File(app.getCacheDir(), "compress/leaving.mp4").exists());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
