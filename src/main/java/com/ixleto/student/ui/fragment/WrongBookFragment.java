@@ -551,7 +551,8 @@ public class WrongBookFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String result) {
-                if (generation != mListGeneration) {
+                // So is a reply that comes after the fragment has left its screen.
+                if (generation != mListGeneration || getActivity() == null) {
                     return;
                 }
                 QuestionsResponse questionsResponse = JSON.parseObject(result, QuestionsResponse.class);
@@ -621,9 +622,9 @@ public class WrongBookFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 GroupErrorQuestionsResponse subjectsResponse = JSON.parseObject(result, GroupErrorQuestionsResponse.class);
-                // A null parse result does nothing. Errors are silent too, so the reform tap then
-                // has no visible effect.
-                if (subjectsResponse != null) {
+                // A null parse result, or a reply after the fragment has left its screen, does
+                // nothing. Errors are silent too, so the reform tap then has no visible effect.
+                if (subjectsResponse != null && getActivity() != null) {
                     mErrorId = subjectsResponse.getQuestion_error_group_id();
 
                     MobclickAgent.onEvent(getActivity(), "student_button_combined_subject");
