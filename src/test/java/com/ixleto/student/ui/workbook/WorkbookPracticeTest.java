@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.DataSetObserver;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +43,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
 
 import stub.server.StubServer;
 
@@ -112,6 +117,49 @@ public class WorkbookPracticeTest {
         Intent practice = nextStarted();
         assertEquals(MakePracticeActivity.class.getName(), practice.getComponent().getClassName());
         assertEquals("1", practice.getStringExtra("wrongType"));
+    }
+
+    @Test
+    public void subjectPicksStackNoListsALeftWrongBookIsQuietTheSwitchWaitsOutTheBackgroundAndTheReceiverGoesWithTheTab() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
+        int receivers = receiversOf("ACTION_CHANGE_WORKBOOK_FRAGMENT");
+        WorkBookTabFragment tab = WorkBookTabFragment.newInstance(1, false);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick((NiceSpinnerBlack) tab.getView().findViewById(R.id.csp_subject), 0);
+        pick((NiceSpinnerBlack) tab.getView().findViewById(R.id.csp_subject), 0);
+        assertEquals(0, tab.getChildFragmentManager().getBackStackEntryCount());
+
+        // The wrong book is left before its list comes back.
+        tab.getView().findViewById(R.id.rb_wrong_book).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tab.getView().findViewById(R.id.rb_workbook).performClick();
+        final ViewGroup content = (ViewGroup) tab.getView().findViewById(R.id.fl_tab_content);
+        StandInServer.waitFor(() -> content.findViewById(R.id.lv_work_book) != null
+                && ((PullToRefreshListView) content.findViewById(R.id.lv_work_book)).getRefreshableView().getAdapter().getCount() == 2);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent toWrongBook = new Intent("ACTION_CHANGE_WORKBOOK_FRAGMENT");
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        LocalBroadcastManager.getInstance(host).sendBroadcast(toWrongBook);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.tv_exercise).getVisibility());
+
+        controller.pause().stop().destroy();
+        assertEquals(receivers, receiversOf("ACTION_CHANGE_WORKBOOK_FRAGMENT"));
+    }
+
+    /** How many receivers the app's local broadcasts hold for the action (tabs of other tests included). */
+    @SuppressWarnings("unchecked")
+    private static int receiversOf(String action) throws Exception {
+        Field field = LocalBroadcastManager.class.getDeclaredField("mActions");
+        field.setAccessible(true);
+        List<?> records = ((Map<String, List<?>>) field.get(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()))).get(action);
+        return records == null ? 0 : records.size();
     }
 
     @Test
