@@ -179,6 +179,12 @@ public class BindRegisterActivity extends BaseActivity {
 	}
 	
 	
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void postVerifyRequest(){
 		RequestParams params = new RequestParams();
 		params.put("phonenumber", userPhone.getText().toString());

@@ -56,6 +56,12 @@ public class ParentRegisterActivity extends Activity implements View.OnClickList
         initAccount();
     }
 
+    @Override
+    protected void onDestroy() {
+        confirmDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void initAccount() {
         account = new Account();
     }

@@ -60,6 +60,7 @@ public class StudentRegisterActivity extends BaseActivity implements View.OnClic
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
+                showToast("身份证生日不在有效范围");
             }
         }
     }

@@ -219,10 +219,11 @@ public class PublishTopicSecondActivity extends BaseNewActivity<PublishXbTopicPr
     }
 
     /**
-     * A tap during playback only resets the icon; MediaManager is not stopped here.
+     * A tap during playback stops it and resets the icon.
      */
     private void playAudio() {
         if (MediaManager.isPlaying()) {
+            MediaManager.release();
             iv_voice.setImageResource(R.mipmap.ic_left_voice3);
         } else {
             iv_voice.setImageResource(R.drawable.anim_audio_playing);

@@ -1,5 +1,6 @@
 package com.ixleto.student.ui.activity.superstudent;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -58,11 +59,10 @@ public class ShowSuperStuActivity extends BaseNewActivity {
             case R.id.ll_right://分享成就
                 MobclickAgent.onEvent(mContext, "student_button_super_student_share");
                 // The share URL is XB_SHARE followed by role, the logged-in user's name and the
-                // exam name as query parameters. The values are joined as they are, with no
-                // encoding.
+                // exam name as query parameters, each value encoded.
                 MyApplication.getInstance().shareWebLink(this, stuBean.getExamId(), "2",
                         ApiConstants.XB_SHARE + "role=student&studentName=" +
-                                AccountInfoUtil.getAccountInfoBean(mContext).getUserSimpleDTO().getName() + "&examName=" + stuBean.getExamName(),
+                                Uri.encode(AccountInfoUtil.getAccountInfoBean(mContext).getUserSimpleDTO().getName()) + "&examName=" + Uri.encode(stuBean.getExamName()),
                         "学霸说分享", "我成为学霸啦！", "", 0, null);
                 break;
             case R.id.bt_xb:
