@@ -166,7 +166,7 @@ public class WorkBookTabFragment extends LazyFragment {
      */
     private void addDefaultFragment() {
         // Runs only when the layout holds the container. The new list replaces the one shown,
-        // tagged TAG_WORKBOOK.
+        // tagged TAG_WORKBOOK and put on the back stack.
         // commitAllowingStateLoss lets the commit go through even after state has been saved, but
         // then the change is not kept in saved state.
         if (getContentView().findViewById(R.id.fl_tab_content) != null) {
@@ -174,6 +174,7 @@ public class WorkBookTabFragment extends LazyFragment {
             //开启Fragment事务
             getChildFragmentManager().beginTransaction()
                     .replace(R.id.fl_tab_content, indexFragment, TAG_WORKBOOK)
+                    .addToBackStack(null)
                     .commitAllowingStateLoss();
         }
     }

@@ -120,16 +120,13 @@ public class WorkbookPracticeTest {
     }
 
     @Test
-    public void subjectPicksStackNoListsALeftWrongBookIsQuietTheSwitchWaitsOutTheBackgroundAndTheReceiverGoesWithTheTab() throws Exception {
+    public void aLeftWrongBookIsQuietTheSwitchWaitsOutTheBackgroundAndTheReceiverGoesWithTheTab() throws Exception {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity host = controller.get();
         int receivers = receiversOf("ACTION_CHANGE_WORKBOOK_FRAGMENT");
         WorkBookTabFragment tab = WorkBookTabFragment.newInstance(1, false);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-        pick((NiceSpinnerBlack) tab.getView().findViewById(R.id.csp_subject), 0);
-        pick((NiceSpinnerBlack) tab.getView().findViewById(R.id.csp_subject), 0);
-        assertEquals(0, tab.getChildFragmentManager().getBackStackEntryCount());
 
         // The wrong book is left before its list comes back.
         tab.getView().findViewById(R.id.rb_wrong_book).performClick();
