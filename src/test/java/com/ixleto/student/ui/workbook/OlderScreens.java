@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.AdapterView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixleto.common.widget.nicespinner.NiceSpinnerBlack;
+import com.ixleto.student.StandInServer;
 import com.zenmevan.widgets.pull_refresh.PullToRefreshBase;
 
 import org.robolectric.Robolectric;
@@ -40,8 +42,11 @@ final class OlderScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A pick from the spinner's drop-down, as the drop-down hands it on. */
+    /** A pick from the spinner's drop-down, as the drop-down hands it on, once it lists the item. */
     static void pick(NiceSpinnerBlack spinner, int position) throws Exception {
+        Field items = NiceSpinnerBlack.class.getDeclaredField("adapter");
+        items.setAccessible(true);
+        StandInServer.waitFor(() -> ((ListAdapter) items.get(spinner)).getCount() > position);
         Field field = NiceSpinnerBlack.class.getDeclaredField("listener");
         field.setAccessible(true);
         ((AdapterView.OnItemSelectedListener) field.get(spinner)).onItemSelected(null, null, position, position);

@@ -247,8 +247,10 @@ public class WrongBookTest {
         String token = PrefUtils.getString(RuntimeEnvironment.getApplication(), "TOKEN");
         PrefUtils.putString(RuntimeEnvironment.getApplication(), "TOKEN", "expired");
         pull(pullList, true);
-        Thread.sleep(1000); // the refusal is answered
-        StandInServer.waitFor(() -> true);
+        // the refusal is answered: the screen is back on its first page
+        final java.lang.reflect.Field page = WatchAnswerActivity.class.getDeclaredField("mCurrentPage");
+        page.setAccessible(true);
+        StandInServer.waitFor(() -> page.getInt(result) == 1);
         PrefUtils.putString(RuntimeEnvironment.getApplication(), "TOKEN", token);
         pull(pullList, true);
         StandInServer.waitFor(() -> rows.getAdapter().getCount() == 11);
