@@ -55,7 +55,6 @@ public class MyAnalysisDetailActivity extends BaseActionBarActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        this.mIsRefreshWeb = true;
     }
 
     @Override
