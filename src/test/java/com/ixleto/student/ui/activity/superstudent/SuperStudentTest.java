@@ -335,7 +335,8 @@ public class SuperStudentTest {
         SuperStudentHomeActivity_ home = Robolectric.buildActivity(SuperStudentHomeActivity_.class,
                 new Intent(RuntimeEnvironment.getApplication(), SuperStudentHomeActivity_.class)
                         .putExtra("bean", other).putExtra("isShow", true)).setup().get();
-        StandInServer.waitFor(() -> "高三上学期期中考试".equals(title(home)));
+        StandInServer.waitFor(() -> "高三上学期期中考试".equals(title(home))
+                && ((MyRadioGroup) home.findViewById(R.id.rg_class)).getChildCount() > 0);
         assertEquals(View.GONE, home.findViewById(R.id.iv_add).getVisibility());
 
         other.setExamId("exam9");
