@@ -57,7 +57,7 @@ public class MyApplication extends BaseApplication {
     }
 
     public void shareWebLink(Activity context, String contentId, String contentType, String shareLink,
-                             String title, String content, String shareImg, int imgDe,
+                             String title, String content, String shareImg, int defaultImgRes,
                              OnShareExtendListener listener) {
     }
 

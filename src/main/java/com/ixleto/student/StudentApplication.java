@@ -71,9 +71,9 @@ public class StudentApplication extends MyApplication {
 
     @Override
     public void shareWebLink(Activity context, final String contentId, final String contentType,
-                             String shareLink, String title, String content, String shareImg, int imgDe,
+                             String shareLink, String title, String content, String shareImg, int defaultImgRes,
                              final OnShareExtendListener listener) {
-        super.shareWebLink(context, contentId, contentType, shareLink, title, content, shareImg, imgDe, listener);
+        super.shareWebLink(context, contentId, contentType, shareLink, title, content, shareImg, defaultImgRes, listener);
 
         OnekeyShare oks = new OnekeyShare();
         // Authorizes through the web page rather than the platform client's single sign-on.
@@ -81,12 +81,12 @@ public class StudentApplication extends MyApplication {
         oks.setTitle(title);//标题
         oks.setTitleUrl(shareLink);//标题的链接
         oks.setText(content);
-        // Image priority is the URL, then the imgDe resource, then the launcher icon. An imgDe of
-        // 0 means no resource was given.
+        // Image priority is the URL, then the defaultImgRes resource, then the launcher icon. A
+        // defaultImgRes of 0 means no resource was given.
         if(!TextUtils.isEmpty(shareImg)) {
             oks.setImageUrl(shareImg);
-        }else if(imgDe != 0){
-            oks.setImageData(BitmapFactory.decodeResource(getResources(), imgDe));
+        }else if(defaultImgRes != 0){
+            oks.setImageData(BitmapFactory.decodeResource(getResources(), defaultImgRes));
         }else{
             oks.setImageData(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
         }
@@ -130,9 +130,9 @@ public class StudentApplication extends MyApplication {
     }
 
     @Override
-    public void startMyXbActivity(Context mContext) {
-        super.startMyXbActivity(mContext);
-        ActTo.toAct(mContext, MyXbListActivity_.class);
+    public void startMyXbActivity(Context context) {
+        super.startMyXbActivity(context);
+        ActTo.toAct(context, MyXbListActivity_.class);
     }
 
     @Override

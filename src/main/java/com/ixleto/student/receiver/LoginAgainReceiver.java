@@ -13,11 +13,11 @@ public class LoginAgainReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.d("tjy","----LoginAgainReceiver---");
-        Intent longin = new Intent(context, LoginActivity_.class);
+        Intent loginIntent = new Intent(context, LoginActivity_.class);
         // NEW_TASK is required to start an activity from a receiver context; CLEAR_TASK drops the
         // existing task, so login becomes the only screen.
-        longin.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+        loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        context.startActivity(longin);
+        context.startActivity(loginIntent);
     }
 }
