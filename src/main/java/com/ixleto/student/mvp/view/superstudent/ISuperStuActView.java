@@ -16,9 +16,9 @@ public interface ISuperStuActView extends BaseLoadDataView{
     void processIsXbStuData(IsXbStuBean isXbStuBean);
 
     /**
-     * Subjects and their id list arrive in one call, so both stay in step.
+     * Subjects and their name list arrive in one call, so both stay in step.
      */
     void processSubjectData(List<XbSubjectListBean> xbSubjectListBeanList,
-                            List<String> subIdList
+                            List<String> nameList
     );
 }

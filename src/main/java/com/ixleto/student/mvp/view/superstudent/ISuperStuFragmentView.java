@@ -29,9 +29,9 @@ public interface ISuperStuFragmentView extends BaseLoadDataView{
     void shareSuccess(XbTopicListBean bean);
 
     /**
-     * Receives the result message as a plain string.
+     * Receives the id of the reported item.
      */
-    void processJubao(String msg);
+    void processJubao(String analysisId);
 
     XbSubjectListBean getXbSubjectListBean();
 

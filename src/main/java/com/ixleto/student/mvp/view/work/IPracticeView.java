@@ -14,8 +14,8 @@ public interface IPracticeView extends BaseLoadDataView {
 
     void processPracticeData(PracticeInfoBean practiceInfoBean);
     /**
-     * Reports a finished upload with its length and the file info returned for it.
+     * Reports a finished upload with the slot it was started for and the file info returned for it.
      */
-    void uploadSuccess(int fileLenth, FileInfoBean fileInfoData);
+    void uploadSuccess(int pos, FileInfoBean fileInfoData);
     void submitSuccess();
 }

@@ -21,7 +21,7 @@ public interface IWorkListView extends BaseLoadDataView {
     void setRecyclerViewLoadmore(boolean canLoadMore);
 
     void processSubjectList(List<SubjectListBean> subjectListBeanList,
-                              List<String> subIdList
+                              List<String> subNameList
     );
 
     String getSubjectId();
