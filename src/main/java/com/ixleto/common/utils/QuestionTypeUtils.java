@@ -35,8 +35,8 @@ public class QuestionTypeUtils {
      * separators ignored; 0 otherwise (also for no answer).
      */
     public static int getMarkResult(String mine, String standard) {
-        String a = letters(mine);
-        return !a.isEmpty() && a.equals(letters(standard)) ? RESULT_RIGHT : RESULT_WRONG;
+        String picked = letters(mine);
+        return !picked.isEmpty() && picked.equals(letters(standard)) ? RESULT_RIGHT : RESULT_WRONG;
     }
 
     private static String letters(String s) {

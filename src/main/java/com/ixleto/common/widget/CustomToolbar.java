@@ -183,8 +183,8 @@ public class CustomToolbar extends Toolbar {
      * index into list.
      */
     public void setSpinnerData(List<String> list,final OnSpinnerCheckListener listener){
-        ArrayAdapter<String> arrangeAdapter = new ArrayAdapter<>(mContext, R.layout.spinnper_item, list);
-        sb_spinner.setAdapter(arrangeAdapter);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(mContext, R.layout.spinnper_item, list);
+        sb_spinner.setAdapter(adapter);
         sb_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

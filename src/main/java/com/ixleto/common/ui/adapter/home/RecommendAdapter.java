@@ -86,11 +86,11 @@ public class RecommendAdapter extends BaseRecyclerAdapter<RecommendTopicBean>{
                 // The analytics event is logged on every tap. The detail page only opens when the
                 // item has a non-empty id.
                 if(!TextUtils.isEmpty(mItems.get(position).getId())){
-                    Bundle mBunlde = new Bundle();
+                    Bundle bundle = new Bundle();
                     // The detail address is the topic-detail base constant followed directly by
                     // the id.
-                    mBunlde.putString("banner_url", ApiConstants.TOPIC_DETAIL_RUL+mItems.get(position).getId());
-                    ActTo.toAct(mContext, BannerActivity_.class,mBunlde);
+                    bundle.putString("banner_url", ApiConstants.TOPIC_DETAIL_RUL+mItems.get(position).getId());
+                    ActTo.toAct(mContext, BannerActivity_.class,bundle);
                 }
             }
         });
