@@ -16,24 +16,24 @@ public class StuDataProvider {
      */
     public static List<SubjectListBean> getSubjectListBean(Context context, List<SubjectListBean> subjectListBeans){
         // Names and resIds are matched by index, so the array order must follow resIds. For
-        // example, a name equal to drawableNames[1] gets R.mipmap.subject_math.
-        String[] drawableNames = StringUtils.getStringArrayFromValueXml(context, R.array.subject_list);
+        // example, a name equal to subjectNames[1] gets R.mipmap.subject_math.
+        String[] subjectNames = StringUtils.getStringArrayFromValueXml(context, R.array.subject_list);
         Integer[] resIds = {R.mipmap.subject_chinese, R.mipmap.subject_math, R.mipmap.subject_english,
                 R.mipmap.subject_politics, R.mipmap.subject_history, R.mipmap.subject_geography,
                 R.mipmap.subject_physics, R.mipmap.subject_chemistry, R.mipmap.subject_biology};
 
         for (SubjectListBean subjectListBean : subjectListBeans) {
-            boolean tag = false;
-            for (int i=0; i<drawableNames.length;i++) {
-                if (subjectListBean.getSubjectName().equals(drawableNames[i])) {
-                    tag = true;
+            boolean matched = false;
+            for (int i=0; i<subjectNames.length;i++) {
+                if (subjectListBean.getSubjectName().equals(subjectNames[i])) {
+                    matched = true;
                     subjectListBean.setBgResId(resIds[i]);
                     break;
                 }
             }
             // A name with no match gets subject_other. The input list is changed in place and
             // returned.
-            if (!tag) {
+            if (!matched) {
                 subjectListBean.setBgResId(R.mipmap.subject_other);
             }
         }

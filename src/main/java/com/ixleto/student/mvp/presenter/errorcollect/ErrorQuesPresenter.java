@@ -56,7 +56,7 @@ public class ErrorQuesPresenter extends BaseNewPresenter<IErrorQuesModel, IError
      * extends the list.
      */
     public void readDataByType(int type) {
-        mModel.readRecentErrorList(getReadMsglistParms(type), new IModel.DataCallbackToUi<List<ErrorQuesBean>>() {
+        mModel.readRecentErrorList(getReadErrorListParms(type), new IModel.DataCallbackToUi<List<ErrorQuesBean>>() {
             @Override
             public void onSuccess(List<ErrorQuesBean> objects) {
                 mRootView.dismissProgressDialog();
@@ -109,7 +109,7 @@ public class ErrorQuesPresenter extends BaseNewPresenter<IErrorQuesModel, IError
         }
     }
 
-    private RequestParams getReadMsglistParms(int type) {
+    private RequestParams getReadErrorListParms(int type) {
         JSONObject obj = new JSONObject();
         obj.put("subjectId", mRootView.getSubjectListBean().getSubjectId());
         obj.put("questionTypeRule", 0);

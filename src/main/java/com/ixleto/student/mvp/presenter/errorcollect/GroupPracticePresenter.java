@@ -123,16 +123,16 @@ public class GroupPracticePresenter extends BaseNewPresenter<IGroupPracticeModel
         JSONArray array = new JSONArray();
         // An empty list still submits, with an empty errorGroupQuestionAndAnswers array.
         for (ErrorQuesBean bean : answerList) {
-            JSONObject itenjson = new JSONObject();
-            itenjson.put("errorLibraryId", bean.getErrorLibraryId());
-            itenjson.put("questionId", bean.getQuestionId());
+            JSONObject itemJson = new JSONObject();
+            itemJson.put("errorLibraryId", bean.getErrorLibraryId());
+            itemJson.put("questionId", bean.getQuestionId());
             // useTime is always reported as 0.
-            itenjson.put("useTime", 0);
-            itenjson.put("myAnswer", QuestionTypeUtils.getChoiceSelectStr(bean.getChoiceList()));
+            itemJson.put("useTime", 0);
+            itemJson.put("myAnswer", QuestionTypeUtils.getChoiceSelectStr(bean.getChoiceList()));
             // The mark compares the same selection string sent as myAnswer with the question's
             // standard answer.
-            itenjson.put("result", QuestionTypeUtils.getMarkResult(QuestionTypeUtils.getChoiceSelectStr(bean.getChoiceList()), bean.getStandardAnswer()));
-            array.add(itenjson);
+            itemJson.put("result", QuestionTypeUtils.getMarkResult(QuestionTypeUtils.getChoiceSelectStr(bean.getChoiceList()), bean.getStandardAnswer()));
+            array.add(itemJson);
         }
         json.put("errorGroupQuestionAndAnswers", array);
         json.put("subjectId", mRootView.getSubjectListBean().getSubjectId());

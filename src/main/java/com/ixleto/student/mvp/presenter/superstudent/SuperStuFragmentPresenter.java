@@ -198,9 +198,9 @@ public class SuperStuFragmentPresenter extends BaseNewPresenter<ISuperStuFragmen
     /**
      * analysisId is the reported item's id and is handed back to the view on success.
      */
-    public void jubao(final String analysisId, String result) {
+    public void jubao(final String analysisId, String content) {
         mRootView.showProgressDialog("举报中...");
-        mModel.jubao(getJubaoParms(analysisId, result), new IModel.DataCallbackToUi<String>() {
+        mModel.jubao(getJubaoParms(analysisId, content), new IModel.DataCallbackToUi<String>() {
             @Override
             public void onSuccess(String objects) {
                 mRootView.dismissProgressDialog();
@@ -221,10 +221,10 @@ public class SuperStuFragmentPresenter extends BaseNewPresenter<ISuperStuFragmen
         });
     }
 
-    private RequestParams getJubaoParms(String analysisId, String result) {
+    private RequestParams getJubaoParms(String analysisId, String content) {
         JSONObject json = new JSONObject();
         json.put("contentType", 2);
-        json.put("content", result);
+        json.put("content", content);
         json.put("contentId", analysisId);
         return new IHttpUtils().getParams(ISuperStuFragmentModel.create_accusation,
                 json.toString());

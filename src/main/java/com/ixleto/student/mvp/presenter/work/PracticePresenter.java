@@ -143,17 +143,17 @@ public class PracticePresenter extends BaseNewPresenter<IPracticeModel, IPractic
         // answerDTOs array in iteration order.
         for (PracticeResQuesListBean practiceResQuesListBean : mRootView.getPracticeInfoBean().getQuestions()) {
             for (PracticeQuesListBean quesListBean : practiceResQuesListBean.getQuestions()) {
-                JSONObject itenjson = new JSONObject();
-                itenjson.put("answerId", quesListBean.getAnswerId());
-                itenjson.put("questionId", quesListBean.getId());
+                JSONObject itemJson = new JSONObject();
+                itemJson.put("answerId", quesListBean.getAnswerId());
+                itemJson.put("questionId", quesListBean.getId());
                 // question types 1 and 2 are answered by selecting choices
                 if (quesListBean.getQuestionType() == 1 || quesListBean.getQuestionType() == 2) {
-                    itenjson.put("solution", QuestionTypeUtils.getChoiceSelectStr(quesListBean.getChoiceList()));
+                    itemJson.put("solution", QuestionTypeUtils.getChoiceSelectStr(quesListBean.getChoiceList()));
                 } else {
-                    itenjson.put("solution", quesListBean.getStudentAnswer());
+                    itemJson.put("solution", quesListBean.getStudentAnswer());
                 }
-                itenjson.put("title", quesListBean.getTitle());
-                itenjson.put("useTime", quesListBean.getUseTime());
+                itemJson.put("title", quesListBean.getTitle());
+                itemJson.put("useTime", quesListBean.getUseTime());
                 // At most one attachment per question is sent, always with sort 0. Questions
                 // without an attachmentId omit answerResources entirely.
                 if (!TextUtils.isEmpty(quesListBean.getAttachmentId())) {
@@ -162,9 +162,9 @@ public class PracticePresenter extends BaseNewPresenter<IPracticeModel, IPractic
                     attachObj.put("attachmentId", quesListBean.getAttachmentId());
                     attachObj.put("sort", 0);
                     attachArray.add(attachObj);
-                    itenjson.put("answerResources", attachArray);
+                    itemJson.put("answerResources", attachArray);
                 }
-                array.add(itenjson);
+                array.add(itemJson);
             }
         }
         json.put("answerDTOs", array);

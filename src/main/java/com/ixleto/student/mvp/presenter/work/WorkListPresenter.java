@@ -167,9 +167,9 @@ public class WorkListPresenter extends BaseNewPresenter<IWorkListModel, IWorkLis
         json.put("isContainNotTop", true);
         json.put("isContainTop", true);
 
-        JSONArray resList = new JSONArray();
-        resList.add(1);
-        json.put("sourceList", resList);
+        JSONArray sourceList = new JSONArray();
+        sourceList.add(1);
+        json.put("sourceList", sourceList);
 
         JSONArray typeList = new JSONArray();
         typeList.add(2);
