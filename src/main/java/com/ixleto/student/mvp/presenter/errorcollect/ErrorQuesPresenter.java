@@ -126,8 +126,7 @@ public class ErrorQuesPresenter extends BaseNewPresenter<IErrorQuesModel, IError
         } else {
             obj.put("pageableDto", JsonUtils.getPageJsonObject(pageNum, 10));
         }
-        IHttpUtils utils = new IHttpUtils();
-        return utils.getParams(IErrorQuesModel.get_error_question_list, obj.toJSONString());
+        return new IHttpUtils().getParams(IErrorQuesModel.get_error_question_list, obj.toJSONString());
     }
 
     public void readErrorNum() {
@@ -170,7 +169,6 @@ public class ErrorQuesPresenter extends BaseNewPresenter<IErrorQuesModel, IError
         if (mRootView.getTimeType() != 0) {
             obj.put("timeType", mRootView.getTimeType());
         }
-        IHttpUtils utils = new IHttpUtils();
-        return utils.getParams(IErrorQuesModel.get_error_question_num, obj.toJSONString());
+        return new IHttpUtils().getParams(IErrorQuesModel.get_error_question_num, obj.toJSONString());
     }
 }

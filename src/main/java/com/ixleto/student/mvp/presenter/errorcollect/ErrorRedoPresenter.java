@@ -63,8 +63,7 @@ public class ErrorRedoPresenter extends BaseNewPresenter<IErrorRedoModel, IError
         mRootView.getErrorQuesBean().setResultType(QuestionTypeUtils.getMarkResult(QuestionTypeUtils.getChoiceSelectStr(mRootView.getErrorQuesBean().getChoiceList()), mRootView.getErrorQuesBean().getStandardAnswer()));
         obj.put("errorLibraryId", mRootView.getErrorQuesBean().getErrorLibraryId());
         obj.put("result", mRootView.getErrorQuesBean().getResultType());
-        IHttpUtils utils = new IHttpUtils();
-        return utils.getParams(IErrorRedoModel.save_single_error_question_result, obj.toJSONString());
+        return new IHttpUtils().getParams(IErrorRedoModel.save_single_error_question_result, obj.toJSONString());
     }
 
     /**

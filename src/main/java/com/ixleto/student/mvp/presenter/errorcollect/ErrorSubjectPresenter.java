@@ -57,8 +57,7 @@ public class ErrorSubjectPresenter extends BaseNewPresenter<ISubjectModel, ISubj
     private RequestParams getSubjectParms() {
         // The class id is appended as a path segment of the endpoint, not sent as a query
         // parameter.
-        RequestParams params = new RequestParams(CommonApi.find_by_class_id + "/" + AccountInfoUtil.getClassId(mRootView.getContext()));
-        return params;
+        return new RequestParams(CommonApi.find_by_class_id + "/" + AccountInfoUtil.getClassId(mRootView.getContext()));
     }
 
     @Override

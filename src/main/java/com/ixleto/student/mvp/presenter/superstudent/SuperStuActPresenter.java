@@ -66,8 +66,7 @@ public class SuperStuActPresenter extends BaseNewPresenter<ISuperStuActModel, IS
     }
 
     private RequestParams getIsXbParms(String examId) {
-        String is_xb_student = mModel.is_xb_student;
-        RequestParams params = new RequestParams(is_xb_student);
+        RequestParams params = new RequestParams(mModel.is_xb_student);
         // These are sent as plain request parameters, unlike the JSON body built in
         // getSubjectListParms.
         params.addParameter("scoreExamId", examId);

@@ -80,8 +80,7 @@ public class WorkListPresenter extends BaseNewPresenter<IWorkListModel, IWorkLis
 
     private RequestParams getSubjectParms() {
         // The class id is appended as a path segment, not as a query parameter.
-        RequestParams param = new RequestParams(mModel.find_by_class_id + "/" + AccountInfoUtil.getClassId(mRootView.getContext()));
-        return param;
+        return new RequestParams(mModel.find_by_class_id + "/" + AccountInfoUtil.getClassId(mRootView.getContext()));
     }
 
 
