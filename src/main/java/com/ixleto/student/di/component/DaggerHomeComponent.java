@@ -109,8 +109,8 @@ public final class DaggerHomeComponent implements HomeComponent {
   }
 
   @Override
-  public void inject(StudentHomeFragment stundenHomeFragment) {
-    studentHomeFragmentMembersInjector.injectMembers(stundenHomeFragment);
+  public void inject(StudentHomeFragment studentHomeFragment) {
+    studentHomeFragmentMembersInjector.injectMembers(studentHomeFragment);
   }
 
   public static final class Builder {
