@@ -25,8 +25,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Injects StudentMainActivity: written by hand in the shape of DaggerHomeComponent, since no Dagger
- * compiler runs here.
+ * Injects StudentMainActivity with a new MainPresenter over the module's cached model and view.
  */
 public final class DaggerMainComponent implements MainComponent {
   private Provider<PreferencesHelper> preferencesHelperProvider;
