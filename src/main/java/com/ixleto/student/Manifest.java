@@ -12,6 +12,6 @@ public final class Manifest {
         /**
          * 自定义权限
          */
-        public static final java.lang.String student = "com.stx.student";
+        public static final String student = "com.stx.student";
     }
 }

@@ -42,7 +42,7 @@ public class SxtStudentIntentService extends SxtIntentService {
     }
 
     @Override
-    public void showNotification(com.ixleto.common.push.NotificationBean notificationBean, Intent intentContent) {
+    public void showNotification(NotificationBean notificationBean, Intent intentContent) {
         NotificationManager mNotifyMgr =
                 (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
