@@ -35,14 +35,14 @@ public class ChoiceListDb {
         return false;
     }
 
-    public static void saveChoice(ChoiceBean activityEntity) {
+    public static void saveChoice(ChoiceBean choiceBean) {
         DbManager db = org.xutils.x.getDb(BaseApplication.getInstance().getDaoConfig());
         try {
 
             // Options are deduplicated by key. A bean whose key is already stored is skipped, not
             // updated.
-            if (!isExistChoiceBean(activityEntity.getOptionkey())) {
-                db.save(activityEntity);
+            if (!isExistChoiceBean(choiceBean.getOptionkey())) {
+                db.save(choiceBean);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -50,9 +50,9 @@ public class ChoiceListDb {
 
     }
 
-    public static void saveChoiceList(List<ChoiceBean> activityList) {
-        for (ChoiceBean activityEntity : activityList) {
-            saveChoice(activityEntity);
+    public static void saveChoiceList(List<ChoiceBean> choiceList) {
+        for (ChoiceBean choiceBean : choiceList) {
+            saveChoice(choiceBean);
         }
     }
 

@@ -73,14 +73,14 @@ public class QuestListDb {
         }
     }
 
-    public static void saveQues(TFQuesBean activityEntity) {
+    public static void saveQues(TFQuesBean quesBean) {
         DbManager db = org.xutils.x.getDb(BaseApplication.getInstance().getDaoConfig());
         try {
 
             // A question already stored for this user is kept as is, so saving a fetched list
             // again does not overwrite saved answers.
-            if (!isExistQuesBean(activityEntity.getQuestionno())) {
-                db.save(activityEntity);
+            if (!isExistQuesBean(quesBean.getQuestionno())) {
+                db.save(quesBean);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,12 +88,12 @@ public class QuestListDb {
 
     }
 
-    public static void saveQuesList(List<TFQuesBean> activityList) {
-        for (TFQuesBean activityEntity : activityList) {
+    public static void saveQuesList(List<TFQuesBean> quesList) {
+        for (TFQuesBean quesBean : quesList) {
             // userId has to be set before saveQues so the stored row belongs to the logged-in
             // user, the same user the existence check filters on.
-            activityEntity.setUserId(LoginHelper.getWebUserInfo(BaseApplication.getInstance()).getId());
-            saveQues(activityEntity);
+            quesBean.setUserId(LoginHelper.getWebUserInfo(BaseApplication.getInstance()).getId());
+            saveQues(quesBean);
         }
     }
 
@@ -104,16 +104,16 @@ public class QuestListDb {
             list = db.selector(TFQuesBean.class)
                     .where("userId", "=", LoginHelper.getWebUserInfo(BaseApplication.getInstance()).getId()).limit(5).offset(228).findAll();
             if (!isEmpty(list)) {
-                for (TFQuesBean activityEntity : list) {
+                for (TFQuesBean quesBean : list) {
                     // optionresult holds the options as JSON. They are parsed on each read, and
                     // the option whose key equals the stored answer is marked checked to restore
                     // the selection. An option with a null key throws, and the whole query then
                     // returns null.
-                    activityEntity.setOptionresultList(JSON.parseArray(activityEntity.getOptionresult(), ChoiceBean.class));
-                    if (!isEmpty(activityEntity.getOptionresultList())) {
+                    quesBean.setOptionresultList(JSON.parseArray(quesBean.getOptionresult(), ChoiceBean.class));
+                    if (!isEmpty(quesBean.getOptionresultList())) {
 
-                        for (ChoiceBean choiceBean : activityEntity.getOptionresultList()) {
-                            if (choiceBean.getOptionkey().equals(activityEntity.getAnswer())) {
+                        for (ChoiceBean choiceBean : quesBean.getOptionresultList()) {
+                            if (choiceBean.getOptionkey().equals(quesBean.getAnswer())) {
                                 choiceBean.setChecked(true);
                             }
                         }
@@ -138,12 +138,12 @@ public class QuestListDb {
             list = db.selector(TFQuesBean.class)
                     .where("userId", "=", LoginHelper.getWebUserInfo(BaseApplication.getInstance()).getId()).findAll();
             if (!isEmpty(list)) {
-                for (TFQuesBean activityEntity : list) {
-                    activityEntity.setOptionresultList(JSON.parseArray(activityEntity.getOptionresult(), ChoiceBean.class));
-                    if (!isEmpty(activityEntity.getOptionresultList())) {
+                for (TFQuesBean quesBean : list) {
+                    quesBean.setOptionresultList(JSON.parseArray(quesBean.getOptionresult(), ChoiceBean.class));
+                    if (!isEmpty(quesBean.getOptionresultList())) {
 
-                        for (ChoiceBean choiceBean : activityEntity.getOptionresultList()) {
-                            if (choiceBean.getOptionkey().equals(activityEntity.getAnswer())) {
+                        for (ChoiceBean choiceBean : quesBean.getOptionresultList()) {
+                            if (choiceBean.getOptionkey().equals(quesBean.getAnswer())) {
                                 choiceBean.setChecked(true);
                             }
                         }
@@ -168,16 +168,16 @@ public class QuestListDb {
                     .where("userId", "=", LoginHelper.getWebUserInfo(BaseApplication.getInstance()).getId())
                     .and("questionno", "=", questionno).findAll();
             if (!isEmpty(list)) {
-                TFQuesBean activityEntity = list.get(0);
-                activityEntity.setOptionresultList(JSON.parseArray(activityEntity.getOptionresult(), ChoiceBean.class));
-                if (!isEmpty(activityEntity.getOptionresultList())) {
-                    for (ChoiceBean choiceBean : activityEntity.getOptionresultList()) {
-                        if (choiceBean.getOptionkey().equals(activityEntity.getAnswer())) {
+                TFQuesBean quesBean = list.get(0);
+                quesBean.setOptionresultList(JSON.parseArray(quesBean.getOptionresult(), ChoiceBean.class));
+                if (!isEmpty(quesBean.getOptionresultList())) {
+                    for (ChoiceBean choiceBean : quesBean.getOptionresultList()) {
+                        if (choiceBean.getOptionkey().equals(quesBean.getAnswer())) {
                             choiceBean.setChecked(true);
                         }
                     }
                 }
-                return activityEntity;
+                return quesBean;
             }
         } catch (Exception e) {
             e.printStackTrace();
