@@ -239,9 +239,9 @@ public class QuestListDb {
         return "";
     }
 
-    public static String getSubmitJson(String reportId) {
+    public static String getSubmitJson(String orderId) {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("orderId", reportId);
+        jsonObject.put("orderId", orderId);
         // ROLE_TYPE "1" submits the logged-in user's id and "3" the stored child_id. Any other
         // role sends no userId.
         if ("1".equals(Constants.ROLE_TYPE)) {
