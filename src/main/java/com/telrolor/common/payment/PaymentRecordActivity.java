@@ -101,15 +101,15 @@ public class PaymentRecordActivity extends BaseActionBarActivity {
             @Override
             public void onSuccess(String result) {
                 TResult mTResult = JSONObject.parseObject(result, TResult.class);
-                PaymentBean classTestItemBean = JSON.parseObject(mTResult.getData(), PaymentBean.class);
+                PaymentBean paymentPage = JSON.parseObject(mTResult.getData(), PaymentBean.class);
                 // pageNumber advances only when a page returns records, so an empty page is asked
                 // for again on the next pull-up. An empty page shows the no-data views only when
                 // no records are loaded.
-                if(classTestItemBean.getList()!=null && classTestItemBean.getList().size()>0){
+                if(paymentPage.getList()!=null && paymentPage.getList().size()>0){
                     mNoDataView.setVisibility(View.GONE);
                     mNoDataText.setVisibility(View.GONE);
                     mListView.setVisibility(View.VISIBLE);
-                    mData.addAll(classTestItemBean.getList());
+                    mData.addAll(paymentPage.getList());
                     mAdapter.notifyDataSetChanged();
                     pageNumber++;
                 }else if (mData.isEmpty()) {
