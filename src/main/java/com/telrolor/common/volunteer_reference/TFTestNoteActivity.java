@@ -362,9 +362,9 @@ public class TFTestNoteActivity extends BaseActionBarActivity implements ICheckT
      */
     private void toTFtEST() {
         bt_start.setText("继续测评");
-        Intent _intent = new Intent(TFTestNoteActivity.this, TFTestActivity.class);
-        _intent.putExtra("orderId", tradeStatusBean.getId() + "");
-        startActivity(_intent);
+        Intent intent = new Intent(TFTestNoteActivity.this, TFTestActivity.class);
+        intent.putExtra("orderId", tradeStatusBean.getId() + "");
+        startActivity(intent);
     }
 
     /**
@@ -377,8 +377,8 @@ public class TFTestNoteActivity extends BaseActionBarActivity implements ICheckT
             toTFtEST();
         } else {
             showLoading();
-            RequestParams _requestParams = new RequestParams(CommonConfig.getServerBaseUrlWithnotGateWay() + "/test/tfcg_dxzyql");
-            x.http().get(_requestParams, new Callback.CommonCallback<String>() {
+            RequestParams requestParams = new RequestParams(CommonConfig.getServerBaseUrlWithnotGateWay() + "/test/tfcg_dxzyql");
+            x.http().get(requestParams, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     handleResponseData(result, key);

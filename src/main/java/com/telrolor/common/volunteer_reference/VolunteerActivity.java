@@ -69,8 +69,8 @@ public class VolunteerActivity extends BaseActionBarActivity {
             public void onClick(View v) {
                 // The test note screen needs no extras. It checks the trade status on its own when
                 // it starts.
-                Intent _intent = new Intent(VolunteerActivity.this, TFTestNoteActivity.class);
-                VolunteerActivity.this.startActivity(_intent);
+                Intent intent = new Intent(VolunteerActivity.this, TFTestNoteActivity.class);
+                VolunteerActivity.this.startActivity(intent);
             }
         });
         return mRootView;
@@ -88,9 +88,9 @@ public class VolunteerActivity extends BaseActionBarActivity {
      * 院校精英
      */
     void clickBtElite() {
-        Intent _intent = new Intent();
-        _intent.setClass(this, AdmitionReferenceActivity.class);
-        startActivity(_intent);
+        Intent intent = new Intent();
+        intent.setClass(this, AdmitionReferenceActivity.class);
+        startActivity(intent);
     }
 
     @Override
