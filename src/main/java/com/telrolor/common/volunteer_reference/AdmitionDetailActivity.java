@@ -34,7 +34,7 @@ public class AdmitionDetailActivity extends BaseActionBarActivity {
 
     TextView is_985,is_211,ratio,total_name,school_name,total_num,tv_area;
     private ViewPager viewPager;
-    private RadioGroup rb_tab;
+    private RadioGroup rg_tab;
     private RadioButton rb_school,rb_major;
     private ClinicPagerAdapter pagerAdapter;
     @Override
@@ -51,9 +51,9 @@ public class AdmitionDetailActivity extends BaseActionBarActivity {
 
 
         viewPager = (ViewPager) mRootView.findViewById(R.id.pager_home);
-        rb_tab = (RadioGroup)  mRootView.findViewById(R.id.rg_tab);
-        rb_school = (RadioButton) rb_tab.findViewById(R.id.rb_school);
-        rb_major = (RadioButton) rb_tab.findViewById(R.id.rb_major);
+        rg_tab = (RadioGroup)  mRootView.findViewById(R.id.rg_tab);
+        rb_school = (RadioButton) rg_tab.findViewById(R.id.rb_school);
+        rb_major = (RadioButton) rg_tab.findViewById(R.id.rb_major);
 
         pagerAdapter = new ClinicPagerAdapter(getSupportFragmentManager());
         // With only two pages, a limit of 2 keeps both fragments alive, so switching tabs does not
@@ -81,7 +81,7 @@ public class AdmitionDetailActivity extends BaseActionBarActivity {
             }
         });
 
-        rb_tab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        rg_tab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
