@@ -197,17 +197,17 @@ public class TFTestActivity extends BaseActionBarActivity {
         ll_user_info.setVisibility(View.VISIBLE);
         setSextData(lastlist.get(1));
         setEdittextData(lastlist);
-        List<String> strs = new ArrayList<>();
+        List<String> ageNames = new ArrayList<>();
         int checkPos = 0;
         for (int i = 0; i < lastlist.get(2).getOptionresultList().size(); i++){
             ChoiceBean bean = lastlist.get(2).getOptionresultList().get(i);
-            strs.add(bean.getOptionname());
+            ageNames.add(bean.getOptionname());
             if(bean.isChecked()){
                 checkPos = i;
             }
         }
-        ArrayAdapter<String> arrangeAdapter = new ArrayAdapter<String>(this, R.layout.spinnper_item, strs);
-        nb_age.setAdapter(arrangeAdapter);
+        ArrayAdapter<String> ageAdapter = new ArrayAdapter<String>(this, R.layout.spinnper_item, ageNames);
+        nb_age.setAdapter(ageAdapter);
         nb_age.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
