@@ -136,7 +136,7 @@ public class ChallengeParsingActivity extends BaseActionBarActivity {
 		@Override
 		public int getItemViewType(int position) {
 			int type;
-			ChallengingQuestion nowType = (ChallengingQuestion) getItem(position);
+			ChallengingQuestion nowType = getItem(position);
 			// The category must be a numeric string, or parseInt throws. Code 0 gets the image
 			// layout and every other code gets the text layout, so the type always stays within
 			// 0..ITEM_TYPE_COUNT-1.
@@ -158,7 +158,7 @@ public class ChallengeParsingActivity extends BaseActionBarActivity {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			int viewType = getItemViewType(position);
-			final ChallengingQuestion now = (ChallengingQuestion) getItem(position);
+			final ChallengingQuestion now = getItem(position);
 			// ListView only passes back a recycled view of the same type, so a reused convertView
 			// already has the layout for viewType.
 			if (convertView == null) {
@@ -171,10 +171,10 @@ public class ChallengeParsingActivity extends BaseActionBarActivity {
 				}
 			}
 			if (viewType == ITEM_TYPE_IMAGE) {
-				final ImageView ivChallenge = (ImageView) obtainViewFromViewHolder(convertView, R.id.iv_sub);
-				TextView tvFrom = (TextView) obtainViewFromViewHolder(convertView, R.id.tv_from);
-				TextView tvPoint = (TextView) obtainViewFromViewHolder(convertView, R.id.tv_knowledge_point);
-				LinearLayout bt = (LinearLayout) obtainViewFromViewHolder(convertView, R.id.linearLayout_bt);
+				final ImageView ivChallenge = obtainViewFromViewHolder(convertView, R.id.iv_sub);
+				TextView tvFrom = obtainViewFromViewHolder(convertView, R.id.tv_from);
+				TextView tvPoint = obtainViewFromViewHolder(convertView, R.id.tv_knowledge_point);
+				LinearLayout bt = obtainViewFromViewHolder(convertView, R.id.linearLayout_bt);
 				
 				ImageLoader.getInstance().displayImage(ImageLoaderUtil.getServerImagePath(now.getQuestion_url()), ivChallenge, ImageLoaderUtil.getDefaultImageOptions());
 				if (now.getSource() != null) {
@@ -222,11 +222,11 @@ public class ChallengeParsingActivity extends BaseActionBarActivity {
 				
 				
 			} else if ((viewType == ITEM_TYPE_TEXT)) {
-				WebView mWebView = (WebView) obtainViewFromViewHolder(convertView, R.id.tv_sub);
-				TextView noQuestion = (TextView) obtainViewFromViewHolder(convertView, R.id.tv_no_question);
-				TextView tvFrom = (TextView) obtainViewFromViewHolder(convertView, R.id.tv_from);
-				TextView tvPoint = (TextView) obtainViewFromViewHolder(convertView, R.id.tv_knowledge_point);
-				LinearLayout bt = (LinearLayout) obtainViewFromViewHolder(convertView, R.id.linearLayout_bt);
+				WebView mWebView = obtainViewFromViewHolder(convertView, R.id.tv_sub);
+				TextView noQuestion = obtainViewFromViewHolder(convertView, R.id.tv_no_question);
+				TextView tvFrom = obtainViewFromViewHolder(convertView, R.id.tv_from);
+				TextView tvPoint = obtainViewFromViewHolder(convertView, R.id.tv_knowledge_point);
+				LinearLayout bt = obtainViewFromViewHolder(convertView, R.id.linearLayout_bt);
 				
 				WebSettings ws = mWebView.getSettings();
 				ws.setCacheMode(WebSettings.LOAD_NO_CACHE); // 关闭webview中缓存

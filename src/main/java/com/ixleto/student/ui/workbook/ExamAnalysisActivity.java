@@ -92,7 +92,7 @@ public class ExamAnalysisActivity extends BaseActivity {
             // First page, 10 items per page. The same size 10 is used in the pull-up check below.
             loadQuestions(exam_id, courseId, 1, 10);
 
-            ListView listView = ((ListView) mListView.getRefreshableView());
+            ListView listView = mListView.getRefreshableView();
             listView.setDivider(null);
             mListView.setPullLoadEnabled(true);
             mListView.setPullRefreshEnabled(true);
@@ -123,7 +123,7 @@ public class ExamAnalysisActivity extends BaseActivity {
             });
             // The adapter is backed by the same list that loadQuestions appends to.
             adapter = new ExamQuestionAdapter(questions, this);
-            ((ListView) mListView.getRefreshableView()).setAdapter(adapter);
+            mListView.getRefreshableView().setAdapter(adapter);
         }
     }
 

@@ -115,7 +115,7 @@ public class InviteParsingActivity extends BaseActionBarActivity implements View
 		sListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Name item = (Name) mHisHistoryAdapter.getItem(position);
+				Name item = mHisHistoryAdapter.getItem(position);
 				mHistoryList.setVisibility(View.INVISIBLE);
 				history.setText("");
 				searchEdit.setText(item.getName());
@@ -198,9 +198,9 @@ public class InviteParsingActivity extends BaseActionBarActivity implements View
 			if (convertView == null) {
 				convertView = getLayoutInflater().inflate(R.layout.item_listview_content, parent, false);
 			}
-			TextView name = (TextView) obtainViewFromViewHolder(convertView, R.id.tv_show);
+			TextView name = obtainViewFromViewHolder(convertView, R.id.tv_show);
 
-			Person item = (Person) getItem(position);
+			Person item = getItem(position);
 			name.setText(item.getName()+"("+item.getType()+")");
 
 			return convertView;
@@ -220,8 +220,8 @@ public class InviteParsingActivity extends BaseActionBarActivity implements View
 			if (convertView == null) {
 				convertView = getLayoutInflater().inflate(R.layout.item_listview_content, parent, false);
 			}
-			TextView name = (TextView) obtainViewFromViewHolder(convertView, R.id.tv_show);
-			Name item = (Name) getItem(position);
+			TextView name = obtainViewFromViewHolder(convertView, R.id.tv_show);
+			Name item = getItem(position);
 			name.setText(item.getName());
 
 			return convertView;

@@ -630,13 +630,13 @@ public class PracticeWrongBookActivity extends BaseActionBarActivity implements 
                 convertView = getLayoutInflater().inflate(R.layout.item_start_practice_list,parent,false);
             }
 
-            TextView object = (TextView) obtainViewFromViewHolder(convertView,R.id.tv_object);
+            TextView object = obtainViewFromViewHolder(convertView,R.id.tv_object);
             if (position == mCurrentResourcePosition) {
                 object.setTextColor(getResources().getColor(R.color.blue));
             } else {
                 object.setTextColor(getResources().getColor(R.color.text_color_gray));
             }
-            ResourcesQuestionTitle item = (ResourcesQuestionTitle) getItem(position);
+            ResourcesQuestionTitle item = getItem(position);
             object.setText(item.getQuestion_no());
             return convertView;
         }
@@ -656,7 +656,7 @@ public class PracticeWrongBookActivity extends BaseActionBarActivity implements 
         public View getView(final int position, View convertView, ViewGroup parent) {
             int viewType = getItemViewType(position);
 
-            GroupErrorResourcesQuestion now = (GroupErrorResourcesQuestion) getItem(position);
+            GroupErrorResourcesQuestion now = getItem(position);
             if ( viewType == ITEM_TYPE_CHOICE) {
                 convertView = getLayoutInflater().inflate(R.layout.item_choice_question,parent,false);
             } else if (viewType == ITEM_TYPE_COMPLETION){
@@ -671,7 +671,7 @@ public class PracticeWrongBookActivity extends BaseActionBarActivity implements 
                     optionStr.add(option.getAnswerOption());
                 }
 
-                HorizontalListView hlv_choice = (HorizontalListView) obtainViewFromViewHolder(convertView, R.id.hlv_choice);
+                HorizontalListView hlv_choice = obtainViewFromViewHolder(convertView, R.id.hlv_choice);
                 mChoiceOptionAdapter = new ChoiceOptionAdapter(position, optionStr, PracticeWrongBookActivity.this);
                 hlv_choice.setAdapter(mChoiceOptionAdapter);
                 hlv_choice.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -681,7 +681,7 @@ public class PracticeWrongBookActivity extends BaseActionBarActivity implements 
                     }
                 });
             } else if (viewType != ITEM_TYPE_ANSWER) {
-                EditText et_completion = (EditText) obtainViewFromViewHolder(convertView, R.id.et_completion);
+                EditText et_completion = obtainViewFromViewHolder(convertView, R.id.et_completion);
 
                 // The watcher writes into the question at this row position within the current
                 // resource. It is correct only while the popup is showing that resource's
@@ -710,7 +710,7 @@ public class PracticeWrongBookActivity extends BaseActionBarActivity implements 
                 }
             }
 
-            TextView questionNum = (TextView) obtainViewFromViewHolder(convertView, R.id.tv_question_number);
+            TextView questionNum = obtainViewFromViewHolder(convertView, R.id.tv_question_number);
             questionNum.setText("第"+now.getQuestion_no()+"题"+"：");
 
             return convertView;
@@ -718,7 +718,7 @@ public class PracticeWrongBookActivity extends BaseActionBarActivity implements 
 
         @Override
         public int getItemViewType(int position) {
-            GroupErrorResourcesQuestion now = (GroupErrorResourcesQuestion) getItem(position);
+            GroupErrorResourcesQuestion now = getItem(position);
 
             // For example, type "1" returns 0 (choice), "2" returns 2 (completion), and null or
             // any other value returns 1 (answer).
@@ -749,8 +749,8 @@ public class PracticeWrongBookActivity extends BaseActionBarActivity implements 
                 convertView = getLayoutInflater().inflate(R.layout.item_select_option,parent,false);
             }
 
-            String item = (String) getItem(position);
-            CheckBox checkBox = (CheckBox) obtainViewFromViewHolder(convertView, R.id.tv_select_option);
+            String item = getItem(position);
+            CheckBox checkBox = obtainViewFromViewHolder(convertView, R.id.tv_select_option);
             checkBox.setText(item);
             // A recycled box still carries the last row's listener: drop it before setting the state.
             checkBox.setOnCheckedChangeListener(null);

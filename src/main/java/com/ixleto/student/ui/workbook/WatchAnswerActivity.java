@@ -256,7 +256,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
         @Override
         public int getItemViewType(int position) {
             int resultType;
-            WorkAnalysisQuestion now_type = (WorkAnalysisQuestion) getItem(position);
+            WorkAnalysisQuestion now_type = getItem(position);
             if (now_type.getMy_answer() == null||now_type.getMy_answer().getId() == null) {
                 // equals is called on the getter's result, so resource_type must not be null for
                 // any row.
@@ -287,7 +287,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             int viewType = getItemViewType(position);
-            final WorkAnalysisQuestion now = (WorkAnalysisQuestion) getItem(position);
+            final WorkAnalysisQuestion now = getItem(position);
             // Only inflates when nothing is recycled. A recycled view always comes from a row of
             // the same type, so it already has the layout this type needs. Types 1 and 4 share
             // content3; type 5 uses content6, all others content5.

@@ -185,18 +185,18 @@ public class WorkAnalysisActivity extends BaseActionBarActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final WorkAnalysisQuestion now = (WorkAnalysisQuestion) getItem(position);
+            final WorkAnalysisQuestion now = getItem(position);
             // Rows are recycled, so every view below is reset and every listener rebound on each
             // call.
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.item_work_analysis_list_content, parent, false);
             }
-            TextView tvText = (TextView) obtainViewFromViewHolder(convertView, R.id.tv_messgae);
-            ImageView imResource = (ImageView) obtainViewFromViewHolder(convertView, R.id.iv_wrong);
-            TextView tvRatio = (TextView) obtainViewFromViewHolder(convertView, R.id.tv_ratio);
-            TextView analysisTotalNum = (TextView) obtainViewFromViewHolder(convertView, R.id.tv_analysis_num);
-            LinearLayout reform = (LinearLayout) obtainViewFromViewHolder(convertView, R.id.linearLayout_reform);
-            LinearLayout check = (LinearLayout) obtainViewFromViewHolder(convertView, R.id.linearLayout_check);
+            TextView tvText = obtainViewFromViewHolder(convertView, R.id.tv_messgae);
+            ImageView imResource = obtainViewFromViewHolder(convertView, R.id.iv_wrong);
+            TextView tvRatio = obtainViewFromViewHolder(convertView, R.id.tv_ratio);
+            TextView analysisTotalNum = obtainViewFromViewHolder(convertView, R.id.tv_analysis_num);
+            LinearLayout reform = obtainViewFromViewHolder(convertView, R.id.linearLayout_reform);
+            LinearLayout check = obtainViewFromViewHolder(convertView, R.id.linearLayout_check);
             // Type "1" is a choice question and "2" is fill-in; anything else is
             // question-and-answer. A null type throws here.
             if (now.getType().equals("1")) {

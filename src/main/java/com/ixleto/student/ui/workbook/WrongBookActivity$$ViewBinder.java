@@ -4,8 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.ixleto.common.widget.nicespinner.NiceSpinnerBlack;
-import com.zenmevan.widgets.pull_refresh.PullToRefreshListView;
 import com.ixleto.student.R;
 
 public class WrongBookActivity$$ViewBinder<T extends com.ixleto.student.ui.workbook.WrongBookActivity> implements ButterKnife.ViewBinder<T> {
@@ -15,17 +13,17 @@ public class WrongBookActivity$$ViewBinder<T extends com.ixleto.student.ui.workb
         View view = null;
         // Each view is required. The string names the field in the error raised when the id is not
         // found or the cast fails.
-        view = (View) finder.findRequiredView(source, R.id.lv_work_book_wrong,
+        view = finder.findRequiredView(source, R.id.lv_work_book_wrong,
                 "field 'mListView'");
-        target.mListView = (PullToRefreshListView) finder.castView(view, R.id.lv_work_book_wrong, "field " +
+        target.mListView = finder.castView(view, R.id.lv_work_book_wrong, "field " +
                 "'mListView'");
-        view = (View) finder.findRequiredView(source, R.id.csp_subject,
+        view = finder.findRequiredView(source, R.id.csp_subject,
                 "field 'subSpinner'");
-        target.subSpinner = (NiceSpinnerBlack) finder.castView(view, R.id.csp_subject, "field " +
+        target.subSpinner = finder.castView(view, R.id.csp_subject, "field " +
                 "'subSpinner'");
-        view = (View) finder.findRequiredView(source, R.id.csp_my_wrong,
+        view = finder.findRequiredView(source, R.id.csp_my_wrong,
                 "field 'wrongSpinner'");
-        target.wrongSpinner = (NiceSpinnerBlack) finder.castView(view, R.id.csp_my_wrong, "field " +
+        target.wrongSpinner = finder.castView(view, R.id.csp_my_wrong, "field " +
                 "'wrongSpinner'");
 
     }

@@ -427,7 +427,7 @@ public class WrongBookActivity extends BaseActionBarActivity {
             // Category "0" gets the image layout. "1" and any other number get the text layout.
             // getCatagory() must be a numeric string, or parseInt throws NumberFormatException.
             int nowType = ITEM_TYPE_IMAGE;
-            Question now = (Question) getItem(position);
+            Question now = getItem(position);
             if (Integer.parseInt(now.getCatagory()) == CATAGORY_WORK_TYPE) {//等于作业catagory 0
                 nowType = ITEM_TYPE_IMAGE;
             } else if (Integer.parseInt(now.getCatagory()) == CATAGORY_EXAM_TYPE) {//等于评测catagory 1
@@ -441,7 +441,7 @@ public class WrongBookActivity extends BaseActionBarActivity {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             int viewType = getItemViewType(position);
-            final Question now = (Question) getItem(position);
+            final Question now = getItem(position);
             // Only inflated when there is no view to reuse. Since getViewTypeCount returns 2, a
             // recycled convertView already has the layout for this viewType.
             if (convertView == null) {
