@@ -261,17 +261,17 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
                 // equals is called on the getter's result, so resource_type must not be null for
                 // any row.
                 if(now_type.getResource_type().equals("1")){
-                    resultType = 4;
+                    resultType = ITEM_TYPE_IMAGE_TEXT_NULL;
                 }else {
-                    resultType = 5;
+                    resultType = ITEM_TYPE_TEXT_TEXT_NULL;
                 }
             }else {
                 if (now_type.getResource_type().equals("1")) {
-                    resultType = 1;
+                    resultType = ITEM_TYPE_IMAGE_TEXT;
                 } else if (now_type.getResource_type().equals("4")) {
-                    resultType = 3;
+                    resultType = ITEM_TYPE_TEXT_TEXT;
                 } else {
-                    resultType = 3;
+                    resultType = ITEM_TYPE_TEXT_TEXT;
                 }
 
             }
