@@ -136,13 +136,13 @@ public class ChallengeParsingActivity extends BaseActionBarActivity {
 		@Override
 		public int getItemViewType(int position) {
 			int type;
-			ChallengingQuestion nowType = getItem(position);
+			ChallengingQuestion question = getItem(position);
 			// The category must be a numeric string, or parseInt throws. Code 0 gets the image
 			// layout and every other code gets the text layout, so the type always stays within
 			// 0..ITEM_TYPE_COUNT-1.
-			if (Integer.parseInt(nowType.getCatagory()) == CATAGORY_WORK_TYPE) {
+			if (Integer.parseInt(question.getCatagory()) == CATAGORY_WORK_TYPE) {
 				type = ITEM_TYPE_IMAGE;
-			} else if (Integer.parseInt(nowType.getCatagory()) == CATAGORY_EXAM_TYPE) {
+			} else if (Integer.parseInt(question.getCatagory()) == CATAGORY_EXAM_TYPE) {
 				type = ITEM_TYPE_TEXT;
 			} else {
 				type = ITEM_TYPE_TEXT;

@@ -45,7 +45,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
 
 
     /**
-     * Intent extra key. Its value becomes mAssignmentId and is sent as the question_error_group_id
+     * Intent extra key. Its value becomes mErrorGroupId and is sent as the question_error_group_id
      * query parameter of every page request.
      */
     public static final String QUESTION_ERROR_GROUP_ID = "question_error_group_id";
@@ -105,7 +105,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
      */
     private int mCurrentPage = 1;
 
-    private String mAssignmentId;
+    private String mErrorGroupId;
 
     @Override
     protected View setMyContentView() {
@@ -121,7 +121,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
         super.initParam();
         // getStringExtra returns null when the extra is absent, and that value is passed on to the
         // query as it is.
-        mAssignmentId = getIntent().getStringExtra(QUESTION_ERROR_GROUP_ID);
+        mErrorGroupId = getIntent().getStringExtra(QUESTION_ERROR_GROUP_ID);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
         // Requests the first page of 10. Its success handler calls mAdapter, which is only
         // assigned at the end of this method, so the response must not be handled before this
         // method returns.
-        showErrorPracticeResult(mAssignmentId, 1, "10");
+        showErrorPracticeResult(mErrorGroupId, 1, "10");
         mListView.getRefreshableView().setDivider(null);
         mListView.setPullLoadEnabled(true);
         mListView.setPullRefreshEnabled(true);
@@ -151,7 +151,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
                     mWorkAnalysis.clear();
                     mAdapter.notifyDataSetChanged();
                 }
-                showErrorPracticeResult(mAssignmentId, 1, "10");
+                showErrorPracticeResult(mErrorGroupId, 1, "10");
             }
 
             @Override
@@ -164,7 +164,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
                     mRequestTotal = mRequestTotal - 10;
                     // Pre-increment: the page number advances before the request is sent; a failed
                     // request steps it back.
-                    showErrorPracticeResult(mAssignmentId, ++mCurrentPage, "10");
+                    showErrorPracticeResult(mErrorGroupId, ++mCurrentPage, "10");
 
                 } else {
                     // No request is sent on this path, so no onFinished will close the footer; it
@@ -256,19 +256,19 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
         @Override
         public int getItemViewType(int position) {
             int resultType;
-            WorkAnalysisQuestion now_type = getItem(position);
-            if (now_type.getMy_answer() == null||now_type.getMy_answer().getId() == null) {
+            WorkAnalysisQuestion question = getItem(position);
+            if (question.getMy_answer() == null||question.getMy_answer().getId() == null) {
                 // equals is called on the getter's result, so resource_type must not be null for
                 // any row.
-                if(now_type.getResource_type().equals("1")){
+                if(question.getResource_type().equals("1")){
                     resultType = ITEM_TYPE_IMAGE_TEXT_NULL;
                 }else {
                     resultType = ITEM_TYPE_TEXT_TEXT_NULL;
                 }
             }else {
-                if (now_type.getResource_type().equals("1")) {
+                if (question.getResource_type().equals("1")) {
                     resultType = ITEM_TYPE_IMAGE_TEXT;
-                } else if (now_type.getResource_type().equals("4")) {
+                } else if (question.getResource_type().equals("4")) {
                     resultType = ITEM_TYPE_TEXT_TEXT;
                 } else {
                     resultType = ITEM_TYPE_TEXT_TEXT;
