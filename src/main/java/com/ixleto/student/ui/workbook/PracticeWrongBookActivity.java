@@ -412,9 +412,9 @@ public class PracticeWrongBookActivity extends BaseActionBarActivity implements 
                     errorQuestionAnswers.add(errorQuestionAnswer);
                 }
             }
-            String s = gson.toJson(errorQuestionAnswers);
+            String answersJson = gson.toJson(errorQuestionAnswers);
             RequestParams params = new RequestParams(BizInterface.FINISH_ERROR_PRACTICE);
-            params.addQueryStringParameter("answers_json",s);
+            params.addQueryStringParameter("answers_json",answersJson);
             params.addQueryStringParameter(QUESTION_ERROR_GROUP_ID,mErrorId);
             HttpXUtilsManager.postHttpRequest(this, params, new HttpXUtilsManager.XUtils3Callback() {
                 @Override
@@ -576,9 +576,9 @@ public class PracticeWrongBookActivity extends BaseActionBarActivity implements 
             View view = views.get(position);
 
             ImageView imageView = (ImageView) view.findViewById(R.id.iv_start_practice);
-            WebView textView = (WebView) view.findViewById(R.id.tv_start_practice);
+            WebView webView = (WebView) view.findViewById(R.id.tv_start_practice);
 
-            WebSettings ws = textView.getSettings();
+            WebSettings ws = webView.getSettings();
             ws.setCacheMode(WebSettings.LOAD_NO_CACHE);
             ws.setAppCacheEnabled(true);
             // Category "0" shows the resource as an image that opens in a full preview when
@@ -586,7 +586,7 @@ public class PracticeWrongBookActivity extends BaseActionBarActivity implements 
             // WebView.
             if("0".equals(mResources.get(position).getCatagory())){
                 imageView.setVisibility(View.VISIBLE);
-                textView.setVisibility(View.GONE);
+                webView.setVisibility(View.GONE);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -598,7 +598,7 @@ public class PracticeWrongBookActivity extends BaseActionBarActivity implements 
                 ImageLoader.getInstance().displayImage(ImageLoaderUtil.getServerImagePath(mResources.get(position).getUrl()), imageView, ImageLoaderUtil.getDefaultImageOptions());
             } else {
                 imageView.setVisibility(View.GONE);
-                textView.setVisibility(View.VISIBLE);
+                webView.setVisibility(View.VISIBLE);
                 StringBuilder stringBuilder = new StringBuilder();
                 for (GroupErrorResourcesQuestion question : mResources.get(position).getQuestions()) {
                     // Html.fromHtml returns a Spanned, and string concatenation turns it into
@@ -610,7 +610,7 @@ public class PracticeWrongBookActivity extends BaseActionBarActivity implements 
                         stringBuilder.append(option.getAnswerOption() + ":" + Html.fromHtml(option.getContent())+"<br>");
                     }
                 }
-                textView.loadDataWithBaseURL(null,stringBuilder.toString(),"text/html", "utf-8",null);
+                webView.loadDataWithBaseURL(null,stringBuilder.toString(),"text/html", "utf-8",null);
             }
 
             container.addView(view);
@@ -630,14 +630,14 @@ public class PracticeWrongBookActivity extends BaseActionBarActivity implements 
                 convertView = getLayoutInflater().inflate(R.layout.item_start_practice_list,parent,false);
             }
 
-            TextView object = obtainViewFromViewHolder(convertView,R.id.tv_object);
+            TextView tv_object = obtainViewFromViewHolder(convertView,R.id.tv_object);
             if (position == mCurrentResourcePosition) {
-                object.setTextColor(getResources().getColor(R.color.blue));
+                tv_object.setTextColor(getResources().getColor(R.color.blue));
             } else {
-                object.setTextColor(getResources().getColor(R.color.text_color_gray));
+                tv_object.setTextColor(getResources().getColor(R.color.text_color_gray));
             }
             ResourcesQuestionTitle item = getItem(position);
-            object.setText(item.getQuestion_no());
+            tv_object.setText(item.getQuestion_no());
             return convertView;
         }
     }

@@ -135,7 +135,7 @@ public class WrongBookActivity extends BaseActionBarActivity {
      * This order fixes the mapping in the wrongSpinner listener: position 0 means EXAM_WRONG and
      * any other position means WORK_WRONG.
      */
-    String[] strs2 = new String[]{
+    String[] wrongTypeNames = new String[]{
             "试卷错题", "作业错题"
     };
 
@@ -230,12 +230,12 @@ public class WrongBookActivity extends BaseActionBarActivity {
 
             }
         });
-        ArrayAdapter<String> wrongAdapter = new ArrayAdapter<String>(this, R.layout.spinnper_item, strs2);
+        ArrayAdapter<String> wrongAdapter = new ArrayAdapter<String>(this, R.layout.spinnper_item, wrongTypeNames);
         wrongSpinner.setAdapter(wrongAdapter);
         wrongSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Position 0 is "试卷错题" in strs2. Both branches clear the list and reload page 1
+                // Position 0 is "试卷错题" in wrongTypeNames. Both branches clear the list and reload page 1
                 // with the new type.
                 if (position == 0) {
                     wrongType=EXAM_WRONG;
