@@ -49,7 +49,7 @@ public class InviteParsingActivity extends BaseActionBarActivity implements View
 
 	private SearchAdapter mSearchAdapter;
 
-	private HistoryAdapter mHisHistoryAdapter;
+	private HistoryAdapter mHistoryAdapter;
 
 	private List<Person> persons;
 
@@ -92,13 +92,13 @@ public class InviteParsingActivity extends BaseActionBarActivity implements View
 			mHistoryList.setVisibility(View.INVISIBLE);
 			history.setText("");
 		}
-		mHisHistoryAdapter = new HistoryAdapter(mHistory, this);
-		sListView.setAdapter(mHisHistoryAdapter);
+		mHistoryAdapter = new HistoryAdapter(mHistory, this);
+		sListView.setAdapter(mHistoryAdapter);
 		setNotesListener();
 		// Stored search terms are shown first. Without any, netSearch swaps in the search adapter
 		// and its own item listener, and the first request goes out with the current (initially
 		// empty) search text.
-		mHisHistoryAdapter.notifyDataSetChanged();
+		mHistoryAdapter.notifyDataSetChanged();
 		if (mHistory.size() == 0) {
 			netSearch();
 		}
@@ -115,7 +115,7 @@ public class InviteParsingActivity extends BaseActionBarActivity implements View
 		sListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Name item = mHisHistoryAdapter.getItem(position);
+				Name item = mHistoryAdapter.getItem(position);
 				mHistoryList.setVisibility(View.INVISIBLE);
 				history.setText("");
 				searchEdit.setText(item.getName());
@@ -129,7 +129,7 @@ public class InviteParsingActivity extends BaseActionBarActivity implements View
 			public void onClick(View v) {
 				db.clearSearchContext();
 				mHistory.clear();
-				mHisHistoryAdapter.notifyDataSetChanged();
+				mHistoryAdapter.notifyDataSetChanged();
 				mHistoryList.setVisibility(View.INVISIBLE);
 				history.setText("");
 			}
