@@ -133,9 +133,9 @@ public class ExamAnalysisActivity extends BaseActivity {
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
 
-            final ExamQuestions examQuestion = getItem(i);
+            final ExamQuestions examQuestion = getItem(position);
             if (null == convertView) {
                 convertView = getLayoutInflater().inflate(R.layout.item_exam_analysis_list_content, parent, false);
             }
