@@ -92,8 +92,7 @@ public class ExamAnalysisActivity extends BaseActivity {
             // First page, 10 items per page. The same size 10 is used in the pull-up check below.
             loadQuestions(exam_id, courseId, 1, 10);
 
-            ListView listView = mListView.getRefreshableView();
-            listView.setDivider(null);
+            mListView.getRefreshableView().setDivider(null);
             mListView.setPullLoadEnabled(true);
             mListView.setPullRefreshEnabled(true);
             mListView.setHasMoreData(true);

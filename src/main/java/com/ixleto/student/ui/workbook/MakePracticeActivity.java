@@ -218,9 +218,8 @@ public class MakePracticeActivity extends BaseActionBarActivity{
                                           DatePicker endDatePicker, int endYear, int endMonthOfYear, int endDayOfMonth) {
 
                         // The spinner label shows the chosen range instead of "自定义时间段".
-                        String textString = String.format("开始时间：%d-%d-%d\n结束时间：%d-%d-%d", startYear, startMonthOfYear + 1, startDayOfMonth,
-                                endYear, endMonthOfYear + 1, endDayOfMonth);
-                        mTimeSpinner.setText(textString);
+                        mTimeSpinner.setText(String.format("开始时间：%d-%d-%d\n结束时间：%d-%d-%d", startYear, startMonthOfYear + 1, startDayOfMonth,
+                                endYear, endMonthOfYear + 1, endDayOfMonth));
 
                         // DatePicker months are 0-based, hence the +1. There is no zero padding
                         // here: March 5 2024 becomes "2024-3-5", whereas the preset ranges send

@@ -243,9 +243,7 @@ public class PracticeWrongBookActivity extends BaseActionBarActivity implements 
                     break;
                 case Crop.REQUEST_CROP://裁剪
                     // Reads the file that beginCrop chose as the crop output, not the intent data.
-                    String imagePath = UriConvertUtil.getImageAbsolutePath(this, mCameraCropUri);
-                    File cropFile = new File(imagePath);
-                    asyncPutObjectWithMD5Verify(cropFile);
+                    asyncPutObjectWithMD5Verify(new File(UriConvertUtil.getImageAbsolutePath(this, mCameraCropUri)));
                     break;
                 default:
                     break;
