@@ -597,8 +597,8 @@ public class PracticeWorkBookActivity extends BaseActionBarActivity implements V
 
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
-            View menuItemView = views.get(position);
-            ImageView iv_start_practice = (ImageView) menuItemView.findViewById(R.id.iv_start_practice);
+            View pageView = views.get(position);
+            ImageView iv_start_practice = (ImageView) pageView.findViewById(R.id.iv_start_practice);
             iv_start_practice.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -608,7 +608,7 @@ public class PracticeWorkBookActivity extends BaseActionBarActivity implements V
                 }
             });
             ImageLoader.getInstance().displayImage(ImageLoaderUtil.getServerImagePath(mResources.get(position).getUrl()), iv_start_practice, ImageLoaderUtil.getDefaultImageOptions());
-            container.addView(menuItemView);
+            container.addView(pageView);
             return views.get(position);
         }
 
