@@ -185,11 +185,11 @@ public class ChallengeParsingActivity extends BaseActionBarActivity {
 				
 				
 				if (now.getPoints().size() > 0) {
-					int points = now.getPoints().size();
+					int pointsTotal = now.getPoints().size();
 					tvPoint.setText("");
 					// Each name is put in front of the text built so far, so the order is
 					// reversed. Points A, B display as "B;A;".
-					for (int i = 0; i < points; i++) {
+					for (int i = 0; i < pointsTotal; i++) {
 						tvPoint.setText(now.getPoints().get(i).getName()+";"+tvPoint.getText());
 					}
 					
@@ -259,9 +259,9 @@ public class ChallengeParsingActivity extends BaseActionBarActivity {
 				
 				
 				if (now.getPoints().size() > 0) {
-					int points = now.getPoints().size();
+					int pointsTotal = now.getPoints().size();
 					String pointsStr = "";
-					for (int i = 0; i < points; i++) {
+					for (int i = 0; i < pointsTotal; i++) {
 						// Names are appended in list order, so points A, B display as "A; B; ".
 						pointsStr = pointsStr.concat(now.getPoints().get(i).getName()+"; ");
 					}
