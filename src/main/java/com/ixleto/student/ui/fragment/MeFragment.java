@@ -31,7 +31,7 @@ import com.ixleto.student.widgets.image.SYNCCircleImageView;
 
 /**
  * Profile screen. It reloads its data when the view is created, each time the page becomes
- * visible, and after the settings screen returns with any result other than 32.
+ * visible, and after the settings screen returns with any result other than RESULT_EXIT.
  */
 public class MeFragment extends BaseFragment {
 	
@@ -133,7 +133,7 @@ public class MeFragment extends BaseFragment {
 		intent.setClass(getHostActivity(), SettingActivity.class);
 		// Passes the name currently shown so the settings screen can display it without another
 		// request.
-		intent.putExtra("arg_name", name.getText().toString());
+		intent.putExtra(SettingActivity.ARG_NAME, name.getText().toString());
 		startActivityForResult(intent, REQUEST_CODE_SETTING);
 	}
 	
@@ -142,8 +142,8 @@ public class MeFragment extends BaseFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case REQUEST_CODE_SETTING:
-			// 32: the settings screen logged the user out
-			if (resultCode == 32) {
+			// The settings screen logged the user out
+			if (resultCode == SettingActivity.RESULT_EXIT) {
 				startActivity(new Intent(getHostActivity(), LoginActivity.class));
 				// The host is finished so that Back from the login screen does not return to this
 				// logged-out profile.

@@ -60,8 +60,8 @@ public class SettingActivity extends BaseActivity{
 
 
     /**
-     * Camera request code. It must differ from the gallery code 9162 and the crop code 6709 that
-     * onActivityResult also handles.
+     * Camera request code. It must differ from the gallery code Crop.REQUEST_PICK and the crop code
+     * Crop.REQUEST_CROP that onActivityResult also handles.
      */
     private static final int REQUEST_CAPTURE = 0;
 
@@ -245,7 +245,7 @@ public class SettingActivity extends BaseActivity{
                 }
                 break;
                 // 裁剪完成
-                case 6709: {
+                case Crop.REQUEST_CROP: {
                     //获取裁剪结果
                     Uri outUri = cropOutputUri;
                     // The cropped image is read from cropOutputUri, which startCrop set before
@@ -258,7 +258,7 @@ public class SettingActivity extends BaseActivity{
                     break;
 
                 // 从图库选择完成
-                case 9162:
+                case Crop.REQUEST_PICK:
                     // The gallery returns a content Uri in data, and it goes straight to cropping.
                     startCrop(data.getData());
                     break;
@@ -290,7 +290,7 @@ public class SettingActivity extends BaseActivity{
                                 // 从图库里选择
                                 Intent pickImage = new Intent(Intent.ACTION_GET_CONTENT);
                                 pickImage.setType("image/*");
-                                startActivityForResult(Intent.createChooser(pickImage, "选择图片"), 9162);
+                                startActivityForResult(Intent.createChooser(pickImage, "选择图片"), Crop.REQUEST_PICK);
                                 break;
                         }
                     }
