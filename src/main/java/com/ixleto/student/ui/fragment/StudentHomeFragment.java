@@ -2,6 +2,7 @@ package com.ixleto.student.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -496,7 +497,7 @@ public class StudentHomeFragment extends BaseLoadDataNewFragment<HomePresenter> 
         } else {
             switch (view.getId()) {
                 case R.id.ll_net:
-                    Intent intent = new Intent("android.settings.SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_SETTINGS);
                     startActivity(intent);
                     break;
                 case R.id.new_publish_comment:
