@@ -51,7 +51,6 @@ import com.ixleto.student.ui.home.TrueQueryActivity;
 import com.ixleto.student.ui.me.PersonalityTestActivity;
 import com.ixleto.student.ui.workbook.ChallengeParsingActivity;
 import com.telrolor.common.bean.ExamAndMatriculateInfoResponse;
-import com.telrolor.common.bean.ModuleIcon;
 import com.telrolor.common.bean.ModulesResponse;
 import com.telrolor.common.superstu.entity.SuperHasOneBean;
 import com.telrolor.common.volunteer_reference.TFTestNoteActivity;
@@ -393,7 +392,7 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
                     mPublishes.addAll(newPublishResponse.getExams());
                 }
                 mAdapter = new NewPublishAdapter(mPublishes, getActivity());
-                ((ListView) lv_the_lastest.getRefreshableView()).setAdapter(mAdapter);
+                lv_the_lastest.getRefreshableView().setAdapter(mAdapter);
             }
 
             @Override
@@ -507,7 +506,7 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
                         mPublishes.addAll(newPublishResponse.getData());
                     }
                     mAdapter = new NewPublishAdapter(mPublishes, getActivity());
-                    ((ListView) lv_the_lastest.getRefreshableView()).setAdapter(mAdapter);
+                    lv_the_lastest.getRefreshableView().setAdapter(mAdapter);
                 }
             }
 
@@ -544,7 +543,7 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
             LinearLayout exam_ll = (LinearLayout) obtainViewFromViewHolder(convertView, R.id.new_publish_exam_ll);
             LinearLayout work_ll = (LinearLayout) obtainViewFromViewHolder(convertView, R.id.new_publish_work_ll);
             LinearLayout linearLayout_more = (LinearLayout) obtainViewFromViewHolder(convertView, R.id.linearlayout_more); // 更多布局
-            final Publish item = (Publish) getItem(position);
+            final Publish item = getItem(position);
             title.setText(item.getName());
             // This rewrites the type on the shared list item itself, not just the row. When either
             // comment flag is off, every entry, homework included, renders as an exam, and a row
@@ -885,7 +884,7 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
                         ll_volunteer.setVisibility(View.VISIBLE);
                         // The first icon's name becomes the volunteer entry title. An empty icon
                         // list hides the entry instead.
-                        ll_volunteer.setTitle(((ModuleIcon) modulesResponse.getModules().getIcons().get(0)).getIconName());
+                        ll_volunteer.setTitle(modulesResponse.getModules().getIcons().get(0).getIconName());
                         // The key gets the web user's id appended when one is available. This
                         // makes the once-only dialog per user, and shared when no user info
                         // exists.

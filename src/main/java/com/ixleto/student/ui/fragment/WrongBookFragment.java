@@ -103,7 +103,7 @@ public class WrongBookFragment extends BaseFragment {
         @Override
         public int getItemViewType(int position) {
             int viewType = ITEM_TYPE_TEXT;
-            Question nowType = (Question) getItem(position);
+            Question nowType = getItem(position);
             if (nowType != null && (Integer.parseInt(nowType.getCatagory()) == CATAGORY_WORK_TYPE)) {
                 viewType = ITEM_TYPE_IMAGE;
             } else if (nowType != null && (Integer.parseInt(nowType.getCatagory()) == CATAGORY_EXAM_TYPE)) {
@@ -125,7 +125,7 @@ public class WrongBookFragment extends BaseFragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             final int viewType = getItemViewType(position);
-            final Question now = (Question) getItem(position);
+            final Question now = getItem(position);
             if (convertView == null) {
                 if (viewType == ITEM_TYPE_IMAGE) {
                     convertView = getLayoutInflater().inflate(R.layout.item_work_book_wrong_list, parent, false);
