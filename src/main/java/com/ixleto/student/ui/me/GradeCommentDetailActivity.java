@@ -370,7 +370,7 @@ public class GradeCommentDetailActivity extends BaseActionBarActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ReplyList mList = (ReplyList) getItem(position);
+            ReplyList mList = getItem(position);
 
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.item_grade_comment_detail, parent, false);

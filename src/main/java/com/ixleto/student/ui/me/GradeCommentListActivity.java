@@ -74,7 +74,7 @@ public class GradeCommentListActivity extends BaseActivity{
 		messageList = new ArrayList<>();
 		// Every page asks for 10 rows.
 		loadMessages(firstPage,10);//向服务器请求10条消息
-		((ListView)mListView.getRefreshableView() ).setDivider( null );
+		mListView.getRefreshableView().setDivider( null );
 		//设置上下拉刷新可用
 		mListView.setPullLoadEnabled(true);
 		mListView.setPullRefreshEnabled(true);
@@ -105,7 +105,7 @@ public class GradeCommentListActivity extends BaseActivity{
 		// The adapter holds the same messageList instance that loadMessages clears and fills.
 		// Reassigning the field would detach the adapter from later loads.
 		adapter = new GradeCommentAdapter(messageList, this);
-		((ListView) mListView.getRefreshableView()).setAdapter(adapter);
+		mListView.getRefreshableView().setAdapter(adapter);
 	}
 	
 	@Override
@@ -218,7 +218,7 @@ public class GradeCommentListActivity extends BaseActivity{
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// Final so the click listeners below keep the item of this row.
-			final MessageList wCodeQuestion = (MessageList) getItem(position);
+			final MessageList wCodeQuestion = getItem(position);
 			
 
 			// A recycled convertView still carries the previous row's listeners. Every listener is

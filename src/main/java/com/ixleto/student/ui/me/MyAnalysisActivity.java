@@ -104,7 +104,7 @@ public class MyAnalysisActivity extends BaseActivity {
 
         // 请求第一页的10条解析
         loadAnalysises(firstPage, 10);
-        ((ListView) (mListView.getRefreshableView())).setDivider(null);
+        mListView.getRefreshableView().setDivider(null);
         // 设置上下拉刷新可用
         mListView.setPullLoadEnabled(true);
         mListView.setPullRefreshEnabled(true);
@@ -131,9 +131,9 @@ public class MyAnalysisActivity extends BaseActivity {
                     }
                 });
         adapter = new AnalysisAdapter(analysisList, this);
-        ((ListView) (mListView.getRefreshableView())).setAdapter(adapter);
+        mListView.getRefreshableView().setAdapter(adapter);
         // 实现长按删除功能
-        ((ListView) mListView.getRefreshableView())
+        mListView.getRefreshableView()
                 .setOnItemLongClickListener(new OnItemLongClickListener() {
 
                     @Override
@@ -160,7 +160,7 @@ public class MyAnalysisActivity extends BaseActivity {
                 });
 
         // 点击问题列表的item条目跳转到解析界面
-        ((ListView) mListView.getRefreshableView())
+        mListView.getRefreshableView()
                 .setOnItemClickListener(new OnItemClickListener() {
 
                     @Override

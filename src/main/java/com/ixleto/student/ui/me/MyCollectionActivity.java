@@ -101,7 +101,7 @@ public class MyCollectionActivity extends BaseActivity{
 			}
 			
 		});
-		((ListView)mListView.getRefreshableView()).setDivider(null);
+		mListView.getRefreshableView().setDivider(null);
 		//设置上下拉刷新可用
 		mListView.setPullLoadEnabled(true);
 		mListView.setPullRefreshEnabled(true);
@@ -122,9 +122,9 @@ public class MyCollectionActivity extends BaseActivity{
 			}
 		});
 		adapter= new CollectionAdapter(collectionList, this);
-	    ((ListView)(mListView.getRefreshableView())).setAdapter(adapter);
+	    mListView.getRefreshableView().setAdapter(adapter);
 	    //实现长按删除功能
-	    ((ListView)mListView.getRefreshableView()).setOnItemLongClickListener(new OnItemLongClickListener() {
+	    mListView.getRefreshableView().setOnItemLongClickListener(new OnItemLongClickListener() {
 
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
@@ -145,7 +145,7 @@ public class MyCollectionActivity extends BaseActivity{
 		});
 	    
 	    //点击问题列表的item条目跳转到解析界面
-	    ((ListView)mListView.getRefreshableView()).setOnItemClickListener(new OnItemClickListener() {
+	    mListView.getRefreshableView().setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
