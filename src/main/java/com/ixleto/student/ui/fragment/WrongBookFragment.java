@@ -103,10 +103,10 @@ public class WrongBookFragment extends BaseFragment {
         @Override
         public int getItemViewType(int position) {
             int viewType = ITEM_TYPE_TEXT;
-            Question nowType = getItem(position);
-            if (nowType != null && (Integer.parseInt(nowType.getCatagory()) == CATAGORY_WORK_TYPE)) {
+            Question question = getItem(position);
+            if (question != null && (Integer.parseInt(question.getCatagory()) == CATAGORY_WORK_TYPE)) {
                 viewType = ITEM_TYPE_IMAGE;
-            } else if (nowType != null && (Integer.parseInt(nowType.getCatagory()) == CATAGORY_EXAM_TYPE)) {
+            } else if (question != null && (Integer.parseInt(question.getCatagory()) == CATAGORY_EXAM_TYPE)) {
                 viewType = ITEM_TYPE_TEXT;
             }
             return viewType;
@@ -125,7 +125,7 @@ public class WrongBookFragment extends BaseFragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             final int viewType = getItemViewType(position);
-            final Question now = getItem(position);
+            final Question question = getItem(position);
             if (convertView == null) {
                 if (viewType == ITEM_TYPE_IMAGE) {
                     convertView = getLayoutInflater().inflate(R.layout.item_work_book_wrong_list, parent, false);
@@ -152,20 +152,20 @@ public class WrongBookFragment extends BaseFragment {
                 reform .setOnClickListener(null);
                 // Only choice questions (type 1) enable the reform button. The type string must be
                 // numeric.
-                if (Integer.parseInt(now.getType()) == QUESTION_CHOOSE_TYPE) {
+                if (Integer.parseInt(question.getType()) == QUESTION_CHOOSE_TYPE) {
                     im_refrom.setImageResource(R.mipmap.ic_work_book_wrong_reform);
                     tv_refrom.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.theme_color));
                 }
 
-                if (now.getQuestionPoints() != null) {
-                    if (now.getQuestionPoints().size() > 0) {
+                if (question.getQuestionPoints() != null) {
+                    if (question.getQuestionPoints().size() > 0) {
                         // Point names are joined with ";" and no trailing separator. For
                         // example, points A, B, C become "A;B;C". A null or empty point list
                         // shows the no_linked text.
                         String option = "";
-                        int pointsTotal = now.getQuestionPoints().size();
+                        int pointsTotal = question.getQuestionPoints().size();
                         for (int i = 0; i < pointsTotal; i++) {
-                            option += now.getQuestionPoints().get(i).getPointName();
+                            option += question.getQuestionPoints().get(i).getPointName();
                             if (i < pointsTotal - 1) {
                                 option += ";";
                             }
@@ -177,7 +177,7 @@ public class WrongBookFragment extends BaseFragment {
                 } else {
                     knowledgePoint.setText(BaseApplication.getInstance().getResources().getString(R.string.no_linked));
                 }
-                if (Integer.parseInt(now.getType()) == QUESTION_CHOOSE_TYPE) {
+                if (Integer.parseInt(question.getType()) == QUESTION_CHOOSE_TYPE) {
                     reform.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -185,30 +185,30 @@ public class WrongBookFragment extends BaseFragment {
                             MobclickAgent.onEvent(getActivity(), "student_button_rework");
                             // The reform request sends the single question id as a JSON array. For
                             // example, id "42" becomes "[42]". The id must parse as an int.
-                            Integer[] str = {Integer.parseInt(now.getId())};
-                            String str1 = gson.toJson(str);
-                            groupErrorQuestionsByQuestionIds(account_id, subType, WrongType, str1);
+                            Integer[] questionIds = {Integer.parseInt(question.getId())};
+                            String questionIdsJson = gson.toJson(questionIds);
+                            groupErrorQuestionsByQuestionIds(account_id, subType, WrongType, questionIdsJson);
                         }
                     });
                 }
                 //加载图片
                 ImageLoader.getInstance().displayImage(
-                        ImageLoaderUtil.getServerImagePath(now.getResource_url())
+                        ImageLoaderUtil.getServerImagePath(question.getResource_url())
                         , imResource
                         , ImageLoaderUtil.getDefaultImageOptions());
 
                 // An empty or null ratio shows the no_publish text instead.
-                if (TextUtils.isEmpty(now.getRatio())) {
+                if (TextUtils.isEmpty(question.getRatio())) {
                     ratio.setText(BaseApplication.getInstance().getResources().getString(R.string.no_publish));
                 } else {
-                    ratio.setText(now.getRatio());
+                    ratio.setText(question.getRatio());
                 }
 
                 // An empty or null count is shown as "(0)", so the brackets appear either way.
-                if (TextUtils.isEmpty(now.getAnalysisTotalNum())) {
+                if (TextUtils.isEmpty(question.getAnalysisTotalNum())) {
                     analysisTotalNum.setText("(0)");
                 } else {
-                    analysisTotalNum.setText("(" + now.getAnalysisTotalNum() + ")");
+                    analysisTotalNum.setText("(" + question.getAnalysisTotalNum() + ")");
                 }
 
 
@@ -218,7 +218,7 @@ public class WrongBookFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), ImagePreviewActivity.class);
-                        intent.putExtra("image_path", now.getResource_url());
+                        intent.putExtra("image_path", question.getResource_url());
                         startActivity(intent);
                     }
                 });
@@ -227,7 +227,7 @@ public class WrongBookFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), WatchAnalysisActivity.class);
-                        intent.putExtra("arg_question_id", now.getId());
+                        intent.putExtra("arg_question_id", question.getId());
                         startActivity(intent);
                     }
                 });
@@ -248,15 +248,15 @@ public class WrongBookFragment extends BaseFragment {
                 im_refrom.setImageResource(R.mipmap.ic_work_book_wrong_refrom_gray);
                 tv_refrom.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.gray));
                 reform .setOnClickListener(null);
-                if (now == null || now.getQuestionPoints() == null) {
+                if (question == null || question.getQuestionPoints() == null) {
                     knowledgePoint.setText(BaseApplication.getInstance().getResources().getString(R.string.no_linked));
                 } else {
 
-                    if (now.getQuestionPoints().size() > 0) {
+                    if (question.getQuestionPoints().size() > 0) {
                         String option = "";
-                        int pointsTotal = now.getQuestionPoints().size();
+                        int pointsTotal = question.getQuestionPoints().size();
                         for (int i = 0; i < pointsTotal; i++) {
-                            option += now.getQuestionPoints().get(i).getPointName();
+                            option += question.getQuestionPoints().get(i).getPointName();
                             if (i < pointsTotal - 1) {
                                 option += ";";
                             }
@@ -288,19 +288,19 @@ public class WrongBookFragment extends BaseFragment {
                 ws.setSupportZoom(false); // support zoom 设置是否可以缩放
                 // The question HTML is the trunk name followed by one "<br>"-terminated line per
                 // option. For example: "Q<br>A: x<br>B: y<br>".
-                String html = now.getTrunkName() + "<br>";
-                if (Integer.parseInt(now.getType()) == QUESTION_CHOOSE_TYPE) {
+                String html = question.getTrunkName() + "<br>";
+                if (Integer.parseInt(question.getType()) == QUESTION_CHOOSE_TYPE) {
                     im_refrom.setImageResource(R.mipmap.ic_work_book_wrong_reform);
                     tv_refrom.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.theme_color));
-                    if (now.getQuestionOptions().size() > 0) {
-                        int optionsTotal = now.getQuestionOptions().size();
+                    if (question.getQuestionOptions().size() > 0) {
+                        int optionsTotal = question.getQuestionOptions().size();
 
                         // Each pass reloads the WebView with the options built so far, so the
                         // final pass shows all of them.
                         for (int i = 0; i < optionsTotal; i++) {
                             html = html
-                                    + now.getQuestionOptions().get(i).getAnswerOption() + ": "
-                                    + now.getQuestionOptions().get(i).getContent() + "<br>";
+                                    + question.getQuestionOptions().get(i).getAnswerOption() + ": "
+                                    + question.getQuestionOptions().get(i).getContent() + "<br>";
                             mWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                         }
                     } else {
@@ -312,31 +312,31 @@ public class WrongBookFragment extends BaseFragment {
                             Gson gson = new Gson();
                             // Like the image row, this sends a one-element JSON id array. Unlike
                             // the image row, it logs no analytics event.
-                            Integer[] str = {Integer.parseInt(now.getId())};
-                            String str1 = gson.toJson(str);
-                            Log.d("222222222", str1);
-                            groupErrorQuestionsByQuestionIds(account_id, subType, WrongType, str1);
+                            Integer[] questionIds = {Integer.parseInt(question.getId())};
+                            String questionIdsJson = gson.toJson(questionIds);
+                            Log.d("222222222", questionIdsJson);
+                            groupErrorQuestionsByQuestionIds(account_id, subType, WrongType, questionIdsJson);
                         }
                     });
                 } else {
                     mWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                 }
 
-                if (TextUtils.isEmpty(now.getRatio())) {
+                if (TextUtils.isEmpty(question.getRatio())) {
                     ratio.setText(BaseApplication.getInstance().getResources().getString(R.string.no_publish));
                 } else {
-                    ratio.setText(now.getRatio());
+                    ratio.setText(question.getRatio());
                 }
-                if (TextUtils.isEmpty(now.getAnalysisTotalNum())) {
+                if (TextUtils.isEmpty(question.getAnalysisTotalNum())) {
                     analysisTotalNum.setText("(0)");
                 } else {
-                    analysisTotalNum.setText("(" + now.getAnalysisTotalNum() + ")");
+                    analysisTotalNum.setText("(" + question.getAnalysisTotalNum() + ")");
                 }
                 check.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), WatchAnalysisActivity.class);
-                        intent.putExtra("arg_question_id", now.getId());
+                        intent.putExtra("arg_question_id", question.getId());
                         startActivity(intent);
                     }
                 });
@@ -461,13 +461,13 @@ public class WrongBookFragment extends BaseFragment {
             }
         });
 
-        ArrayAdapter<String> wrongAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinnper_item, strs2);
+        ArrayAdapter<String> wrongAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinnper_item, wrongTypeNames);
         wrongSpinner.setAdapter(wrongAdapter);
         wrongSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 ("试卷错题") selects EXAM_WRONG ("1"). Any other position selects
-                // WORK_WRONG ("0"). This order must match strs2.
+                // WORK_WRONG ("0"). This order must match wrongTypeNames.
                 if (position == 0) {
                     WrongType = EXAM_WRONG;
                     if (mQuestion != null && mQuestion.size() > 0) {
@@ -621,11 +621,11 @@ public class WrongBookFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String result) {
-                GroupErrorQuestionsResponse subjectsResponse = JSON.parseObject(result, GroupErrorQuestionsResponse.class);
+                GroupErrorQuestionsResponse groupResponse = JSON.parseObject(result, GroupErrorQuestionsResponse.class);
                 // A null parse result, or a reply after the fragment has left its screen, does
                 // nothing. Errors are silent too, so the reform tap then has no visible effect.
-                if (subjectsResponse != null && getActivity() != null) {
-                    mErrorId = subjectsResponse.getQuestion_error_group_id();
+                if (groupResponse != null && getActivity() != null) {
+                    mErrorId = groupResponse.getQuestion_error_group_id();
 
                     MobclickAgent.onEvent(getActivity(), "student_button_combined_subject");
                     Intent intent = new Intent();
@@ -679,5 +679,5 @@ public class WrongBookFragment extends BaseFragment {
      * This is initialized with the instance, so it exists before onCreateView builds the
      * wrong-type spinner adapter. The index order defines the meaning of the positions.
      */
-    String[] strs2 = new String[]{"试卷错题", "作业错题"};
+    String[] wrongTypeNames = new String[]{"试卷错题", "作业错题"};
 }
