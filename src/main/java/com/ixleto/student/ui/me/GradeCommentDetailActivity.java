@@ -370,7 +370,7 @@ public class GradeCommentDetailActivity extends BaseActionBarActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ReplyList mList = getItem(position);
+            ReplyList reply = getItem(position);
 
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.item_grade_comment_detail, parent, false);
@@ -384,24 +384,24 @@ public class GradeCommentDetailActivity extends BaseActionBarActivity {
 
             // getPortraitPath() and getCategory() are called without null checks, so every row
             // must carry both values.
-            if (!mList.getPortraitPath().isEmpty()) {
-                ImageLoader.getInstance().displayImage(ImageLoaderUtil.getServerImagePath(mList.getPortraitPath()), detailPortrait,
+            if (!reply.getPortraitPath().isEmpty()) {
+                ImageLoader.getInstance().displayImage(ImageLoaderUtil.getServerImagePath(reply.getPortraitPath()), detailPortrait,
                         ImageLoaderUtil.getDefaultImageOptions());
             } else {
                 detailPortrait.setImageResource(R.mipmap.ic_my_head);
             }
 
-            detailName.setText(mList.getName());
+            detailName.setText(reply.getName());
 
             // Other categories show the subjectName passed in for this screen.
-            if (mList.getCategory().equals("1")) {  //category为1时显示班级名称
-                detailCourse.setText(mList.getClassName());
+            if (reply.getCategory().equals("1")) {  //category为1时显示班级名称
+                detailCourse.setText(reply.getClassName());
             } else {
                 detailCourse.setText(subjectName);
             }
 
-            detailTime.setText(mList.getCreatedtime());
-            detailContent.setText(mList.getContent());
+            detailTime.setText(reply.getCreatedtime());
+            detailContent.setText(reply.getContent());
 
             return convertView;
         }

@@ -218,7 +218,7 @@ public class GradeCommentListActivity extends BaseActivity{
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// Final so the click listeners below keep the item of this row.
-			final MessageList wCodeQuestion = getItem(position);
+			final MessageList comment = getItem(position);
 			
 
 			// A recycled convertView still carries the previous row's listeners. Every listener is
@@ -244,11 +244,11 @@ public class GradeCommentListActivity extends BaseActivity{
 
 			// A row with an empty portrait path shows the default head image. This also replaces
 			// any image left over from a recycled view.
-			if (!TextUtils.isEmpty(wCodeQuestion.getPortraitPath())) {
+			if (!TextUtils.isEmpty(comment.getPortraitPath())) {
 				ImageLoader
 						.getInstance()
 						.displayImage(
-								ImageUtils.getImageUrl(wCodeQuestion
+								ImageUtils.getImageUrl(comment
 										.getPortraitPath()),
 								imageViewPortrait,
 								ImageUtils.getDisplayOptions());
@@ -256,18 +256,18 @@ public class GradeCommentListActivity extends BaseActivity{
 				imageViewPortrait.setImageResource(R.mipmap.ic_my_head);
 			}
 			
-			textViewTeacherName.setText(wCodeQuestion.getTeachername());
-			textViewSubjectName.setText(wCodeQuestion.getSubjectname());
-			textViewCommentTime.setText(wCodeQuestion.getCreatedtime());
-			textViesExamTime.setText(wCodeQuestion.getExamname());
-			textViewContent.setText(wCodeQuestion.getContent());
-			textViewReplyCount.setText("回复("+wCodeQuestion.getReplyCount()+")");
+			textViewTeacherName.setText(comment.getTeachername());
+			textViewSubjectName.setText(comment.getSubjectname());
+			textViewCommentTime.setText(comment.getCreatedtime());
+			textViesExamTime.setText(comment.getExamname());
+			textViewContent.setText(comment.getContent());
+			textViewReplyCount.setText("回复("+comment.getReplyCount()+")");
 			// The format "感谢(n)" is read back by the reply listener, which splits on the
 			// parentheses. Change both places together.
-			textViewUpCount.setText("感谢("+wCodeQuestion.getGoodcount()+")");
+			textViewUpCount.setText("感谢("+comment.getGoodcount()+")");
 			// Only "0" installs the thank action. Any other value gets the "already thanked" toast
 			// on click.
-			if (wCodeQuestion.getUp().equals("0")) {
+			if (comment.getUp().equals("0")) {
 				//未感谢
 				linearLayout_thank.setOnClickListener(new OnClickListener() {
 					
@@ -275,19 +275,19 @@ public class GradeCommentListActivity extends BaseActivity{
 					public void onClick(View v) {
 						// The row keeps this listener until it is redrawn, so a second tap finds
 						// the item already thanked.
-						if (!wCodeQuestion.getUp().equals("0")) {
+						if (!comment.getUp().equals("0")) {
 							showToast("您已经感谢过该老师");
 							return;
 						}
 						//感谢该老师一次
-						praiseComment(wCodeQuestion.getCommentid());
+						praiseComment(comment.getCommentid());
 						// The model is updated and not just the view. The next bind then shows the
 						// new count and the already-thanked listener.
-						int count=wCodeQuestion.getGoodcount();
-						wCodeQuestion.setGoodcount(count+1);
-						wCodeQuestion.setUp("1");
+						int count=comment.getGoodcount();
+						comment.setGoodcount(count+1);
+						comment.setUp("1");
 						//更新感谢数
-						textViewUpCount.setText("感谢("+wCodeQuestion.getGoodcount()+")");
+						textViewUpCount.setText("感谢("+comment.getGoodcount()+")");
 					}
 				});
 			}else {
@@ -309,19 +309,19 @@ public class GradeCommentListActivity extends BaseActivity{
 					// and current thank count.
 					Intent intent=new Intent(GradeCommentListActivity.this,GradeCommentDetailActivity.class);
 					Bundle bundle=new Bundle();
-					bundle.putCharSequence("teacherName", wCodeQuestion.getTeachername());
-					bundle.putCharSequence("subjectName", wCodeQuestion.getSubjectname());
-					bundle.putCharSequence("content", wCodeQuestion.getContent());
-					bundle.putCharSequence("commentid", wCodeQuestion.getCommentid());
+					bundle.putCharSequence("teacherName", comment.getTeachername());
+					bundle.putCharSequence("subjectName", comment.getSubjectname());
+					bundle.putCharSequence("content", comment.getContent());
+					bundle.putCharSequence("commentid", comment.getCommentid());
 					// Takes the count from the label text. Example: "感谢(12)" splits on "(" or ")"
 					// into ["感谢", "12"], and index 1 gives 12.
 					int count = Integer.parseInt(textViewUpCount.getText().toString().split("[(]|[)]")[1]);
 					bundle.putString("goodcount", String.valueOf(count));
-					bundle.putString("portrait", wCodeQuestion.getPortraitPath());
-					bundle.putString("createdTime", wCodeQuestion.getCreatedtime());
-					bundle.putString("examName", wCodeQuestion.getExamname());
-					bundle.putString("replycount", String.valueOf(wCodeQuestion.getReplyCount()));
-					bundle.putString("up", wCodeQuestion.getUp());
+					bundle.putString("portrait", comment.getPortraitPath());
+					bundle.putString("createdTime", comment.getCreatedtime());
+					bundle.putString("examName", comment.getExamname());
+					bundle.putString("replycount", String.valueOf(comment.getReplyCount()));
+					bundle.putString("up", comment.getUp());
 					intent.putExtras(bundle);
 					startActivity(intent);
 				}
