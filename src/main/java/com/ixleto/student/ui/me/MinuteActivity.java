@@ -31,7 +31,7 @@ public class MinuteActivity extends BaseActionBarActivity {
     TextView mIntroduceTv;
     @Bind(R.id.mt_bt)
     Button mButton;
-    private View mGuddeView;
+    private View mContentView;
     private String mNum;
     private String mName;
     private String mUrl;
@@ -43,9 +43,9 @@ public class MinuteActivity extends BaseActionBarActivity {
 
     @Override
     protected View setMyContentView() {
-        mGuddeView = getLayoutInflater().inflate(R.layout.activity_minute, null);
-        ButterKnife.bind(this, mGuddeView);
-        return mGuddeView;
+        mContentView = getLayoutInflater().inflate(R.layout.activity_minute, null);
+        ButterKnife.bind(this, mContentView);
+        return mContentView;
     }
 
     /**

@@ -38,7 +38,7 @@ import org.xutils.http.RequestParams;
  * 测评的每个题的页面
  */
 public class PerTestStartActivity extends BaseActionBarActivity{
-    private View mGuddeView;
+    private View mContentView;
     private int mIsMult, mQuestionId, mQuestionNo, mQuestinSum;
     private String mAnswer;
     private EvaluaAdpter mEvaluaAdpter;
@@ -62,21 +62,21 @@ public class PerTestStartActivity extends BaseActionBarActivity{
     @Bind(R.id.mt_prg_max)
     TextView mTvMax;
 
-    private int num = -1;                 // 单选选中的位置
+    private int selectedPosition = -1;                 // 单选选中的位置
     private int isButton = 0;
-    private int[] intids;                 // 多选各选项是否选中（1 为选中）
-    private Dialog mDialog2;
-    private View mDialogView2;
-    private TextView sureButton2,resu2;
+    private int[] checkedOptions;                 // 多选各选项是否选中（1 为选中）
+    private Dialog mFinishDialog;
+    private View mFinishDialogView;
+    private TextView finishButton,finishText;
 
     private int mId;
     private int mCatagroy;
 
     @Override
     protected View setMyContentView() {
-        mGuddeView = getLayoutInflater().inflate(R.layout.activity_per_test_start, null);
-        ButterKnife.bind(this, mGuddeView);
-        return mGuddeView;
+        mContentView = getLayoutInflater().inflate(R.layout.activity_per_test_start, null);
+        ButterKnife.bind(this, mContentView);
+        return mContentView;
     }
 
     @Override
@@ -94,25 +94,25 @@ public class PerTestStartActivity extends BaseActionBarActivity{
     @Override
     protected void initContentView() {
         super.initContentView();
-        mDialog2 = new Dialog(PerTestStartActivity.this, R.style.loading_dialog);
+        mFinishDialog = new Dialog(PerTestStartActivity.this, R.style.loading_dialog);
         // The dialog can only be left through its button, which decides where the user goes next.
-        mDialog2.setCancelable(false);
-        mDialog2.setCanceledOnTouchOutside(false);
-        mDialogView2 = LayoutInflater.from(PerTestStartActivity.this).inflate(R.layout.dialog_per_test, null);
-        mDialog2.setContentView(mDialogView2);
-        sureButton2 = (TextView) mDialogView2.findViewById(R.id.reg_sure2);
-        resu2 = (TextView) mDialogView2.findViewById(R.id.tv_test_resu);
-        sureButton2.setOnClickListener(new View.OnClickListener() {
+        mFinishDialog.setCancelable(false);
+        mFinishDialog.setCanceledOnTouchOutside(false);
+        mFinishDialogView = LayoutInflater.from(PerTestStartActivity.this).inflate(R.layout.dialog_per_test, null);
+        mFinishDialog.setContentView(mFinishDialogView);
+        finishButton = (TextView) mFinishDialogView.findViewById(R.id.reg_sure2);
+        finishText = (TextView) mFinishDialogView.findViewById(R.id.tv_test_resu);
+        finishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v == sureButton2) {
+                if (v == finishButton) {
                     // Category 0 just closes the page. Category 1 opens the result page for this
                     // questionnaire id.
                     if(mCatagroy == 0){
-                        mDialog2.dismiss();
+                        mFinishDialog.dismiss();
                         finish();
                     }else if(mCatagroy ==1) {
-                        mDialog2.dismiss();
+                        mFinishDialog.dismiss();
                         Intent intent = new Intent(PerTestStartActivity.this, TestResultActivty.class);
                         intent.putExtra("questionnaireId", mId);
                         startActivity(intent);
@@ -139,7 +139,7 @@ public class PerTestStartActivity extends BaseActionBarActivity{
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tapping a row is itself the answer. The option name, not its content, is what
                 // gets sent.
-                num = position;
+                selectedPosition = position;
                 showToast("选择了" + mEvaluaData.get(position).name);
                 mAnswer = mEvaluaData.get(position).name;
                 submitAnswer();
@@ -158,10 +158,10 @@ public class PerTestStartActivity extends BaseActionBarActivity{
     void toNext() {
         StringBuffer sb = new StringBuffer();
         // Ticked option names are joined in list order with no separator. For example, options A,
-        // B and C with B and C ticked give "BC". intids is allocated only when a multiple-choice
+        // B and C with B and C ticked give "BC". checkedOptions is allocated only when a multiple-choice
         // question loads, so this button must stay hidden until one has loaded.
-        for (int x = 0; x < intids.length; x++) {
-            if (intids[x] == 1) {
+        for (int x = 0; x < checkedOptions.length; x++) {
+            if (checkedOptions[x] == 1) {
                 sb.append(mInguiryData.get(x).name);
             }
         }
@@ -234,18 +234,18 @@ public class PerTestStartActivity extends BaseActionBarActivity{
             }
             CheckBox mCb = (CheckBox) convertView.findViewById(R.id.test_sat_chec);
             mCb.setOnCheckedChangeListener(null);
-            mCb.setChecked(intids[position] == 1);
+            mCb.setChecked(checkedOptions[position] == 1);
             mCb.setText(mInguiryData.get(position).name + ":" + mInguiryData.get(position).content);
             if (!mCb.isChecked()) {
-                intids[position] = 0;
+                checkedOptions[position] = 0;
             }
             mCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        intids[position] = 1;
+                        checkedOptions[position] = 1;
                     } else {
-                        intids[position] = 0;
+                        checkedOptions[position] = 0;
                     }
                 }
             });
@@ -297,7 +297,7 @@ public class PerTestStartActivity extends BaseActionBarActivity{
                         mInguiryData.addAll(querySubjectResponse.getRows().get(0).options);
                         // Holds one flag per option, indexed like the adapter positions. A fresh
                         // array of zeros means nothing is ticked.
-                        intids = new int[mInguiryData.size()];
+                        checkedOptions = new int[mInguiryData.size()];
                         mlistV1.setVisibility(View.GONE);
                         mBt.setVisibility(View.VISIBLE);
                         mlistV2.setVisibility(View.VISIBLE);
@@ -394,13 +394,13 @@ public class PerTestStartActivity extends BaseActionBarActivity{
                     // The dialog is shown only for category 0 or 1. Any other value completes the
                     // last question with nothing shown.
                     if(mCatagroy == 0){
-                        resu2.setText(getString(R.string.per_start_finish_questionnaire));
-                        sureButton2.setText(getString(R.string.ensure));
-                        mDialog2.show();
+                        finishText.setText(getString(R.string.per_start_finish_questionnaire));
+                        finishButton.setText(getString(R.string.ensure));
+                        mFinishDialog.show();
                     }else if(mCatagroy == 1){
-                        resu2.setText(getString(R.string.per_start_finish_evaluating));
-                        mDialog2.show();
-                        sureButton2.setText(getString(R.string.per_start_look_result));
+                        finishText.setText(getString(R.string.per_start_finish_evaluating));
+                        mFinishDialog.show();
+                        finishButton.setText(getString(R.string.per_start_look_result));
                     }
             }
 

@@ -41,20 +41,20 @@ import org.xutils.http.RequestParams;
 public class PersonalityTestActivity extends BaseActionBarActivity {
 
     private PullToRefreshListView mListView;
-    private View mGuddeView;
-    private List<PersonnalityName> mCollections;
+    private View mContentView;
+    private List<PersonnalityName> mTests;
     private MyPersonaAdapter mAdapter;
     /**
      * Page number last requested, 1-based; it is sent as pageNumber.
      */
-    private int mRequestTotal = 1;
+    private int mPageNumber = 1;
 
 
     @Override
     protected View setMyContentView() {
-        mGuddeView = getLayoutInflater().inflate(
+        mContentView = getLayoutInflater().inflate(
                 R.layout.activity_personality_list, null);
-        return mGuddeView;
+        return mContentView;
     }
 
     @Override
@@ -68,12 +68,12 @@ public class PersonalityTestActivity extends BaseActionBarActivity {
         super.onResume();
         // Clearing and going back to page 1 before reloading keeps results from being appended
         // twice after returning from the detail screen.
-        if (mCollections != null && mCollections.size() > 0) {
-            mCollections.clear();
+        if (mTests != null && mTests.size() > 0) {
+            mTests.clear();
             mAdapter.notifyDataSetChanged();
-            mRequestTotal = 1;
+            mPageNumber = 1;
         }
-        getSchoolData(mRequestTotal);
+        getSchoolData(mPageNumber);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class PersonalityTestActivity extends BaseActionBarActivity {
     protected void initContentView() {
         super.initContentView();
         setMyActionBarTitle(getString(R.string.per_test_title));
-        mListView = (PullToRefreshListView) mGuddeView
+        mListView = (PullToRefreshListView) mContentView
                 .findViewById(R.id.lv_grade_comment);
         mListView.getRefreshableView().setDivider(null);
         mListView.setPullLoadEnabled(true);
@@ -97,12 +97,12 @@ public class PersonalityTestActivity extends BaseActionBarActivity {
                     @Override
                     public void onPullDownToRefresh(
                             PullToRefreshBase<ListView> refreshView) {
-                        if (mCollections != null && mCollections.size() > 0) {
-                            mCollections.clear();
+                        if (mTests != null && mTests.size() > 0) {
+                            mTests.clear();
                             mAdapter.notifyDataSetChanged();
-                            mRequestTotal = 1;
+                            mPageNumber = 1;
                         }
-                        getSchoolData(mRequestTotal);
+                        getSchoolData(mPageNumber);
                     }
 
                     @Override
@@ -110,23 +110,23 @@ public class PersonalityTestActivity extends BaseActionBarActivity {
                             PullToRefreshBase<ListView> refreshView) {
                         // Pre-increment so the request asks for the page after the last one
                         // loaded.
-                        getSchoolData(++mRequestTotal);
+                        getSchoolData(++mPageNumber);
 
                     }
 
                 });
         // The adapter holds this same list, so addAll plus notifyDataSetChanged in onSuccess is
         // enough to refresh the rows.
-        mCollections = new ArrayList<PersonnalityName>();
-        mAdapter = new MyPersonaAdapter(mCollections, this);
+        mTests = new ArrayList<PersonnalityName>();
+        mAdapter = new MyPersonaAdapter(mTests, this);
 
         mListView.getRefreshableView().setAdapter(mAdapter);
         mListView.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Works only because the adapter shows mCollections in order, so position maps
+                // Works only because the adapter shows mTests in order, so position maps
                 // straight to the list.
-                enterToMinute(mCollections.get(position));
+                enterToMinute(mTests.get(position));
             }
         });
 
@@ -214,7 +214,7 @@ public class PersonalityTestActivity extends BaseActionBarActivity {
     }
 
     /**
-     * Appends the rows of page num to mCollections; callers clear the list first when starting
+     * Appends the rows of page num to mTests; callers clear the list first when starting
      * again from page 1.
      */
     public void getSchoolData(final int num) {
@@ -239,7 +239,7 @@ public class PersonalityTestActivity extends BaseActionBarActivity {
                                 Toast.LENGTH_LONG).show();
                         // The next pull-up asks for the failed page again.
                         if (num > 1) {
-                            mRequestTotal = num - 1;
+                            mPageNumber = num - 1;
                         }
                     }
 
@@ -259,7 +259,7 @@ public class PersonalityTestActivity extends BaseActionBarActivity {
                                 result, PersonnalityResponse.class);
                         // A response without rows leaves the list unchanged.
                         if (personnality.getRows() != null) {
-                            mCollections.addAll(personnality.getRows());
+                            mTests.addAll(personnality.getRows());
                             mAdapter.notifyDataSetChanged();
                         }
                     }

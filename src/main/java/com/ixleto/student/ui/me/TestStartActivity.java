@@ -39,7 +39,7 @@ import org.xutils.http.RequestParams;
  * question, submit its answer, then either load the next one or finish.
  */
 public class TestStartActivity extends BaseActionBarActivity {
-    private View mGuddeView;
+    private View mContentView;
 
     @Bind(R.id.mt_bt)
     Button mBt;//提交多选题答案
@@ -75,24 +75,24 @@ public class TestStartActivity extends BaseActionBarActivity {
      * Sized to the option count of each multi-choice question and indexed by row position. It
      * stays null until the first multi-choice question loads.
      */
-    private int[] intids;//多选题各选项是否选中，1为选中
+    private int[] checkedOptions;//多选题各选项是否选中，1为选中
 
-    private Dialog mDialog2;
-    private View mDialogView2;
-    private TextView sureButton2;
-    private TextView resu2;
+    private Dialog mFinishDialog;
+    private View mFinishDialogView;
+    private TextView finishButton;
+    private TextView finishText;
     /**
      * Row index of the tapped single-choice option, or -1 for none. Only that row is drawn
      * highlighted.
      */
-    private int num = -1;
+    private int selectedPosition = -1;
     private int isButton = 0;
 
     @Override
     protected View setMyContentView() {
-        mGuddeView = getLayoutInflater().inflate(R.layout.activity_per_test_start, null);
-        ButterKnife.bind(this, mGuddeView);
-        return mGuddeView;
+        mContentView = getLayoutInflater().inflate(R.layout.activity_per_test_start, null);
+        ButterKnife.bind(this, mContentView);
+        return mContentView;
     }
 
     @Override
@@ -107,25 +107,25 @@ public class TestStartActivity extends BaseActionBarActivity {
     protected void initContentView() {
         super.initContentView();
         //弹出对话框2
-        mDialog2 = new Dialog(this, R.style.loading_dialog);
+        mFinishDialog = new Dialog(this, R.style.loading_dialog);
         // The dialog cannot be dismissed by back or outside taps, so its button is the only way to
         // leave once answering ends.
-        mDialog2.setCancelable(false);
-        mDialog2.setCanceledOnTouchOutside(false);
-        mDialogView2 = LayoutInflater.from(this).inflate(R.layout.dialog_per_test, null);
-        mDialog2.setContentView(mDialogView2);
-        sureButton2 = (TextView) mDialogView2.findViewById(R.id.reg_sure2);
-        resu2 = (TextView) mDialogView2.findViewById(R.id.tv_test_resu);
-        sureButton2.setOnClickListener(new View.OnClickListener() {
+        mFinishDialog.setCancelable(false);
+        mFinishDialog.setCanceledOnTouchOutside(false);
+        mFinishDialogView = LayoutInflater.from(this).inflate(R.layout.dialog_per_test, null);
+        mFinishDialog.setContentView(mFinishDialogView);
+        finishButton = (TextView) mFinishDialogView.findViewById(R.id.reg_sure2);
+        finishText = (TextView) mFinishDialogView.findViewById(R.id.tv_test_resu);
+        finishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v == sureButton2) {
+                if (v == finishButton) {
                     // Only categories 0 and 1 act here. Any other value leaves the dialog open.
                     if (mCatagroy == 0) {
-                        mDialog2.dismiss();
+                        mFinishDialog.dismiss();
                         finish();
                     } else if (mCatagroy == 1) {
-                        mDialog2.dismiss();
+                        mFinishDialog.dismiss();
                         //跳到答案统计
                         Intent intent = new Intent(TestStartActivity.this, TestResultActivty.class);
                         intent.putExtra("questionnaireId", mId);
@@ -149,7 +149,7 @@ public class TestStartActivity extends BaseActionBarActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mAnswer = mEvaluaData.get(position).name;
-                num = position;
+                selectedPosition = position;
                 mEvaluaAdpter.notifyDataSetChanged();
                 submitAnswer();//提交答案
                 // Stays disabled until querySubject loads the next question, so one tap sends one
@@ -165,8 +165,8 @@ public class TestStartActivity extends BaseActionBarActivity {
         StringBuffer sb = new StringBuffer();
         // Checked option names are joined in list order with no separator. For example, options A,
         // B and C with A and C checked give "AC".
-        for (int x = 0; x < intids.length; x++) {
-            if (intids[x] == 1) {
+        for (int x = 0; x < checkedOptions.length; x++) {
+            if (checkedOptions[x] == 1) {
                 sb.append(mInguiryData.get(x).name);
             }
         }
@@ -221,8 +221,8 @@ public class TestStartActivity extends BaseActionBarActivity {
                         mEvaluaData.clear();
                         mInguiryData.addAll(querySubject.getRows().get(0).options);
                         // Must be sized before notifyDataSetChanged, because InquiryAdpter.getView
-                        // writes intids[position].
-                        intids = new int[mInguiryData.size()];
+                        // writes checkedOptions[position].
+                        checkedOptions = new int[mInguiryData.size()];
 
                         mlistV1.setVisibility(View.GONE);
                         mBt.setVisibility(View.VISIBLE);
@@ -279,7 +279,7 @@ public class TestStartActivity extends BaseActionBarActivity {
             public void onSuccess(String result) {
                 // Clears the highlight so the next single-choice question starts with no row
                 // marked.
-                num = -1;
+                selectedPosition = -1;
                 // Uses the number and total of the question just answered. At 10 of 10 the run is
                 // finished; otherwise the next question is requested.
                 if (mQuestinSum == mQuestionNo) {
@@ -319,14 +319,14 @@ public class TestStartActivity extends BaseActionBarActivity {
             @Override
             public void onSuccess(String result) {
                 if (mCatagroy == 0) {
-                    resu2.setText(getString(R.string.per_start_finish_questionnaire));
-                    sureButton2.setText(getString(R.string.confirm));
-                    mDialog2.show();
+                    finishText.setText(getString(R.string.per_start_finish_questionnaire));
+                    finishButton.setText(getString(R.string.confirm));
+                    mFinishDialog.show();
                 } else if (mCatagroy == 1) {
-                    resu2.setText(getString(R.string.per_start_finish_evaluating));
+                    finishText.setText(getString(R.string.per_start_finish_evaluating));
                     // The button text is set after show(), on the visible dialog.
-                    mDialog2.show();
-                    sureButton2.setText(getString(R.string.per_start_look_result));
+                    mFinishDialog.show();
+                    finishButton.setText(getString(R.string.per_start_look_result));
                 }
 
             }
@@ -370,7 +370,7 @@ public class TestStartActivity extends BaseActionBarActivity {
             }
             TextView mTv = (TextView) view.findViewById(R.id.test_sat_tv);
             // Rows are recycled, so both backgrounds must be set explicitly on every bind.
-            if (num == position) {
+            if (selectedPosition == position) {
                 mTv.setBackground(getResources().getDrawable(R.drawable.login_button_gray));
             } else {
                 mTv.setBackground(getResources().getDrawable(R.drawable.login_button_mormal_bg));
@@ -403,13 +403,13 @@ public class TestStartActivity extends BaseActionBarActivity {
                 view = View.inflate(getApplicationContext(), R.layout.checkbox_list, null);
             }
             CheckBox mCb = (CheckBox) view.findViewById(R.id.test_sat_chec);
-            // Every bind shows the box as its flag in intids says, so checked state lives only in
-            // intids. The old listener goes first, so a recycled row writes to no other position.
+            // Every bind shows the box as its flag in checkedOptions says, so checked state lives only in
+            // checkedOptions. The old listener goes first, so a recycled row writes to no other position.
             mCb.setOnCheckedChangeListener(null);
-            mCb.setChecked(intids[position] == 1);
+            mCb.setChecked(checkedOptions[position] == 1);
             mCb.setText(mInguiryData.get(position).name + ":" + mInguiryData.get(position).content);
             if (!mCb.isChecked()) {
-                intids[position] = 0;
+                checkedOptions[position] = 0;
             }
             // The listener is replaced on each bind so a recycled row writes to its current
             // position.
@@ -417,9 +417,9 @@ public class TestStartActivity extends BaseActionBarActivity {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        intids[position] = 1;
+                        checkedOptions[position] = 1;
                     } else {
-                        intids[position] = 0;
+                        checkedOptions[position] = 0;
                     }
                 }
             });
