@@ -336,8 +336,6 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
             }
         });
 
-        return;
-
     }
 
 
