@@ -247,10 +247,9 @@ public class SettingActivity extends BaseActivity{
                 // 裁剪完成
                 case Crop.REQUEST_CROP: {
                     //获取裁剪结果
-                    Uri outUri = cropOutputUri;
                     // The cropped image is read from cropOutputUri, which startCrop set before
                     // launching the crop. The returned intent is not used here.
-                    String path = UriUtils.getPath(this,outUri);
+                    String path = UriUtils.getPath(this,cropOutputUri);
                     File file = new File(path);
                     uploadFile(file);
 
