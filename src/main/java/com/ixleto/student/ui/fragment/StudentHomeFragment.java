@@ -502,21 +502,21 @@ public class StudentHomeFragment extends BaseLoadDataNewFragment<HomePresenter> 
                     break;
                 case R.id.new_publish_comment:
                     MobclickAgent.onEvent(mContext, "student_button_comment");
-                    Bundle b = new Bundle();
-                    b.putString("banner_url", ApiConstants.TOPIC_DETAIL_RUL + mNewPublishBean.getTopicId());
-                    ActTo.toAct(mContext, BannerActivity_.class, b);
+                    Bundle commentExtras = new Bundle();
+                    commentExtras.putString("banner_url", ApiConstants.TOPIC_DETAIL_RUL + mNewPublishBean.getTopicId());
+                    ActTo.toAct(mContext, BannerActivity_.class, commentExtras);
                     break;
                 case R.id.new_publish_check_grade:
                     // The grade page opens only for exam status 7. Anything else, a null bean
                     // included, only shows a toast.
                     if (mNewPublishBean != null && mNewPublishBean.getExamStatus() == 7) {
                         MobclickAgent.onEvent(mContext, "student_button_my_grade");
-                        Bundle b2 = new Bundle();
+                        Bundle gradeExtras = new Bundle();
                         // The exam id is appended directly to GRADEINFO_STUDENT_PARENT_URL, so
                         // that constant must end where the id value goes. The other values follow
                         // as named query parameters.
-                        b2.putString("banner_url", ApiConstants.GRADEINFO_STUDENT_PARENT_URL + mNewPublishBean.getExamId() + "&examName=" + mNewPublishBean.getExamName() + "&examType=" + mNewPublishBean.getExamType() + "&level=" + mNewPublishBean.getLevel());
-                        ActTo.toAct(mContext, BannerActivity_.class, b2);
+                        gradeExtras.putString("banner_url", ApiConstants.GRADEINFO_STUDENT_PARENT_URL + mNewPublishBean.getExamId() + "&examName=" + mNewPublishBean.getExamName() + "&examType=" + mNewPublishBean.getExamType() + "&level=" + mNewPublishBean.getLevel());
+                        ActTo.toAct(mContext, BannerActivity_.class, gradeExtras);
                     } else {
                         showToast("还未发布成绩,不能进行查看");
                     }
