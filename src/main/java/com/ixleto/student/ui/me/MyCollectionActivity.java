@@ -353,16 +353,16 @@ public class MyCollectionActivity extends BaseActivity{
 							// and B "4" shows "2+2=?A: 3\nB: 4\n".
 							int optionsCount = item.getQuestion()
 									.getQuestionOptionses().size();
-							for (int i1 = 0; i1 < optionsCount; i1++) {
+							for (int i = 0; i < optionsCount; i++) {
 
 								String questionoption = item
 										.getQuestion()
-										.getQuestionOptionses().get(i1)
+										.getQuestionOptionses().get(i)
 										.getAnswerOption()
 										+ ": "
 										+ item.getQuestion()
 												.getQuestionOptionses()
-												.get(i1).getContent();
+												.get(i).getContent();
 
 								// The text is rebuilt as a plain String on every pass, so only the
 								// characters of the HTML survive, not its styling.
