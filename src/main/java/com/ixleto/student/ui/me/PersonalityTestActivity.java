@@ -73,7 +73,7 @@ public class PersonalityTestActivity extends BaseActionBarActivity {
             mAdapter.notifyDataSetChanged();
             mPageNumber = 1;
         }
-        getSchoolData(mPageNumber);
+        loadTests(mPageNumber);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class PersonalityTestActivity extends BaseActionBarActivity {
                             mAdapter.notifyDataSetChanged();
                             mPageNumber = 1;
                         }
-                        getSchoolData(mPageNumber);
+                        loadTests(mPageNumber);
                     }
 
                     @Override
@@ -110,7 +110,7 @@ public class PersonalityTestActivity extends BaseActionBarActivity {
                             PullToRefreshBase<ListView> refreshView) {
                         // Pre-increment so the request asks for the page after the last one
                         // loaded.
-                        getSchoolData(++mPageNumber);
+                        loadTests(++mPageNumber);
 
                     }
 
@@ -214,10 +214,10 @@ public class PersonalityTestActivity extends BaseActionBarActivity {
     }
 
     /**
-     * Appends the rows of page num to mTests; callers clear the list first when starting
+     * Appends the rows of the page to mTests; callers clear the list first when starting
      * again from page 1.
      */
-    public void getSchoolData(final int num) {
+    public void loadTests(final int page) {
         RequestParams params = new RequestParams(
                 BizInterface.PERSONALITY_LIST_URL);
         params.addQueryStringParameter("tenantid", PrefUtils.getString(this,
@@ -226,7 +226,7 @@ public class PersonalityTestActivity extends BaseActionBarActivity {
                 "school_id"));
         params.addQueryStringParameter("studentid", BaseApplication
                 .getInstance().getUserInfoToWeb().getAccountid());
-        params.addQueryStringParameter("pageNumber", String.valueOf(num));
+        params.addQueryStringParameter("pageNumber", String.valueOf(page));
         HttpXUtilsManager.postHttpRequest(this, params,
                 new HttpXUtilsManager.XUtils3Callback() {
                     @Override
@@ -238,8 +238,8 @@ public class PersonalityTestActivity extends BaseActionBarActivity {
                         Toast.makeText(PersonalityTestActivity.this, error,
                                 Toast.LENGTH_LONG).show();
                         // The next pull-up asks for the failed page again.
-                        if (num > 1) {
-                            mPageNumber = num - 1;
+                        if (page > 1) {
+                            mPageNumber = page - 1;
                         }
                     }
 

@@ -29,7 +29,7 @@ import com.ixleto.student.R;
  */
 public class TestResultActivty extends BaseUIActivity {
 
-    private View mManagerView;
+    private View mContentView;
     @Bind(R.id.wv_manage)
     WebView mWebView;
     @Bind(R.id.tv_error)
@@ -39,10 +39,10 @@ public class TestResultActivty extends BaseUIActivity {
 
     @Override
     protected View setMyContentView() {
-        mManagerView = getLayoutInflater().inflate(
+        mContentView = getLayoutInflater().inflate(
                 R.layout.activity_test_result, null);
-        ButterKnife.bind(this, mManagerView);
-        return mManagerView;
+        ButterKnife.bind(this, mContentView);
+        return mContentView;
     }
 
     @Override
