@@ -1,11 +1,11 @@
 package com.ixleto.student.entity.response;
 
-import com.zenmevan.c.a_2;
+import com.ixleto.student.entity.BaseListResponse;
 
 /**
  * One of the student's analyses with its text (attributes.analysis).
  */
-public class AnalysisDetailResponse extends a_2 {
+public class AnalysisDetailResponse extends BaseListResponse {
     private Inner attributes;
 
     public Inner getAttributes() {

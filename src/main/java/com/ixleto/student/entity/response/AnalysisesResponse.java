@@ -1,13 +1,13 @@
 package com.ixleto.student.entity.response;
 
-import com.zenmevan.c.a_2;
+import com.ixleto.student.entity.BaseListResponse;
 
 import java.util.List;
 
 /**
  * 答疑集合
  */
-public class AnalysisesResponse extends a_2 {
+public class AnalysisesResponse extends BaseListResponse {
     /**
      * Rows are AnalysisInner entries, not Analysises objects.
      */

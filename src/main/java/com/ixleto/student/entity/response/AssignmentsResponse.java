@@ -1,11 +1,11 @@
 package com.ixleto.student.entity.response;
 
-import com.zenmevan.c.a_2;
+import com.ixleto.student.entity.BaseListResponse;
 
 import java.util.List;
 
 //作业和考试列表
-public class AssignmentsResponse extends a_2 {
+public class AssignmentsResponse extends BaseListResponse {
 
     private Inner attributes;
 

@@ -1,11 +1,11 @@
 package com.ixleto.student.entity.response;
 
-import com.zenmevan.c.a_2;
+import com.ixleto.student.entity.BaseListResponse;
 import com.zenmevan.entity.wrongbook.ChallengingQuestion;
 
 import java.util.List;
 
-public class ChallengeResponse extends a_2 {
+public class ChallengeResponse extends BaseListResponse {
 
     private Inner attributes;
 

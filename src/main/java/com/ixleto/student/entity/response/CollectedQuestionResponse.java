@@ -1,11 +1,11 @@
 package com.ixleto.student.entity.response;
 
-import com.zenmevan.c.a_2;
+import com.ixleto.student.entity.BaseListResponse;
 
 /**
  * One collected question (attributes.question).
  */
-public class CollectedQuestionResponse extends a_2 {
+public class CollectedQuestionResponse extends BaseListResponse {
     private Inner attributes;
 
     public Inner getAttributes() {

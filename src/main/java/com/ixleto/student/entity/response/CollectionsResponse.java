@@ -1,13 +1,13 @@
 package com.ixleto.student.entity.response;
 
-import com.zenmevan.c.a_2;
+import com.ixleto.student.entity.BaseListResponse;
 
 import java.util.List;
 
 /**
  * A page of the student's collected questions.
  */
-public class CollectionsResponse extends a_2 {
+public class CollectionsResponse extends BaseListResponse {
 
     private List<Collection> rows;
 

@@ -1,6 +1,6 @@
 package com.ixleto.student.entity.response;
 
-import com.zenmevan.c.a_2;
+import com.ixleto.student.entity.BaseListResponse;
 import com.zenmevan.entity.wrongbook.GroupErrorResources;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 错题习题组
  */
-public class GroupErrorQuestionsResponse extends a_2 {
+public class GroupErrorQuestionsResponse extends BaseListResponse {
 
     private Inner attributes;
 

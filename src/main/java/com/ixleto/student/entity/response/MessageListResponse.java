@@ -1,10 +1,10 @@
 package com.ixleto.student.entity.response;
 
-import com.zenmevan.c.a_2;
+import com.ixleto.student.entity.BaseListResponse;
 
 import java.util.List;
 
-public class MessageListResponse extends a_2 {
+public class MessageListResponse extends BaseListResponse {
 
     /**
      * The stored list is returned directly and is null until set.

@@ -1,9 +1,9 @@
 package com.ixleto.student.entity.response;
 
-import com.zenmevan.c.a_2;
+import com.ixleto.student.entity.BaseListResponse;
 
 //我的信息
-public class MyInfoResponse extends a_2 {
+public class MyInfoResponse extends BaseListResponse {
 
     private inner attributes;
 

@@ -1,12 +1,12 @@
 package com.ixleto.student.entity.response;
 
-import com.zenmevan.c.a_2;
+import com.ixleto.student.entity.BaseListResponse;
 import com.zenmevan.entity.home.Publish;
 
 import java.util.List;
 
 //最新发布
-public class NewPublishResponse extends a_2 {
+public class NewPublishResponse extends BaseListResponse {
 
 
     private Inner attributes;

@@ -1,10 +1,10 @@
 package com.ixleto.student.entity.response;
 
-import com.zenmevan.c.a_2;
+import com.ixleto.student.entity.BaseListResponse;
 
 import java.util.List;
 
-public class PracticeResourcesResponse extends a_2 {
+public class PracticeResourcesResponse extends BaseListResponse {
 
     private Inner attributes;
 

@@ -1,8 +1,8 @@
 package com.ixleto.student.entity.response;
 
-import com.zenmevan.c.a_2;
+import com.ixleto.student.entity.BaseListResponse;
 
-public class QuestionNumberResponse extends a_2 {
+public class QuestionNumberResponse extends BaseListResponse {
 
     private Inner attributes;
 

@@ -1,11 +1,11 @@
 package com.ixleto.student.entity.response;
 
 import com.ixleto.student.ui.me.entity.ReplyList;
-import com.zenmevan.c.a_2;
+import com.ixleto.student.entity.BaseListResponse;
 
 import java.util.List;
 
-public class ReplyListResponse extends a_2 {
+public class ReplyListResponse extends BaseListResponse {
 
 
     /**

@@ -1,12 +1,12 @@
 package com.ixleto.student.entity.response;
 
-import com.zenmevan.c.a_2;
+import com.ixleto.student.entity.BaseListResponse;
 import com.zenmevan.entity.wrongbook.WorkAnalysisQuestion;
 
 import java.util.List;
 
 //作业分析题目集合
-public class WorkAnalysisResponse extends a_2 {
+public class WorkAnalysisResponse extends BaseListResponse {
 
 
     private inner attributes;
