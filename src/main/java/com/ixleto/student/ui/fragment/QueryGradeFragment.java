@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.applog.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.zenmevan.Constants;
 import com.zenmevan.base.BaseFragment;
 import com.zenmevan.util.NetworkUtils;
@@ -77,7 +77,6 @@ public class QueryGradeFragment extends BaseFragment {
 	
 	
 	private void loadWebPage() {
-		Logger.init();
 		WebSettings settings = mWebView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		// A cached copy is served even if stale. setUserVisibleHint clears the cache before
