@@ -22,10 +22,10 @@ public class CommonConfig {
         String aliDnsIp = PrefUtils.getString(BaseApplication.getInstance(), "ali_dns_ip");
         return (!TextUtils.isEmpty(aliDnsIp) ? "http://" + PrefUtils.getString(BaseApplication.getInstance(), "ali_dns_ip")
                 :
-                (PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals("1") ? CommonConstants.API_URL_TEST :
-                        (PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals("2") ? CommonConstants.API_URL_PREVIEW :
-                                (PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals("3") ? CommonConstants.API_URL :
-                                        (PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals("4") ? CommonConstants.API_URL_DEV : CommonConstants.API_URL
+                (PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(TEST) ? CommonConstants.API_URL_TEST :
+                        (PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(PREVIEW) ? CommonConstants.API_URL_PREVIEW :
+                                (PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(ALI_API) ? CommonConstants.API_URL :
+                                        (PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(DEV) ? CommonConstants.API_URL_DEV : CommonConstants.API_URL
                                         )))));
     }
 
@@ -107,10 +107,10 @@ public class CommonConfig {
      */
     public static String getH5Prefix() {
 
-        return PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals("1") ? "http://portal.test.edu-platform.example/sxtwap/" :
-                PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals("2") ? "http://portal.pre.edu-platform.example/sxtwap/" :
-                        PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals("3") ? "http://portal.edu-platform.example/sxtwap/" :
-                                PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals("4") ? "http://portal.dev.edu-platform.example/sxtwap/" : "http://portal.edu-platform.example/sxtwap/";
+        return PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(TEST) ? "http://portal.test.edu-platform.example/sxtwap/" :
+                PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(PREVIEW) ? "http://portal.pre.edu-platform.example/sxtwap/" :
+                        PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(ALI_API) ? "http://portal.edu-platform.example/sxtwap/" :
+                                PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(DEV) ? "http://portal.dev.edu-platform.example/sxtwap/" : "http://portal.edu-platform.example/sxtwap/";
     }
 
     /**
@@ -118,29 +118,29 @@ public class CommonConfig {
      */
     public static String getTFSxtH5Prefix() {
 
-        return PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals("1") ? "http://portal2.test.edu-platform.example/sxt-h5/" :
-                PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals("2") ? "http://portal.pre.edu-platform.example/sxt-h5/" :
-                        PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals("3") ? "http://portal.edu-platform.example/sxt-h5/" :
-                                PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals("4") ? "http://portal2.dev.edu-platform.example/sxt-h5/" : "http://portal.edu-platform.example/sxt-h5/";
+        return PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(TEST) ? "http://portal2.test.edu-platform.example/sxt-h5/" :
+                PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(PREVIEW) ? "http://portal.pre.edu-platform.example/sxt-h5/" :
+                        PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(ALI_API) ? "http://portal.edu-platform.example/sxt-h5/" :
+                                PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(DEV) ? "http://portal2.dev.edu-platform.example/sxt-h5/" : "http://portal.edu-platform.example/sxt-h5/";
     }
 
     /**
      * 检测版本更新
      */
     public static String getUpdateUrl() {
-        return PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals("1") ? CommonConstants.CHECK_VERSION_TEST :
-                PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals("2") ? CommonConstants.CHECK_VERSION_PREVIEW :
-                        PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals("4") ? CommonConstants.CHECK_VERSION__DEV :
-                                PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals("3") ? CommonConstants.CHECK_VERSION :
+        return PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(TEST) ? CommonConstants.CHECK_VERSION_TEST :
+                PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(PREVIEW) ? CommonConstants.CHECK_VERSION_PREVIEW :
+                        PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(DEV) ? CommonConstants.CHECK_VERSION__DEV :
+                                PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(ALI_API) ? CommonConstants.CHECK_VERSION :
                                         CommonConstants.CHECK_VERSION;
     }
 
     public static String getLeaderH5Prefix() {
 
-        return PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals("1") ? "http://portal.test.edu-platform.example/app" :
-                PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals("2") ? "http://portal.pre.edu-platform.example/app" :
-                        PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals("4") ? "http://portal.dev.edu-platform.example/app" :
-                                PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals("3") ? "http://portal.edu-platform.example/app" :
+        return PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(TEST) ? "http://portal.test.edu-platform.example/app" :
+                PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(PREVIEW) ? "http://portal.pre.edu-platform.example/app" :
+                        PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(DEV) ? "http://portal.dev.edu-platform.example/app" :
+                                PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(ALI_API) ? "http://portal.edu-platform.example/app" :
                                         "http://portal.edu-platform.example/app";
     }
 
@@ -150,10 +150,10 @@ public class CommonConfig {
      */
     public static String getApple() {
 
-        return PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals("1") ? CommonConstants.IS_SHOW_SCORE_TEST :
-                PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals("2") ? CommonConstants.IS_SHOW_SCORE_URL_PREVIEW :
-                        PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals("4") ? CommonConstants.IS_SHOW_SCORE_URL_DEV :
-                                PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals("3") ? CommonConstants.IS_SHOW_SCORE :
+        return PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(TEST) ? CommonConstants.IS_SHOW_SCORE_TEST :
+                PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(PREVIEW) ? CommonConstants.IS_SHOW_SCORE_URL_PREVIEW :
+                        PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(DEV) ? CommonConstants.IS_SHOW_SCORE_URL_DEV :
+                                PrefUtils.getString(BaseApplication.getInstance(), "Environment").equals(ALI_API) ? CommonConstants.IS_SHOW_SCORE :
                                         CommonConstants.IS_SHOW_SCORE;
     }
 
