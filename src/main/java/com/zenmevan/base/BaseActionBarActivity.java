@@ -84,7 +84,7 @@ public abstract class BaseActionBarActivity extends BaseActivity {
     }
 
     /** Hides the right text that setMyRightTextView showed. */
-    public void hideMyRightTextView2() {
+    public void hideMyRightTextView() {
         mRightTextView.setVisibility(View.GONE);
     }
 

@@ -131,7 +131,7 @@ public class TFTestActivity extends BaseActionBarActivity {
         // question 1 greys "previous" and only 228 greys "next".
         bt_pre.setTextColor(color_333);
         bt_next.setTextColor(color_333);
-        hideMyRightTextView2();
+        hideMyRightTextView();
         if(quesbean.getQuestionno().equals("1")){
             bt_pre.setTextColor(color_gray);
             tv_intro.setVisibility(View.VISIBLE);
