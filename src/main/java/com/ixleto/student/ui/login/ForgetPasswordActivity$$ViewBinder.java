@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.ixleto.student.R;
 
 // Referenced classes of package com.ixleto.student.ui.login:
-//            ForgetPasswordActivity, GetValidateClickListener2, ForgetLeftClickListener, ForgetNextClickListener
+//            ForgetPasswordActivity, ForgetGetValidateClickListener, ForgetLeftClickListener, ForgetNextClickListener
 
 public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity>
     implements ButterKnife.ViewBinder<T>
@@ -25,7 +25,7 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
         forgetpasswordactivity.secondNum = (TextView)finder.castView((View)finder.findRequiredView(obj, R.id.secondNum, "field 'secondNum'"), R.id.secondNum, "field 'secondNum'");
         View view = (View)finder.findRequiredView(obj, R.id.getValidate, "field 'getValidate' and method 'clickGetValidate'");
         forgetpasswordactivity.getValidate = (TextView)finder.castView(view, R.id.getValidate, "field 'getValidate'");
-        view.setOnClickListener(new GetValidateClickListener2(this, forgetpasswordactivity));
+        view.setOnClickListener(new ForgetGetValidateClickListener(this, forgetpasswordactivity));
         forgetpasswordactivity.userPhone = (EditText)finder.castView((View)finder.findRequiredView(obj, R.id.forget_user_phone, "field 'userPhone'"), R.id.forget_user_phone, "field 'userPhone'");
         forgetpasswordactivity.valideNum = (EditText)finder.castView((View)finder.findRequiredView(obj, R.id.valide_num, "field 'valideNum'"), R.id.valide_num, "field 'valideNum'");
         forgetpasswordactivity.passwordNum = (EditText)finder.castView((View)finder.findRequiredView(obj, R.id.password_num, "field 'passwordNum'"), R.id.password_num, "field 'passwordNum'");

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class GetValidateClickListener2 extends DebouncingOnClickListener {
+class ForgetGetValidateClickListener extends DebouncingOnClickListener {
 
     private final ForgetPasswordActivity target;
 
-    GetValidateClickListener2(ForgetPasswordActivity$$ViewBinder binder, ForgetPasswordActivity target) {
+    ForgetGetValidateClickListener(ForgetPasswordActivity$$ViewBinder binder, ForgetPasswordActivity target) {
         this.target = target;
     }
 
