@@ -8,16 +8,9 @@ import butterknife.ButterKnife;
 
 import com.ixleto.student.R;
 
-// Referenced classes of package com.ixleto.student.ui.login:
-//            ForgetPasswordActivity, ForgetGetValidateClickListener, ForgetLeftClickListener, ForgetNextClickListener
-
 public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity>
     implements ButterKnife.ViewBinder<T>
 {
-
-    public ForgetPasswordActivity$$ViewBinder()
-    {
-    }
 
     @Override
     public void bind(ButterKnife.Finder finder, T forgetpasswordactivity, Object obj)

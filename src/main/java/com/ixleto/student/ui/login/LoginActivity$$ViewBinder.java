@@ -7,16 +7,9 @@ import butterknife.ButterKnife;
 
 import com.ixleto.student.R;
 
-// Referenced classes of package com.ixleto.student.ui.login:
-//            LoginActivity, LoginClickListener, RegisterClickListener, ForgetAccountClickListener
-
 public class LoginActivity$$ViewBinder<T extends LoginActivity>
     implements ButterKnife.ViewBinder<T>
 {
-
-    public LoginActivity$$ViewBinder()
-    {
-    }
 
     @Override
     public void bind(ButterKnife.Finder finder, T loginactivity, Object obj)

@@ -6,16 +6,9 @@ import butterknife.ButterKnife;
 
 import com.ixleto.student.R;
 
-// Referenced classes of package com.ixleto.student.ui.login:
-//            ParentRegisterActivity, ParentLeftClickListener, ParentNextClickListener
-
 public class ParentRegisterActivity$$ViewBinder<T extends ParentRegisterActivity>
     implements ButterKnife.ViewBinder<T>
 {
-
-    public ParentRegisterActivity$$ViewBinder()
-    {
-    }
 
     @Override
     public void bind(ButterKnife.Finder finder, T parentregisteractivity, Object obj)

@@ -7,16 +7,9 @@ import butterknife.ButterKnife;
 
 import com.ixleto.student.R;
 
-// Referenced classes of package com.ixleto.student.ui.login:
-//            StudentRegisterActivity, StudentLeftClickListener, StudentNextClickListener
-
 public class StudentRegisterActivity$$ViewBinder<T extends StudentRegisterActivity>
     implements ButterKnife.ViewBinder<T>
 {
-
-    public StudentRegisterActivity$$ViewBinder()
-    {
-    }
 
     @Override
     public void bind(ButterKnife.Finder finder, T studentregisteractivity, Object obj)
