@@ -13,26 +13,26 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
 {
 
     @Override
-    public void bind(ButterKnife.Finder finder, T forgetpasswordactivity, Object obj)
+    public void bind(ButterKnife.Finder finder, T target, Object source)
     {
-        forgetpasswordactivity.secondNum = (TextView)finder.castView((View)finder.findRequiredView(obj, R.id.secondNum, "field 'secondNum'"), R.id.secondNum, "field 'secondNum'");
-        View view = (View)finder.findRequiredView(obj, R.id.getValidate, "field 'getValidate' and method 'clickGetValidate'");
-        forgetpasswordactivity.getValidate = (TextView)finder.castView(view, R.id.getValidate, "field 'getValidate'");
-        view.setOnClickListener(new ForgetGetValidateClickListener(this, forgetpasswordactivity));
-        forgetpasswordactivity.userPhone = (EditText)finder.castView((View)finder.findRequiredView(obj, R.id.forget_user_phone, "field 'userPhone'"), R.id.forget_user_phone, "field 'userPhone'");
-        forgetpasswordactivity.valideNum = (EditText)finder.castView((View)finder.findRequiredView(obj, R.id.valide_num, "field 'valideNum'"), R.id.valide_num, "field 'valideNum'");
-        forgetpasswordactivity.passwordNum = (EditText)finder.castView((View)finder.findRequiredView(obj, R.id.password_num, "field 'passwordNum'"), R.id.password_num, "field 'passwordNum'");
-        ((View)finder.findRequiredView(obj, R.id.iv_left, "method 'clickLeft'")).setOnClickListener(new ForgetLeftClickListener(this, forgetpasswordactivity));
-        ((View)finder.findRequiredView(obj, R.id.bt_next, "method 'clickNext'")).setOnClickListener(new ForgetNextClickListener(this, forgetpasswordactivity));
+        target.secondNum = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.secondNum, "field 'secondNum'"), R.id.secondNum, "field 'secondNum'");
+        View view = (View)finder.findRequiredView(source, R.id.getValidate, "field 'getValidate' and method 'clickGetValidate'");
+        target.getValidate = (TextView)finder.castView(view, R.id.getValidate, "field 'getValidate'");
+        view.setOnClickListener(new ForgetGetValidateClickListener(this, target));
+        target.userPhone = (EditText)finder.castView((View)finder.findRequiredView(source, R.id.forget_user_phone, "field 'userPhone'"), R.id.forget_user_phone, "field 'userPhone'");
+        target.valideNum = (EditText)finder.castView((View)finder.findRequiredView(source, R.id.valide_num, "field 'valideNum'"), R.id.valide_num, "field 'valideNum'");
+        target.passwordNum = (EditText)finder.castView((View)finder.findRequiredView(source, R.id.password_num, "field 'passwordNum'"), R.id.password_num, "field 'passwordNum'");
+        ((View)finder.findRequiredView(source, R.id.iv_left, "method 'clickLeft'")).setOnClickListener(new ForgetLeftClickListener(this, target));
+        ((View)finder.findRequiredView(source, R.id.bt_next, "method 'clickNext'")).setOnClickListener(new ForgetNextClickListener(this, target));
     }
 
     @Override
-    public void unbind(T forgetpasswordactivity)
+    public void unbind(T target)
     {
-        forgetpasswordactivity.secondNum = null;
-        forgetpasswordactivity.getValidate = null;
-        forgetpasswordactivity.userPhone = null;
-        forgetpasswordactivity.valideNum = null;
-        forgetpasswordactivity.passwordNum = null;
+        target.secondNum = null;
+        target.getValidate = null;
+        target.userPhone = null;
+        target.valideNum = null;
+        target.passwordNum = null;
     }
 }

@@ -12,19 +12,19 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity>
 {
 
     @Override
-    public void bind(ButterKnife.Finder finder, T loginactivity, Object obj)
+    public void bind(ButterKnife.Finder finder, T target, Object source)
     {
-        loginactivity.et_phoneNum = (EditText)finder.castView((View)finder.findRequiredView(obj, R.id.et_phone_num, "field 'et_phoneNum'"), R.id.et_phone_num, "field 'et_phoneNum'");
-        loginactivity.et_password = (EditText)finder.castView((View)finder.findRequiredView(obj, R.id.et_pass_num, "field 'et_password'"), R.id.et_pass_num, "field 'et_password'");
-        ((View)finder.findRequiredView(obj, R.id.bt_login, "method 'clickLogin'")).setOnClickListener(new LoginClickListener(this, loginactivity));
-        ((View)finder.findRequiredView(obj, R.id.tv_register, "method 'clickRegister'")).setOnClickListener(new RegisterClickListener(this, loginactivity));
-        ((View)finder.findRequiredView(obj, R.id.tv_forget_account, "method 'clickForget'")).setOnClickListener(new ForgetAccountClickListener(this, loginactivity));
+        target.et_phoneNum = (EditText)finder.castView((View)finder.findRequiredView(source, R.id.et_phone_num, "field 'et_phoneNum'"), R.id.et_phone_num, "field 'et_phoneNum'");
+        target.et_password = (EditText)finder.castView((View)finder.findRequiredView(source, R.id.et_pass_num, "field 'et_password'"), R.id.et_pass_num, "field 'et_password'");
+        ((View)finder.findRequiredView(source, R.id.bt_login, "method 'clickLogin'")).setOnClickListener(new LoginClickListener(this, target));
+        ((View)finder.findRequiredView(source, R.id.tv_register, "method 'clickRegister'")).setOnClickListener(new RegisterClickListener(this, target));
+        ((View)finder.findRequiredView(source, R.id.tv_forget_account, "method 'clickForget'")).setOnClickListener(new ForgetAccountClickListener(this, target));
     }
 
     @Override
-    public void unbind(T loginactivity)
+    public void unbind(T target)
     {
-        loginactivity.et_phoneNum = null;
-        loginactivity.et_password = null;
+        target.et_phoneNum = null;
+        target.et_password = null;
     }
 }

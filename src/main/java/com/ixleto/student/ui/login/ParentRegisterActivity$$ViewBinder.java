@@ -11,14 +11,14 @@ public class ParentRegisterActivity$$ViewBinder<T extends ParentRegisterActivity
 {
 
     @Override
-    public void bind(ButterKnife.Finder finder, T parentregisteractivity, Object obj)
+    public void bind(ButterKnife.Finder finder, T target, Object source)
     {
-        ((View)finder.findRequiredView(obj, R.id.bt_next, "method 'clickNext'")).setOnClickListener(new ParentNextClickListener(this, parentregisteractivity));
-        ((View)finder.findRequiredView(obj, R.id.iv_left, "method 'clickLeft'")).setOnClickListener(new ParentLeftClickListener(this, parentregisteractivity));
+        ((View)finder.findRequiredView(source, R.id.bt_next, "method 'clickNext'")).setOnClickListener(new ParentNextClickListener(this, target));
+        ((View)finder.findRequiredView(source, R.id.iv_left, "method 'clickLeft'")).setOnClickListener(new ParentLeftClickListener(this, target));
     }
 
     @Override
-    public void unbind(T parentregisteractivity)
+    public void unbind(T target)
     {
     }
 }

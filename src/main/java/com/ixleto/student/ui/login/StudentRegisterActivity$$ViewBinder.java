@@ -12,18 +12,18 @@ public class StudentRegisterActivity$$ViewBinder<T extends StudentRegisterActivi
 {
 
     @Override
-    public void bind(ButterKnife.Finder finder, T studentregisteractivity, Object obj)
+    public void bind(ButterKnife.Finder finder, T target, Object source)
     {
-        studentregisteractivity.et_name = (EditText)finder.castView((View)finder.findRequiredView(obj, R.id.et_name, "field 'et_name'"), R.id.et_name, "field 'et_name'");
-        studentregisteractivity.et_idNum = (EditText)finder.castView((View)finder.findRequiredView(obj, R.id.et_id_num, "field 'et_idNum'"), R.id.et_id_num, "field 'et_idNum'");
-        ((View)finder.findRequiredView(obj, R.id.bt_next, "method 'clickNext'")).setOnClickListener(new StudentNextClickListener(this, studentregisteractivity));
-        ((View)finder.findRequiredView(obj, R.id.iv_left, "method 'clickLeft'")).setOnClickListener(new StudentLeftClickListener(this, studentregisteractivity));
+        target.et_name = (EditText)finder.castView((View)finder.findRequiredView(source, R.id.et_name, "field 'et_name'"), R.id.et_name, "field 'et_name'");
+        target.et_idNum = (EditText)finder.castView((View)finder.findRequiredView(source, R.id.et_id_num, "field 'et_idNum'"), R.id.et_id_num, "field 'et_idNum'");
+        ((View)finder.findRequiredView(source, R.id.bt_next, "method 'clickNext'")).setOnClickListener(new StudentNextClickListener(this, target));
+        ((View)finder.findRequiredView(source, R.id.iv_left, "method 'clickLeft'")).setOnClickListener(new StudentLeftClickListener(this, target));
     }
 
     @Override
-    public void unbind(T studentregisteractivity)
+    public void unbind(T target)
     {
-        studentregisteractivity.et_name = null;
-        studentregisteractivity.et_idNum = null;
+        target.et_name = null;
+        target.et_idNum = null;
     }
 }
