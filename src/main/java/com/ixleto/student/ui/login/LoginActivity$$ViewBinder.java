@@ -1,7 +1,6 @@
 package com.ixleto.student.ui.login;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
@@ -14,8 +13,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity>
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source)
     {
-        target.et_phoneNum = (EditText)finder.castView((View)finder.findRequiredView(source, R.id.et_phone_num, "field 'et_phoneNum'"), R.id.et_phone_num, "field 'et_phoneNum'");
-        target.et_password = (EditText)finder.castView((View)finder.findRequiredView(source, R.id.et_pass_num, "field 'et_password'"), R.id.et_pass_num, "field 'et_password'");
+        target.et_phoneNum = finder.castView(finder.findRequiredView(source, R.id.et_phone_num, "field 'et_phoneNum'"), R.id.et_phone_num, "field 'et_phoneNum'");
+        target.et_password = finder.castView(finder.findRequiredView(source, R.id.et_pass_num, "field 'et_password'"), R.id.et_pass_num, "field 'et_password'");
         ((View)finder.findRequiredView(source, R.id.bt_login, "method 'clickLogin'")).setOnClickListener(new LoginClickListener(this, target));
         ((View)finder.findRequiredView(source, R.id.tv_register, "method 'clickRegister'")).setOnClickListener(new RegisterClickListener(this, target));
         ((View)finder.findRequiredView(source, R.id.tv_forget_account, "method 'clickForget'")).setOnClickListener(new ForgetAccountClickListener(this, target));

@@ -1,7 +1,6 @@
 package com.ixleto.student.ui.login;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
@@ -14,8 +13,8 @@ public class StudentRegisterActivity$$ViewBinder<T extends StudentRegisterActivi
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source)
     {
-        target.et_name = (EditText)finder.castView((View)finder.findRequiredView(source, R.id.et_name, "field 'et_name'"), R.id.et_name, "field 'et_name'");
-        target.et_idNum = (EditText)finder.castView((View)finder.findRequiredView(source, R.id.et_id_num, "field 'et_idNum'"), R.id.et_id_num, "field 'et_idNum'");
+        target.et_name = finder.castView(finder.findRequiredView(source, R.id.et_name, "field 'et_name'"), R.id.et_name, "field 'et_name'");
+        target.et_idNum = finder.castView(finder.findRequiredView(source, R.id.et_id_num, "field 'et_idNum'"), R.id.et_id_num, "field 'et_idNum'");
         ((View)finder.findRequiredView(source, R.id.bt_next, "method 'clickNext'")).setOnClickListener(new StudentNextClickListener(this, target));
         ((View)finder.findRequiredView(source, R.id.iv_left, "method 'clickLeft'")).setOnClickListener(new StudentLeftClickListener(this, target));
     }
