@@ -23,12 +23,12 @@ class AutoLoginCallback extends JsonHttpResponseHandler4Activity<AccountResponse
     protected void onSuccess(int statusCode, Header[] headers, AccountResponse response) {
         AccountStore.save(PrefsUtils.readString(AppContext.getContext(), "phone_num"),
                 PrefsUtils.readString(AppContext.getContext(), "password"), response);
-        splash.messageHandler.sendEmptyMessage(19);
+        splash.messageHandler.sendEmptyMessage(SplashActivity.MSG_HOME);
     }
 
     @Override
     protected void onError(int statusCode, Header[] headers, BaseResponse errorResponse, String msg,
                            Throwable error) {
-        splash.messageHandler.sendEmptyMessage(18);
+        splash.messageHandler.sendEmptyMessage(SplashActivity.MSG_LOGIN_CHECK);
     }
 }

@@ -22,7 +22,7 @@ import com.ixleto.student.widgets.guide.GuidePagerAdapter;
 public class GuideActivity extends Activity {
 
     private final static String TAG = GuideActivity.class.getSimpleName();
-    private final static int ANIMATION_DURATION_MS = 4000;
+    final static int ANIMATION_DURATION_MS = 4000;
     // 背景颜色
     int[] BACKGROUND_COLORS;
     ValueAnimator backgroundAnimator;

@@ -10,6 +10,6 @@ class GuideCheckTask implements Runnable {
 
     @Override
     public void run() {
-        splash.messageHandler.sendEmptyMessage(18);
+        splash.messageHandler.sendEmptyMessage(SplashActivity.MSG_LOGIN_CHECK);
     }
 }

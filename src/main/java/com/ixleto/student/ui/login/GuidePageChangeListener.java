@@ -21,7 +21,7 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         int pages = GuidePage.values().length;
-        guide.backgroundAnimator.setCurrentPlayTime((long) ((position + positionOffset) * 4000 / (pages - 1)));
+        guide.backgroundAnimator.setCurrentPlayTime((long) ((position + positionOffset) * GuideActivity.ANIMATION_DURATION_MS / (pages - 1)));
         if (Float.isNaN(startX)) {
             startX = guide.selectorView.getX();
         }

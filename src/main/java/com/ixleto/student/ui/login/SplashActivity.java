@@ -18,9 +18,9 @@ import com.umeng.message.PushAgent;
 public class SplashActivity extends BaseActivity {
 
     private static final int SPLASH_DELAY_MS = 1000;
-    private static final int MSG_LOGIN_CHECK = 18;
-    private static final int MSG_HOME = 19;
-    private static final int MSG_GUIDE = 20;
+    static final int MSG_LOGIN_CHECK = 18;
+    static final int MSG_HOME = 19;
+    static final int MSG_GUIDE = 20;
 
     public Handler handler = new Handler();
     public IUmengRegisterCallback pushCallback = new PushRegisterCallback(this);

@@ -17,13 +17,13 @@ class SplashMessageCallback implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 18:
+            case SplashActivity.MSG_LOGIN_CHECK:
                 splash.startActivity(new Intent(splash, LoginActivity.class));
                 break;
-            case 19:
+            case SplashActivity.MSG_HOME:
                 MyApplication.getInstance().startMainActivity(splash);
                 break;
-            case 20:
+            case SplashActivity.MSG_GUIDE:
                 splash.startActivity(new Intent(splash, GuideActivity.class));
                 break;
             default:
