@@ -29,6 +29,6 @@ class AutoLoginCallback extends JsonHttpResponseHandler4Activity<AccountResponse
     @Override
     protected void onError(int statusCode, Header[] headers, BaseResponse errorResponse, String msg,
                            Throwable error) {
-        splash.messageHandler.sendEmptyMessage(SplashActivity.MSG_LOGIN_CHECK);
+        splash.messageHandler.sendEmptyMessage(SplashActivity.MSG_LOGIN);
     }
 }

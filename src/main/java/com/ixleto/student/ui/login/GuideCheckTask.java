@@ -10,6 +10,6 @@ class GuideCheckTask implements Runnable {
 
     @Override
     public void run() {
-        splash.messageHandler.sendEmptyMessage(SplashActivity.MSG_LOGIN_CHECK);
+        splash.messageHandler.sendEmptyMessage(SplashActivity.MSG_LOGIN);
     }
 }

@@ -18,7 +18,7 @@ import com.umeng.message.PushAgent;
 public class SplashActivity extends BaseActivity {
 
     private static final int SPLASH_DELAY_MS = 1000;
-    static final int MSG_LOGIN_CHECK = 18;
+    static final int MSG_LOGIN = 18;
     static final int MSG_HOME = 19;
     static final int MSG_GUIDE = 20;
 

@@ -17,7 +17,7 @@ class SplashMessageCallback implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case SplashActivity.MSG_LOGIN_CHECK:
+            case SplashActivity.MSG_LOGIN:
                 splash.startActivity(new Intent(splash, LoginActivity.class));
                 break;
             case SplashActivity.MSG_HOME:
