@@ -47,12 +47,10 @@ public class SplashActivity extends BaseActivity {
 
 
     private void routeToNextScreen() {
-        boolean loggedIn = LoginState.isLoggedIn();
-        if (loggedIn) {
+        if (LoginState.isLoggedIn()) {
             messageHandler.postDelayed(new LoginCheckTask(this), SPLASH_DELAY_MS);
         } else {
-            boolean firstGuide = PrefsUtils.getBoolean(AppContext.getContext(), "is_first_guide", true);
-            if (firstGuide) {
+            if (PrefsUtils.getBoolean(AppContext.getContext(), "is_first_guide", true)) {
                 messageHandler.sendEmptyMessage(MSG_GUIDE);
             } else {
                 messageHandler.postDelayed(new GuideCheckTask(this), SPLASH_DELAY_MS);
