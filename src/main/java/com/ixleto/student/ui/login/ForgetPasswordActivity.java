@@ -97,7 +97,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             getValidate.setTextColor(Color.parseColor("#ffcccccc"));
             getValidate.setText("重新获取");
             handler.post(new CountdownTask());
-            startCountdown();
+            sendValidateCode();
         } else {
             showToast("电话号码输入错误");
         }
@@ -121,7 +121,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         }
     }
 
-    private void startCountdown() {
+    private void sendValidateCode() {
         sendValidateCodeRequest();
 
     }
