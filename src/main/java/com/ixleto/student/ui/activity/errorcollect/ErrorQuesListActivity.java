@@ -229,13 +229,13 @@ public class ErrorQuesListActivity extends BaseLoadDataActivity<ErrorQuesPresent
         // Pull-to-refresh passes 4 and load-more passes 3 to the same presenter method. The null
         // check covers callbacks that arrive before injection.
         if(mPresenter!=null)
-            mPresenter.readDataByType(4);
+            mPresenter.readDataByType(ErrorQuesPresenter.POST_TYPE_READTASKLIST_REFRESH);
     }
 
     @Override
     public void loadMoreListener() {
         if(mPresenter!=null)
-            mPresenter.readDataByType(3);
+            mPresenter.readDataByType(ErrorQuesPresenter.POST_TYPE_READTASKLIST_LOADMORE);
     }
 
     /**

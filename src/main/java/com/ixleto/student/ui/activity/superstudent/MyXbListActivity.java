@@ -115,14 +115,14 @@ public class MyXbListActivity extends BaseLoadDataActivity<SuperStuFragmentPrese
     @Override
     public void onRefresh() {
         if (mPresenter != null) {
-            mPresenter.readDataByType(4);
+            mPresenter.readDataByType(SuperStuFragmentPresenter.POST_TYPE_READTASKLIST_REFRESH);
         }
     }
 
     @Override
     public void loadMoreListener() {
         if (mPresenter != null) {
-            mPresenter.readDataByType(3);
+            mPresenter.readDataByType(SuperStuFragmentPresenter.POST_TYPE_READTASKLIST_LOADMORE);
         }
     }
 

@@ -92,13 +92,13 @@ public class StuWrokListActivity extends BaseLoadDataActivity<WorkListPresenter>
         // Pull-to-refresh and load-more ask the presenter for different type codes (4 and 3). The
         // presenter decides what each one means.
         if(mPresenter!= null)
-            mPresenter.readDataByType(4);
+            mPresenter.readDataByType(WorkListPresenter.POST_TYPE_READTASKLIST_REFRESH);
     }
 
     @Override
     public void loadMoreListener() {
         if(mPresenter!= null)
-            mPresenter.readDataByType(3);
+            mPresenter.readDataByType(WorkListPresenter.POST_TYPE_READTASKLIST_LOADMORE);
     }
 
     @Override
