@@ -246,10 +246,10 @@ public class ErrorQuesListActivity extends BaseLoadDataActivity<ErrorQuesPresent
     EditText et_num;
     @Override
     public void processErrorNumData(int errorNum) {
-        showChooseKidDialog(errorNum);
+        showPracticeNumDialog(errorNum);
     }
 
-    private void showChooseKidDialog(int errorNum){
+    private void showPracticeNumDialog(int errorNum){
         View view= LayoutInflater.from(mContext).inflate(R.layout.dialog_error_num,null,false);
 
         TextView tv_error_num=(TextView)view.findViewById(R.id.tv_error_num);
@@ -298,10 +298,10 @@ public class ErrorQuesListActivity extends BaseLoadDataActivity<ErrorQuesPresent
             try{
                 // Non-numeric or overflowing input throws here, and the catch below shows the same
                 // message as a rejected number.
-                int inputError=Integer.parseInt(numStr);
+                int practiceNum=Integer.parseInt(numStr);
                 // Input must be positive, at most 20 and at most errorNum. With errorNum 12, 15 is
                 // rejected; with errorNum 50, 25 is rejected.
-                if(inputError>0&&inputError<=20&&inputError<=errorNum)
+                if(practiceNum>0&&practiceNum<=20&&practiceNum<=errorNum)
                 {
                     // The dialog closes only on accepted input, so a wrong entry can be corrected
                     // in place.
@@ -311,7 +311,7 @@ public class ErrorQuesListActivity extends BaseLoadDataActivity<ErrorQuesPresent
                     Bundle bundle = new Bundle();
                     // The practice screen gets the count plus the same source, time and subject
                     // filters as this list.
-                    bundle.putInt("errornum", inputError);
+                    bundle.putInt("errornum", practiceNum);
                     bundle.putInt("fromType", fromType);
                     bundle.putInt("timeType", timeType);
                     bundle.putSerializable("bean", subjectListBean);
