@@ -152,7 +152,7 @@ public class PublishTopicSecondActivity extends BaseNewActivity<PublishXbTopicPr
                 if ("Xiaomi".equals(Build.MANUFACTURER)) {
                     //判断录音、存储权限
                     if (!PermissionUtil.hasSelfPermissions(this, Manifest.permission.RECORD_AUDIO) || !PermissionUtil.hasSelfPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PermissionUtil.REQUEST_AUDIO);
                     } else {
                         //显示录音按钮
                         displayRecordButton(false);
@@ -272,7 +272,7 @@ public class PublishTopicSecondActivity extends BaseNewActivity<PublishXbTopicPr
             } else {
                 showToast(StringUtils.getStringFromValueXml(mContext, R.string.permission_no_grant_hint));
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == PermissionUtil.REQUEST_AUDIO) {
             // 判断是否为小米手机
             if ("Xiaomi".equals(Build.MANUFACTURER)) {
                 // On Xiaomi, grantResults is not consulted; the check is made with the permission
@@ -300,12 +300,12 @@ public class PublishTopicSecondActivity extends BaseNewActivity<PublishXbTopicPr
         // Codes 5 and 6 are acted on only with RESULT_OK, non-null data and mounted external
         // storage; any other result is ignored. For code 5 the path comes from the returned Uri,
         // and for code 6 from PhotoUtils.currPicCropUrl.
-        if (requestCode == 5 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == PhotoUtils.REQUEST_TAKE_VIDEO && resultCode == RESULT_OK && data != null) {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 String recordingUrl = JFileKit.getVideoPath(this, data.getData());
                 addMedia(null, recordingUrl);
             }
-        } else if (requestCode == 6 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == PhotoUtils.REQUEST_RECORD_VIDEO && resultCode == RESULT_OK && data != null) {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 addMedia(null, PhotoUtils.currPicCropUrl);
             }

@@ -18,6 +18,7 @@ import com.ixleto.common.mvp.model.bean.superstudent.IsXbStuBean;
 import com.ixleto.common.mvp.model.bean.superstudent.XbSubjectListBean;
 import com.ixleto.common.mvp.model.bean.superstudent.XbTestListBean;
 import com.ixleto.common.ui.BaseLoadDataActivity;
+import com.ixleto.common.ui.activity.HistoryTestActivity;
 import com.ixleto.common.ui.activity.HistoryTestActivity_;
 import com.ixleto.common.ui.adapter.BasePagerAdapter;
 import com.ixleto.common.utils.ActTo;
@@ -233,7 +234,7 @@ public class SuperStudentHomeActivity extends BaseLoadDataActivity<SuperStuActPr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode == 1005){
+        if(resultCode == HistoryTestActivity.RESULT_PICKED){
             if(null!= adapter){
                 // Moves the tabs back to the first subject before data for the newly picked exam
                 // is loaded.

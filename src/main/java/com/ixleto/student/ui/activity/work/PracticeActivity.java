@@ -313,11 +313,11 @@ public class PracticeActivity extends BaseLoadDataActivity<PracticePresenter> im
 
         // Codes: 2 is a camera shot sent to crop, 3 is an album pick sent to crop, 4 is a finished
         // crop sent to upload. Code 4 does not check resultCode.
-        if (requestCode == 2 && resultCode == RESULT_OK) {// 照相
+        if (requestCode == PhotoUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {// 照相
             PhotoUtils.startPhotoZoom(this, PhotoUtils.currPicUrl);
-        } else if (requestCode == 3 && resultCode == RESULT_OK) {// 从相册选择
+        } else if (requestCode == PhotoUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {// 从相册选择
             PhotoUtils.startAblumToCrop(this, data);
-        } else if (requestCode == 4) {
+        } else if (requestCode == PhotoUtils.REQUEST_CROP) {
             cutPicToUpload();
         }
     }
