@@ -120,11 +120,11 @@ public class GroupPracticeActivity extends BaseLoadDataActivity<GroupPracticePre
     }
 
     @Override
-    public void setGroupPracticeData(List<ErrorQuesBean> list, List<String> list1) {
+    public void setGroupPracticeData(List<ErrorQuesBean> list, List<String> nameList) {
         // The submit entry is set only here, after data exists, because submit reads the adapter.
         setTitleRight("提交");
         this.list = list;
-        rg_line.setItemList(list1);
+        rg_line.setItemList(nameList);
         setViewpagerData();
     }
 

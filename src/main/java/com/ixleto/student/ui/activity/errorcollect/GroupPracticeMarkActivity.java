@@ -69,11 +69,11 @@ public class GroupPracticeMarkActivity extends BaseNewActivity implements MyRadi
     private void setViewpagerData() {
         // Tab labels are 1-based positions, e.g. three questions give "1", "2" and "3". This keeps
         // one tab per page at the same index.
-        List<String> list1 = new ArrayList<>();
+        List<String> nameList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            list1.add((i + 1) + "");
+            nameList.add((i + 1) + "");
         }
-        rg_line.setItemList(list1);
+        rg_line.setItemList(nameList);
         adapter = new GroupPracticeMarkVpAdapter(mContext, list,mImageLoader);
         container.setAdapter(adapter);
         container.setOnPageChangeListener(new GroupPracticeMarkActivity.MyOnpagerListener());

@@ -266,12 +266,12 @@ public class SuperStudentHomeActivity extends BaseLoadDataActivity<SuperStuActPr
         public Object instantiateItem(ViewGroup collection, int index) {
             // Replaces the placeholder at this index with a fragment holding that subject's bean.
             if (fragments.get(index) == null) {
-                SuperStudentHomeFragment_ databaseFragment = new SuperStudentHomeFragment_();
+                SuperStudentHomeFragment_ subjectFragment = new SuperStudentHomeFragment_();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("bean", SuperStudentHomeActivity.this.list.get(index));
-                databaseFragment.setArguments(bundle);
+                subjectFragment.setArguments(bundle);
                 fragments.remove(index);
-                fragments.add(index, databaseFragment);
+                fragments.add(index, subjectFragment);
             }
             Fragment fragment = fragments.get(index);
             // The fragment is added without a container. executePendingTransactions runs the add
@@ -306,9 +306,9 @@ public class SuperStudentHomeActivity extends BaseLoadDataActivity<SuperStuActPr
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Keeps the tab selection in step with swiping.
-            setPos(arg0);
+            setPos(position);
 
         }
     }

@@ -361,8 +361,8 @@ public class PracticeActivity extends BaseLoadDataActivity<PracticePresenter> im
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            setResourcePos(arg0);
+        public void onPageSelected(int position) {
+            setResourcePos(position);
         }
     }
 }
