@@ -124,13 +124,13 @@ public class PracticeActivity extends BaseLoadDataActivity<PracticePresenter> im
         List<View> views = new ArrayList<>();
         // One page per question group. A group with no resources gets a plain page with no image
         // click.
-        for (PracticeResQuesListBean fileInfoBean : infoBean.getQuestions()) {
+        for (PracticeResQuesListBean questionGroup : infoBean.getQuestions()) {
             View itemView = inflater.inflate(R.layout.item_practice_res_vp, null);
 
             ImageView iv_item = (ImageView) itemView.findViewById(R.id.iv_item);
-            if (!JListKit.isEmpty(fileInfoBean.getResources())) {
+            if (!JListKit.isEmpty(questionGroup.getResources())) {
                 // Only the first resource image is shown.
-                mImageLoader.displayImage(fileInfoBean.getResources().get(0).getUrl(), R.drawable.icon_default_photo, iv_item);
+                mImageLoader.displayImage(questionGroup.getResources().get(0).getUrl(), R.drawable.icon_default_photo, iv_item);
                 iv_item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -150,7 +150,7 @@ public class PracticeActivity extends BaseLoadDataActivity<PracticePresenter> im
         viewpager.setOnPageChangeListener(new MyOnpagerListener());
     }
 
-    private void seRecycleViewData() {
+    private void setRecycleViewData() {
         adapter = new PracticeAnswerListAdapter(mContext,
                 infoBean.getQuestions().get(nowPos).getQuestions(), mImageLoader,this);
         rv_analysis.setAdapter(adapter);
@@ -171,7 +171,7 @@ public class PracticeActivity extends BaseLoadDataActivity<PracticePresenter> im
         this.infoBean = infoBean;
 
         setViewPagerData();
-        seRecycleViewData();
+        setRecycleViewData();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class PracticeActivity extends BaseLoadDataActivity<PracticePresenter> im
      */
     private void setResourcePos(int nowPos) {
         this.nowPos = nowPos;
-        seRecycleViewData();
+        setRecycleViewData();
     }
 
     @Override
