@@ -63,12 +63,12 @@ public class StuWrokListActivity extends BaseLoadDataActivity<WorkListPresenter>
     }
 
     @Override
-    public void setupActivityComponent(AppComponent mAppComponent) {
-        DaggerWorkListComponent.builder().appComponent(mAppComponent).workListModule(new WorkListModule(this)).build().inject(this);
+    public void setupActivityComponent(AppComponent appComponent) {
+        DaggerWorkListComponent.builder().appComponent(appComponent).workListModule(new WorkListModule(this)).build().inject(this);
     }
 
     @Override
-    public void viewHolderListener(View mRoot) { }
+    public void viewHolderListener(View convertView) { }
 
     private void initRecycleView() {
         srf_refresh.setOnRefreshListener(this);
@@ -121,8 +121,8 @@ public class StuWrokListActivity extends BaseLoadDataActivity<WorkListPresenter>
     }
 
     @Override
-    public void setRecyclerViewLoadmore(boolean b) {
-        rv_worklist.setLoadMoreEnable(b);
+    public void setRecyclerViewLoadmore(boolean isLoadmore) {
+        rv_worklist.setLoadMoreEnable(isLoadmore);
     }
 
     @Override
