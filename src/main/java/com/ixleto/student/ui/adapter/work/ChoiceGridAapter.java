@@ -29,11 +29,11 @@ public class ChoiceGridAapter extends BaseSxwAdapter<ChoiceAnsBean> {
         void onFinish(int ansPosition, boolean isFinish);
     }
 
-    private boolean isMultiselect = false;
+    private boolean isSingleSelect = false;
 
-    public ChoiceGridAapter(Context mContext, List<ChoiceAnsBean> mItems, boolean isMultiselect, int ansPosition) {
+    public ChoiceGridAapter(Context mContext, List<ChoiceAnsBean> mItems, boolean isSingleSelect, int ansPosition) {
         super(mContext, mItems);
-        this.isMultiselect = isMultiselect;
+        this.isSingleSelect = isSingleSelect;
         this.ansPosition = ansPosition;
     }
 
@@ -65,10 +65,10 @@ public class ChoiceGridAapter extends BaseSxwAdapter<ChoiceAnsBean> {
             @Override
             public void onClick(View view) {
                 int positon = (int) view.getTag();
-                // With isMultiselect true, a tap clears all options and checks only the tapped
+                // With isSingleSelect true, a tap clears all options and checks only the tapped
                 // one. With false, the tap toggles that option alone and the others keep their
                 // state.
-                if (isMultiselect) {
+                if (isSingleSelect) {
                     for (ChoiceAnsBean bean : mItems) {
                         bean.setChecked(false);
                     }

@@ -107,7 +107,7 @@ public class PracticeAnswerListAdapter extends BaseRecyclerAdapter<PracticeQuesL
      */
     private void setChoiceData(ChoiceViewHolder holder, PracticeQuesListBean bean, int position) {
         // A new grid adapter is built on each bind over the bean's own choice list, so checked
-        // flags live in the beans. Type 1 is passed as isMultiselect, and the row position comes
+        // flags live in the beans. Type 1 is passed as isSingleSelect, and the row position comes
         // back through onFinish.
         ChoiceGridAapter adapter = new ChoiceGridAapter(mContext, bean.getChoiceList(), bean.getQuestionType() == 1, position);
         adapter.setListener(this);
