@@ -33,10 +33,10 @@ public class PracticeAnswerListAdapter extends BaseRecyclerAdapter<PracticeQuesL
     ImageLoader mImageLoader;
     View.OnClickListener clickListener;
 
-    public PracticeAnswerListAdapter(Context mContext, List<PracticeQuesListBean> list, ImageLoader mImageLoader, View.OnClickListener clickListener1) {
+    public PracticeAnswerListAdapter(Context mContext, List<PracticeQuesListBean> list, ImageLoader mImageLoader, View.OnClickListener clickListener) {
         super(mContext, list);
         this.mImageLoader = mImageLoader;
-        this.clickListener = clickListener1;
+        this.clickListener = clickListener;
     }
 
     /**
@@ -208,11 +208,11 @@ public class PracticeAnswerListAdapter extends BaseRecyclerAdapter<PracticeQuesL
         EditText et_answer;
         MyTextWatcher myTextWatcher;
 
-        public SpaceViewHolder(View convertView, MyTextWatcher myTextWatcher1) {
+        public SpaceViewHolder(View convertView, MyTextWatcher textWatcher) {
             super(convertView);
-            myTextWatcher = myTextWatcher1;
+            myTextWatcher = textWatcher;
             et_answer = convertView.findViewById(R.id.et_answer);
-            et_answer.addTextChangedListener(myTextWatcher1);
+            et_answer.addTextChangedListener(textWatcher);
         }
     }
 
@@ -225,11 +225,11 @@ public class PracticeAnswerListAdapter extends BaseRecyclerAdapter<PracticeQuesL
         RelativeLayout rl_pic;
         MyTextWatcher myTextWatcher;
 
-        public QuesViewHolder(View convertView, MyTextWatcher myTextWatcher1) {
+        public QuesViewHolder(View convertView, MyTextWatcher textWatcher) {
             super(convertView);
-            myTextWatcher = myTextWatcher1;
+            myTextWatcher = textWatcher;
             et_answer = convertView.findViewById(R.id.et_answer);
-            et_answer.addTextChangedListener(myTextWatcher1);
+            et_answer.addTextChangedListener(textWatcher);
             iv_camara = convertView.findViewById(R.id.iv_camara);
             iv_photo = convertView.findViewById(R.id.iv_photo);
             iv_answer = convertView.findViewById(R.id.iv_answer);
@@ -241,8 +241,8 @@ public class PracticeAnswerListAdapter extends BaseRecyclerAdapter<PracticeQuesL
     public class MyTextWatcher implements TextWatcher {
         private int position;
 
-        public void setData(int position1) {
-            this.position = position1;
+        public void setData(int position) {
+            this.position = position;
         }
 
         @Override
@@ -258,14 +258,14 @@ public class PracticeAnswerListAdapter extends BaseRecyclerAdapter<PracticeQuesL
             // Input is trimmed, so text made only of whitespace counts as empty. Empty text leaves
             // the row finished only if a picture URL or local path is set. Any other text marks
             // the row finished. No redraw is requested here.
-            String str = editable.toString().trim();
-            if ("".equals(str)) {
-                mItems.get(position).setStudentAnswer(str);
+            String answer = editable.toString().trim();
+            if ("".equals(answer)) {
+                mItems.get(position).setStudentAnswer(answer);
                 if (TextUtils.isEmpty(mItems.get(position).getAnswerResourceUrl()) && TextUtils.isEmpty(mItems.get(position).getLocalanswerPath())) {
                     mItems.get(position).setFinish(false);
                 }
             } else {
-                mItems.get(position).setStudentAnswer(str);
+                mItems.get(position).setStudentAnswer(answer);
                 mItems.get(position).setFinish(true);
             }
 
