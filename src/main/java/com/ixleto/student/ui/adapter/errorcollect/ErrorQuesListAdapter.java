@@ -201,10 +201,10 @@ public class ErrorQuesListAdapter extends BaseRecyclerAdapter<ErrorQuesBean> {
             @Override
             public void onClick(View view) {
                 MobclickAgent.onEvent(mContext, "student_button_rework");
-                ErrorQuesBean bean1 = (ErrorQuesBean) view.getTag();
-                if(bean1.getQuestionType() == 1 || bean1.getQuestionType() == 2) {
+                ErrorQuesBean taggedBean = (ErrorQuesBean) view.getTag();
+                if(taggedBean.getQuestionType() == 1 || taggedBean.getQuestionType() == 2) {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("bean", bean1);
+                    bundle.putSerializable("bean", taggedBean);
                     ActTo.toAct(mContext, ErrorRedoActivity_.class, bundle);
                 }
             }
