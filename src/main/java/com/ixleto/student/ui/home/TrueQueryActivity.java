@@ -236,7 +236,7 @@ public class TrueQueryActivity extends BaseActionBarActivity {
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.item_true_query_list, parent, false);
             }
-            final Exam item = (Exam) getItem(position);
+            final Exam item = getItem(position);
             if (item != null) {
                 TextView name = obtainViewFromViewHolder(convertView, R.id.tv_exam_name);
                 TextView type = obtainViewFromViewHolder(convertView, R.id.tv_exam_type);
@@ -288,7 +288,7 @@ public class TrueQueryActivity extends BaseActionBarActivity {
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.item_true_query_grid, parent, false);
             }
-            Course item = (Course) getItem(position);
+            Course item = getItem(position);
             TextView name = obtainViewFromViewHolder(convertView, R.id.tv_course_name);
             name.setText(item.getName());
             return convertView;
