@@ -48,7 +48,7 @@ public class CustomWebViewClient extends WebViewClient {
             if(url.startsWith(CommonConstants.WEB_GO_TO_EXAM_ANALYSIS_URL)){
                 //查看作业分析
                 Intent intent = new Intent(activity, WorkAnalysisActivity.class);
-                intent.putExtra("arg_assignment_id", (String) UrlParamsParser.ParamsParser(url).get("base_course_id"));
+                intent.putExtra("arg_assignment_id", UrlParamsParser.ParamsParser(url).get("base_course_id"));
                 activity.startActivity(intent);
                 res = true;
             } else
@@ -61,22 +61,22 @@ public class CustomWebViewClient extends WebViewClient {
                     if(url.startsWith(CommonConstants.WEB_GO_TO_IPARSE_ACTIVITY_URL)){
                         //查看详解
                         Intent intent = new Intent(activity, IParseActivity.class);
-                        intent.putExtra("arg_question_id", (String) UrlParamsParser.ParamsParser(url).get("quesid"));
+                        intent.putExtra("arg_question_id", UrlParamsParser.ParamsParser(url).get("quesid"));
                         activity.startActivity(intent);
                         res = true;
                     } else
                         if(url.startsWith(CommonConstants.WEB_GO_TO_INVITE_ACTIVITY_URL)){
                             //邀请
                             Intent intent = new Intent(activity, InviteParsingActivity.class);
-                            intent.putExtra("question_id", (String) UrlParamsParser.ParamsParser(url).get("quesid"));
-                            intent.putExtra("subject_id", (String) UrlParamsParser.ParamsParser(url).get("subjectid"));
+                            intent.putExtra("question_id", UrlParamsParser.ParamsParser(url).get("quesid"));
+                            intent.putExtra("subject_id", UrlParamsParser.ParamsParser(url).get("subjectid"));
                             activity.startActivity(intent);
                             res = true;
                         } else
                             if(url.startsWith(CommonConstants.WEB_PLAY_VIDEO__URL)){
                                 //播放视频
                                 Intent intent = new Intent(activity, PlayVideoActivity.class);
-                                intent.putExtra("video_url", (String) UrlParamsParser.ParamsParser(url).get("fileurl"));
+                                intent.putExtra("video_url", UrlParamsParser.ParamsParser(url).get("fileurl"));
                                 activity.startActivityForResult(intent, REQ_VIDEO);
                                 res = true;
                             } else
@@ -87,7 +87,7 @@ public class CustomWebViewClient extends WebViewClient {
                                 } else if (url.contains("bigimage.html")) {
                                     //大图
                                     Intent intent = new Intent(activity, ImagePreviewActivity.class);
-                                    intent.putExtra("image_path", (String) UrlParamsParser.ParamsParser(url).get("imgurl"));
+                                    intent.putExtra("image_path", UrlParamsParser.ParamsParser(url).get("imgurl"));
                                     intent.putExtra("isfromweb", true);
                                     activity.startActivity(intent);
                                     res = true;
