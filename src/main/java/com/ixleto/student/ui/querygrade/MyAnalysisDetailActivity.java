@@ -118,7 +118,7 @@ public class MyAnalysisDetailActivity extends BaseActionBarActivity {
                         } else if (url.contains("bigimage.html")) {
                             //大图
                             Intent intent = new Intent(MyAnalysisDetailActivity.this, ImagePreviewActivity.class);
-                            intent.putExtra("image_path", (String) UrlParamsParser.ParamsParser(url).get("imgurl"));
+                            intent.putExtra("image_path", UrlParamsParser.ParamsParser(url).get("imgurl"));
                             intent.putExtra("isfromweb", true);
                             startActivity(intent);
                             mIsRefreshWeb = false;
