@@ -17,7 +17,6 @@ import com.ixleto.student.mvp.presenter.errorcollect.ErrorSubjectPresenter;
 import com.ixleto.student.mvp.view.errorcollect.ISubjectView;
 import com.ixleto.student.ui.adapter.errorcollect.ErrorSubjectGridviewAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,10 +61,8 @@ public class ErrorCollectSubjectActivity extends BaseLoadDataActivity<ErrorSubje
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle=new Bundle();
-                // The key "bean" matches @Extra("bean") in ErrorQuesListActivity. The cast relies
-                // on the adapter list holding serializable SubjectListBean items at the tapped
-                // position.
-                bundle.putSerializable("bean",(Serializable)adapter.getList().get(position));
+                // The key "bean" matches @Extra("bean") in ErrorQuesListActivity.
+                bundle.putSerializable("bean",adapter.getList().get(position));
                 ActTo.toAct(mContext, ErrorQuesListActivity_.class,bundle);
             }
         });
