@@ -56,8 +56,7 @@ public class StudentMainActivity extends BaseNewActivity<MainPresenter> implemen
         // Update check errors are caught and printed so they cannot stop the main screen from
         // finishing setup.
         try {
-            CheckUpdateUtil checkUpdateUtil =  new CheckUpdateUtil(StudentMainActivity.this,false);
-            checkUpdateUtil.checkUpdateInMain();
+            new CheckUpdateUtil(StudentMainActivity.this,false).checkUpdateInMain();
         }catch (Exception e) {
             e.printStackTrace();
         }

@@ -259,15 +259,13 @@ public class PublishTopicSecondActivity extends BaseNewActivity<PublishXbTopicPr
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 3) {
-            boolean result = PermissionUtil.checkGrantIsSuccess(grantResults);
-            if (result) {
+            if (PermissionUtil.checkGrantIsSuccess(grantResults)) {
                 PhotoUtils.recordVideo(this);
             } else {
                 showToast(StringUtils.getStringFromValueXml(mContext, R.string.permission_no_grant_hint));
             }
         } else if (requestCode == 1) {
-            boolean result = PermissionUtil.checkGrantIsSuccess(grantResults);
-            if (result) {
+            if (PermissionUtil.checkGrantIsSuccess(grantResults)) {
                 PhotoUtils.takeVideo(this);
             } else {
                 showToast(StringUtils.getStringFromValueXml(mContext, R.string.permission_no_grant_hint));
@@ -277,8 +275,7 @@ public class PublishTopicSecondActivity extends BaseNewActivity<PublishXbTopicPr
             if ("Xiaomi".equals(Build.MANUFACTURER)) {
                 // On Xiaomi, grantResults is not consulted; the check is made with the permission
                 // names instead.
-                boolean resultXiaomi = PermissionUtil.checkGrantXiaomiIsSuccess(this, permissions);
-                if (resultXiaomi) {
+                if (PermissionUtil.checkGrantXiaomiIsSuccess(this, permissions)) {
                     //显示录音按钮
                     displayRecordButton(false);
                 } else {
