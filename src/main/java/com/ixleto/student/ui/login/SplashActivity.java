@@ -48,12 +48,12 @@ public class SplashActivity extends BaseActivity {
 
     private void routeToNextScreen() {
         if (LoginState.isLoggedIn()) {
-            messageHandler.postDelayed(new LoginCheckTask(this), SPLASH_DELAY_MS);
+            messageHandler.postDelayed(new AutoLoginTask(this), SPLASH_DELAY_MS);
         } else {
             if (PrefsUtils.getBoolean(AppContext.getContext(), "is_first_guide", true)) {
                 messageHandler.sendEmptyMessage(MSG_GUIDE);
             } else {
-                messageHandler.postDelayed(new GuideCheckTask(this), SPLASH_DELAY_MS);
+                messageHandler.postDelayed(new ShowLoginTask(this), SPLASH_DELAY_MS);
             }
         }
     }

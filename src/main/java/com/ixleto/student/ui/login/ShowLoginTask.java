@@ -1,10 +1,10 @@
 package com.ixleto.student.ui.login;
 
-class GuideCheckTask implements Runnable {
+class ShowLoginTask implements Runnable {
 
     private final SplashActivity splash;
 
-    GuideCheckTask(SplashActivity splash) {
+    ShowLoginTask(SplashActivity splash) {
         this.splash = splash;
     }
 

@@ -1,10 +1,10 @@
 package com.ixleto.student.ui.login;
 
-class LoginCheckTask implements Runnable {
+class AutoLoginTask implements Runnable {
 
     private final SplashActivity splash;
 
-    LoginCheckTask(SplashActivity splash) {
+    AutoLoginTask(SplashActivity splash) {
         this.splash = splash;
     }
 
