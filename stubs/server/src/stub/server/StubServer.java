@@ -261,7 +261,6 @@ public class StubServer {
         return answer;
     }
 
-    /** The mobile server's envelope: success, msg and the attributes. */
     /** The older study servers' answers: code 200, or a code and its message. */
     static JSONObject ok() {
         JSONObject answer = new JSONObject();
@@ -276,6 +275,7 @@ public class StubServer {
         return answer;
     }
 
+    /** The mobile server's envelope: success, msg and the attributes. */
     static JSONObject reply(boolean success, String msg, JSONObject attributes) {
         JSONObject reply = new JSONObject();
         reply.put("success", success);
