@@ -693,8 +693,7 @@ public class WrongBook {
                 found.add(person);
             }
         }
-        JSONObject answer = page(p, "persons", found);
-        return answer;
+        return page(p, "persons", found);
     }
 
     private Object invite(Map<String, String> p) {
