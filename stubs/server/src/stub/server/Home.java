@@ -209,7 +209,7 @@ public class Home {
         }
         LocalDate today = LocalDate.now();
         LocalDate exam = LocalDate.parse(info.getString("examDate"));
-        JSONObject out = (JSONObject) info.clone();
+        JSONObject out = info.clone();
         out.put("countdownDays", String.valueOf(Math.max(0, ChronoUnit.DAYS.between(today, exam))));
         out.put("disclaimer", server.data.getString("volunteerDisclaimer"));
         return StubServer.answer(200, "", out);

@@ -123,7 +123,7 @@ public class Personality {
         for (int i = 0; i < questions.size(); i++) {
             JSONObject question = questions.getJSONObject(i);
             if (!given.containsKey(question.getString("id"))) {
-                JSONObject row = (JSONObject) question.clone();
+                JSONObject row = question.clone();
                 row.put("questionNo", i + 1);
                 row.put("questinSum", questions.size());
                 rows.add(row);

@@ -152,7 +152,7 @@ public class Volunteer {
         }
         JSONArray universities = new JSONArray();
         for (Object o : matriculate.getJSONArray("universities")) {
-            JSONObject university = (JSONObject) ((JSONObject) o).clone();
+            JSONObject university = ((JSONObject) o).clone();
             university.remove("majors");
             universities.add(university);
         }
@@ -195,7 +195,7 @@ public class Volunteer {
             }
         }
         for (Object o : test.getJSONArray("infoRows")) {
-            JSONObject row = (JSONObject) ((JSONObject) o).clone();
+            JSONObject row = ((JSONObject) o).clone();
             row.put("questionno", String.valueOf(rows.size() + 1));
             rows.add(row);
         }

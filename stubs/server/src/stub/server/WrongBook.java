@@ -376,7 +376,7 @@ public class WrongBook {
     private static JSONArray options(JSONObject q) {
         JSONArray options = new JSONArray();
         for (Object o : q.getJSONArray("questionOptions")) {
-            JSONObject option = (JSONObject) ((JSONObject) o).clone();
+            JSONObject option = ((JSONObject) o).clone();
             option.put("checked", false);
             options.add(option);
         }
@@ -792,7 +792,7 @@ public class WrongBook {
         for (Object o : server.data.getJSONArray("examQuestions")) {
             JSONObject q = (JSONObject) o;
             if (q.getString("exam_id").equals(p.get("exam_id")) && q.getString("courseid").equals(p.get("courseid"))) {
-                JSONObject shown = (JSONObject) q.clone();
+                JSONObject shown = q.clone();
                 shown.remove("solution");
                 shown.remove("analysis");
                 found.add(shown);
