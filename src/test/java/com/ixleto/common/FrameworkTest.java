@@ -16,7 +16,6 @@ import cn.belmeria.android.base.net.bean.FileInfoBean;
 import com.ixleto.common.utils.AccountInfoUtil;
 import com.ixleto.common.utils.FileUtils;
 import com.ixleto.common.utils.RoleUtils;
-import com.ixleto.student.R;
 import com.ixleto.student.StandInServer;
 import com.zenmevan.base.AppContext;
 import com.zenmevan.util.PrefUtils;

@@ -12,7 +12,6 @@ import com.ixleto.common.widget.nicespinner.NiceSpinnerBlack;
 import com.ixleto.student.StandInServer;
 import com.zenmevan.widgets.pull_refresh.PullToRefreshBase;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;

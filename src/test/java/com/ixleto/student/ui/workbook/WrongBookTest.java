@@ -1,6 +1,5 @@
 package com.ixleto.student.ui.workbook;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
