@@ -19,8 +19,8 @@ import java.lang.reflect.Field;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helper for the older screens: logs the seeded student in, pulls a list, picks from a spinner
- * and reads texts.
+ * Test helper for the older screens: pulls a list, picks from a spinner, reads texts and takes the
+ * next screen started.
  */
 final class OlderScreens {
 
