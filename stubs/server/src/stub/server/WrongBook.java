@@ -193,8 +193,8 @@ public class WrongBook {
 
     private int analysisCount(String questionId) {
         int n = 0;
-        for (JSONObject a : analyses) {
-            if (a.getString("question_id").equals(questionId)) {
+        for (JSONObject analysis : analyses) {
+            if (analysis.getString("question_id").equals(questionId)) {
                 n++;
             }
         }
@@ -440,12 +440,12 @@ public class WrongBook {
         }
         JSONObject stored = new JSONObject();
         for (Object o : answers) {
-            JSONObject a = (JSONObject) o;
-            String id = a.getString("question_id");
+            JSONObject answer = (JSONObject) o;
+            String id = answer.getString("question_id");
             if (!group.getJSONArray("questionIds").contains(id)) {
                 return fail(400, "题目不在本次练习中");
             }
-            String solution = a.getString("answer_solution") == null ? "" : a.getString("answer_solution");
+            String solution = answer.getString("answer_solution") == null ? "" : answer.getString("answer_solution");
             JSONObject mine = new JSONObject();
             mine.put("id", "a" + id);
             mine.put("solution", solution);
@@ -511,16 +511,16 @@ public class WrongBook {
         String course = p.get("base_course_id");
         List<JSONObject> found = new ArrayList<>();
         for (Object o : server.data.getJSONArray("assignments")) {
-            JSONObject a = (JSONObject) o;
-            if (a.getString("studentId").equals(student.getString("id"))
-                    && (course == null || course.isEmpty() || a.getString("courseId").equals(course))) {
+            JSONObject assignment = (JSONObject) o;
+            if (assignment.getString("studentId").equals(student.getString("id"))
+                    && (course == null || course.isEmpty() || assignment.getString("courseId").equals(course))) {
                 JSONObject shown = new JSONObject();
-                shown.put("id", a.getString("id"));
-                shown.put("name", a.getString("name"));
-                shown.put("startTime", a.getString("startTime"));
-                shown.put("endTime", a.getString("endTime"));
-                shown.put("base_coursename", find("subjects", "id", a.getString("courseId")).getString("name"));
-                shown.put("studentstate", a.getBooleanValue("finished") ? "1" : "0");
+                shown.put("id", assignment.getString("id"));
+                shown.put("name", assignment.getString("name"));
+                shown.put("startTime", assignment.getString("startTime"));
+                shown.put("endTime", assignment.getString("endTime"));
+                shown.put("base_coursename", find("subjects", "id", assignment.getString("courseId")).getString("name"));
+                shown.put("studentstate", assignment.getBooleanValue("finished") ? "1" : "0");
                 found.add(shown);
             }
         }
@@ -569,12 +569,12 @@ public class WrongBook {
     /** The assignment question of an id with the assignment holding it, or null. */
     private JSONObject[] assignmentQuestion(JSONObject student, String id) {
         for (Object o : server.data.getJSONArray("assignments")) {
-            JSONObject a = (JSONObject) o;
-            for (Object ro : a.getJSONArray("resources")) {
+            JSONObject assignment = (JSONObject) o;
+            for (Object ro : assignment.getJSONArray("resources")) {
                 for (Object qo : ((JSONObject) ro).getJSONArray("questions")) {
                     JSONObject q = (JSONObject) qo;
-                    if (q.getString("id").equals(id) && a.getString("studentId").equals(student.getString("id"))) {
-                        return new JSONObject[]{a, q};
+                    if (q.getString("id").equals(id) && assignment.getString("studentId").equals(student.getString("id"))) {
+                        return new JSONObject[]{assignment, q};
                     }
                 }
             }
@@ -598,27 +598,27 @@ public class WrongBook {
         }
         Map<String, String> saved = new HashMap<>();
         for (Object o : answers) {
-            JSONObject a = (JSONObject) o;
-            JSONObject[] found = assignmentQuestion(student, a.getString("question_id"));
+            JSONObject answer = (JSONObject) o;
+            JSONObject[] found = assignmentQuestion(student, answer.getString("question_id"));
             if (found == null) {
                 return fail(400, "题目不存在");
             }
             if (found[0].getBooleanValue("finished")) {
                 return fail(400, "作业已提交");
             }
-            String solution = a.getString("answer_solution") == null ? "" : a.getString("answer_solution");
+            String solution = answer.getString("answer_solution") == null ? "" : answer.getString("answer_solution");
             JSONObject mine = new JSONObject();
             mine.put("id", "a" + found[1].getString("id"));
             mine.put("solution", solution);
             JSONArray resources = new JSONArray();
-            String url = a.getString("answer_resource_url");
+            String url = answer.getString("answer_resource_url");
             if (url != null && !url.isEmpty()) {
                 if (server.files.get(url) == null) {
                     return fail(400, "图片未上传");
                 }
                 JSONObject resource = new JSONObject();
                 resource.put("url", url);
-                resource.put("type", a.getString("answer_resource_type"));
+                resource.put("type", answer.getString("answer_resource_type"));
                 resources.add(resource);
             }
             mine.put("answerResources", resources);
