@@ -161,17 +161,17 @@ public class SuperStudentHomeFragment extends BaseLoadDataNewFragment<SuperStuFr
 
     @Override
     public void onRefresh() {
-        // A swipe can fire before injection, so a missing presenter is skipped. 4 is also used
-        // when a comment is published, and 3 for load-more.
+        // A swipe can fire before injection, so a missing presenter is skipped. The refresh is also
+        // used when a comment is published.
         if (mPresenter != null) {
-            mPresenter.readDataByType(4);
+            mPresenter.readDataByType(SuperStuFragmentPresenter.POST_TYPE_READTASKLIST_REFRESH);
         }
     }
 
     @Override
     public void loadMoreListener() {
         if (mPresenter != null) {
-            mPresenter.readDataByType(3);
+            mPresenter.readDataByType(SuperStuFragmentPresenter.POST_TYPE_READTASKLIST_LOADMORE);
         }
     }
 
@@ -241,7 +241,7 @@ public class SuperStudentHomeFragment extends BaseLoadDataNewFragment<SuperStuFr
         // There is one fragment per subject and all of them are registered, so only the matching
         // subject reloads. A null subject id here throws.
         if (event.getSubjectId().equals(bean.getId())) {
-            mPresenter.readDataByType(4);
+            mPresenter.readDataByType(SuperStuFragmentPresenter.POST_TYPE_READTASKLIST_REFRESH);
         }
     }
 
