@@ -27,7 +27,7 @@ public interface IHomeView extends BaseLoadDataView {
 
     void setBannerView(List<HomeBannerBean> bannerList);
 
-    void setTeacherNewPuhblishView(TeacherNewPublishBean teacherNewPuhblishView);
+    void setTeacherNewPuhblishView(TeacherNewPublishBean teacherNewPublishBean);
 
     void setNewPublishView(NewPublishBean newPublishBean);
 

@@ -237,7 +237,7 @@ public class StudentHomeFragment extends BaseLoadDataNewFragment<HomePresenter> 
     }
 
     @Override
-    public void setTeacherNewPuhblishView(TeacherNewPublishBean teacherNewPuhblishView) {
+    public void setTeacherNewPuhblishView(TeacherNewPublishBean teacherNewPublishBean) {
 
     }
 
