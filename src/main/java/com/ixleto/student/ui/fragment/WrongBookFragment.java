@@ -575,8 +575,11 @@ public class WrongBookFragment extends BaseFragment {
 
             @Override
             public void onError(TResult mTResult, String message) {
-                // If the request fails, the cached list is appended instead.
-                loadCacheIfExist();
+                // If the latest first page fails, the cached list is shown in its place, once.
+                if (pageNumber == 1 && generation == mListGeneration) {
+                    mQuestion.clear();
+                    loadCacheIfExist();
+                }
             }
 
             @Override

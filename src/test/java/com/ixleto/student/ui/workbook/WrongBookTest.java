@@ -306,6 +306,17 @@ public class WrongBookTest {
         again.getSupportFragmentManager().beginTransaction().add(android.R.id.content, second).commitNow();
         ListView cached = ((PullToRefreshListView) second.getView().findViewById(R.id.lv_work_book_wrong)).getRefreshableView();
         assertEquals(10, cached.getAdapter().getCount());
+
+        // a visit whose requests are refused shows the kept page once
+        PrefUtils.putString(RuntimeEnvironment.getApplication(), "TOKEN", "expired");
+        FragmentActivity refused = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WrongBookFragment third = WrongBookActivity.newInstance("错题本");
+        refused.getSupportFragmentManager().beginTransaction().add(android.R.id.content, third).commitNow();
+        final ListView kept = ((PullToRefreshListView) third.getView().findViewById(R.id.lv_work_book_wrong)).getRefreshableView();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1000); // each refusal is answered
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, kept.getAdapter().getCount());
     }
 
     @Test
