@@ -551,7 +551,8 @@ public class WrongBookFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String result) {
-                // So is a reply that comes after the fragment has left its screen.
+                // A reply to an earlier start over, or one that comes after the fragment has left
+                // its screen, is dropped.
                 if (generation != mListGeneration || getActivity() == null) {
                     return;
                 }
